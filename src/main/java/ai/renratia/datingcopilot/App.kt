@@ -1,0 +1,310 @@
+package ai.renratia.datingcopilot
+
+import android.app.ActivityManager
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.res.Configuration
+import android.text.TextUtils
+import android.util.Log
+import androidx.fragment.app.m_2
+import app.bubble.BubbleManager
+import app.bubble.ConfigSnapshot
+import common.ParamsKt
+import components.AppComponents
+import config.FeatureFlags
+import format.FormatCache
+import launch.BubbleStarter
+import lb.k_2
+import lb.y_2
+import org.json.JSONException
+import org.json.JSONObject
+import p2.e0_2
+import q9.d_2
+import registry.DefaultServiceRegistry
+import registry.LookupArgs
+import registry.ServiceRegistry
+import settings.Preferences
+import storage.PreferenceWriter
+import util.DateFormats
+import util.DeviceUtils
+import util.ScreenType
+import w9.c1_2
+import z6.j0_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * Application entry point; only the main process sets up the app singleton, the service registry,
+ * analytics identity, notification channel and the bubble.
+ */
+class App : Application() {
+    @JvmField
+    var localeTag: String? = null
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val mainProcessName = DeviceUtils.mainProcessName(this)
+        val myPid = android.os.Process.myPid()
+        // Secondary processes, such as services declared with their own process, also create an
+        // App, and they return before any of the global state below is touched.
+        val activityManager = getSystemService("activity") as ActivityManager
+        val processName = activityManager.runningAppProcesses
+            ?.firstOrNull { it.pid == myPid }
+            ?.processName
+
+        // Only the main process initializes the app.
+        if (processName != mainProcessName)
+            return
+
+        // Assigned before anything else runs, so that code reached from the following calls can
+        // read App.app and serviceLocator.
+        app = this
+        serviceLocator = DefaultServiceRegistry()
+
+        AppComponents.get()
+        // The uuid is generated once and persisted, so later launches keep the same value; the
+        // non-null reads below depend on this write.
+        if (ServiceRegistry.uuid() == null) {
+            val newUuid = UUID.randomUUID().toString()
+            PreferenceWriter.write(Preferences.uuid, newUuid)
+        }
+
+        val registry: ServiceRegistry = AppComponents.get() as DefaultServiceRegistry
+        val crashlytics = registry.getOrCreate(d_2::class.java.name, LookupArgs(6)) as d_2
+        AppComponents.get()
+        val uuid = ServiceRegistry.uuid()!!
+        // Sets the uuid as a Crashlytics custom key; a rejected key only fails in debuggable builds.
+        val crashlyticsController = crashlytics.a.g
+        try {
+            (crashlyticsController.d.d as e0_2).l("uuid", uuid)
+        } catch (e: IllegalArgumentException) {
+            val context = crashlyticsController.a
+            // Flag bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
+            if (context != null && (context.applicationInfo.flags and 2) != 0) {
+                throw e
+            }
+            Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null)
+        }
+
+        // Creates the Branch instance on first use.
+        val branch = synchronized(k_2::class.java) {
+            if (k_2.v == null) {
+                if (j0_2.s(this)) {
+                    val message = k_2.r
+                    if (!TextUtils.isEmpty(message)) {
+                        Log.i("BranchSDK", message)
+                    }
+                    y_2.g = true
+                }
+                val deferInit = j0_2.r(this)
+                y_2.a("deferInitForPluginRuntime $deferInit")
+                k_2.w = deferInit
+                if (deferInit) {
+                    k_2.u = deferInit
+                }
+                j0_2.h = j0_2.c(this)
+                val created = k_2.i(this, j0_2.P(this))
+                k_2.v = created
+                j5.a_2.y(created, this)
+            }
+            k_2.v
+        }
+        branch.a_3 = true
+
+        refreshLocaleState()
+        updateDeviceIdentity()
+
+        BubbleManager.initDisplayMetrics()
+
+        initNotificationChannel()
+
+        if (ParamsKt.hasOverlayPermission() && (FeatureFlags.bubbleEnabled.read() as Boolean)) {
+            ParamsKt.showBubble()
+        }
+
+        AppComponents.get().initialize()
+
+        val functional = AppComponents.get().launchState()
+        val appStarts = functional.appStarts
+        // Counts launches; it is read as a Number, so the stored type only has to be numeric.
+        PreferenceWriter.write(appStarts, (appStarts.read() as Number).toInt() + 1)
+
+        AppComponents.get().appStartListener().onAppStart()
+
+        // Auto-start happens only when launches are not suppressed and shouldAutoStart agrees, and
+        // it runs after the launch counter has been written.
+        if (!functional.suppressed) {
+            if (functional.shouldAutoStart()) {
+                BubbleStarter.start(AppComponents.get().bubbleController(), false, true, 1)
+            }
+        }
+    }
+
+    /**
+     * Creates the channel only if no channel with id "ShowBubble" exists, so repeated launches
+     * never duplicate it or reset the settings a user chose for it.
+     */
+    private fun initNotificationChannel() {
+        val channels = ParamsKt.notificationManager().notificationChannels
+
+        if (!channels.map { it.id }.contains("ShowBubble"))
+            ParamsKt.notificationManager().createNotificationChannel(
+                NotificationChannel(
+                    "ShowBubble",
+                    AppComponents.get().context().getString(R.string.notification_channel_name_show_bubble),
+                    NotificationManager.IMPORTANCE_LOW
+                ).apply {
+                    setShowBadge(false)
+                }
+            )
+
+    }
+
+    /**
+     * Publishes the screen class, hashed uuid and hashed device id as analytics user properties
+     * and as Mixpanel super properties.
+     */
+    fun updateDeviceIdentity() {
+        // Thresholds are in dp of the smallest width: 720 or more is Tablet10, 600 to 719 is
+        // Tablet7, anything smaller is Phone.
+        val deviceType = AppComponents.get().context().resources.configuration.smallestScreenWidthDp.let {
+            when {
+                it >= 720 -> ScreenType.Tablet10
+                it >= 600 -> ScreenType.Tablet7
+                else -> ScreenType.Phone
+            }
+        }.toString()
+
+        AppComponents.get()
+        val distinctIdUuid = DeviceUtils.md5sum(ServiceRegistry.uuid()!!)
+
+        val iosDeviceId = DeviceUtils.deviceId(this)
+        val distinctIdDeviceId = DeviceUtils.md5sum(iosDeviceId)
+
+        AppComponents.get().analytics().setUserProperty("screen_type", deviceType)
+        AppComponents.get().analytics().setUserProperty("uuid", distinctIdUuid)
+        AppComponents.get().analytics().setUserProperty("device_id", distinctIdDeviceId)
+
+        // Identifies the Mixpanel user by the hashed device id, keeping the previous id as the anonymous one.
+        val mixpanel = AppComponents.get().mixpanel()
+        run identify@{
+            // When mixpanel.e() is true, identify is skipped, but the super properties below are
+            // still registered.
+            if (mixpanel.e()) {
+                return@identify
+            }
+            synchronized(mixpanel.g) {
+                val identity = mixpanel.g
+                val previousId = synchronized(identity) {
+                    if (!identity.i) {
+                        identity.b()
+                    }
+                    identity.j
+                }
+                // Re-identifying with an unchanged id does nothing extra; only a new id stores the
+                // previous one and sends $identify.
+                if (distinctIdDeviceId != previousId) {
+                    if (distinctIdDeviceId.startsWith("\$device:")) {
+                        c1_2.g("MixpanelAPI.API", "Can't identify with '\$device:' distinct_id.")
+                        return@identify
+                    }
+                    val idIdentity = mixpanel.g
+                    synchronized(idIdentity) {
+                        if (!idIdentity.i) {
+                            idIdentity.b()
+                        }
+                        idIdentity.j = distinctIdDeviceId
+                        idIdentity.i()
+                    }
+                    val anonIdentity = mixpanel.g
+                    synchronized(anonIdentity) {
+                        if (!anonIdentity.i) {
+                            anonIdentity.b()
+                        }
+                        // The anonymous id is recorded only once, so later id changes keep the
+                        // first previous id.
+                        if (anonIdentity.m == null) {
+                            anonIdentity.m = previousId
+                            anonIdentity.n = true
+                            anonIdentity.i()
+                        }
+                    }
+                    val userIdentity = mixpanel.g
+                    synchronized(userIdentity) {
+                        if (!userIdentity.i) {
+                            userIdentity.b()
+                        }
+                        userIdentity.k = true
+                        userIdentity.i()
+                    }
+                    try {
+                        val payload = JSONObject()
+                        payload.put("\$anon_distinct_id", previousId)
+                        mixpanel.j("\$identify", payload)
+                    } catch (e: JSONException) {
+                        c1_2.g("MixpanelAPI.API", "Could not track \$identify event")
+                    }
+                }
+                m_2.a(mixpanel.f, distinctIdDeviceId)
+            }
+        }
+
+        AppComponents.get().mixpanel().f.g(mapOf(
+            "screen_type" to deviceType,
+            "uuid" to distinctIdUuid,
+            "device_id" to distinctIdDeviceId,
+        ))
+    }
+
+    /**
+     * Call whenever the default locale changes; the cached formats were built for the old locale.
+     */
+    fun refreshLocaleState() {
+        localeTag = Locale.getDefault().toString()
+        FormatCache.numberFormat.remove()
+        FormatCache.currencyFormat.remove()
+        FormatCache.percentFormat.remove()
+        // Recreates the locale-dependent date formats.
+        synchronized(DateFormats.lock) {
+            SimpleDateFormat("d MMMM", Locale.getDefault())
+            SimpleDateFormat("d", Locale.getDefault())
+            SimpleDateFormat("MMMM", Locale.getDefault())
+            SimpleDateFormat("d MMMM, yyyy", Locale.getDefault())
+            SimpleDateFormat("d MMM yyyy", Locale.getDefault())
+            SimpleDateFormat("d MMM", Locale.getDefault())
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Locale state is rebuilt only when the locale string differs from the stored tag, not on
+        // every configuration change.
+        if (Locale.getDefault().toString() != localeTag) {
+            refreshLocaleState()
+        }
+
+        val snapshot = ConfigSnapshot(newConfig)
+        if (BubbleManager.lastConfig != snapshot) {
+            // The snapshot is taken from BubbleManager's current resources rather than from
+            // newConfig.
+            BubbleManager.lastConfig = ConfigSnapshot(BubbleManager.resources.configuration)
+            BubbleManager.initDisplayMetrics()
+            BubbleManager.recalculateLayout()
+            // Cleared after recalculation so the next layout request does not reuse the stale
+            // value.
+            BubbleManager.cachedLayout = null
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var app: App
+
+        @JvmStatic
+        lateinit var serviceLocator: ServiceRegistry
+    }
+}

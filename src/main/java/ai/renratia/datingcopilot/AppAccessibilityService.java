@@ -1,0 +1,905 @@
+package ai.renratia.datingcopilot;
+
+import app.core.NodeComparator;
+import app.core.TraversalTask;
+import app.core.LogBuilder;
+import app.core.EventSnapshot;
+import app.core.TextNode;
+import app.core.LazyFactory;
+import app.core.NodeList;
+import app.core.ScaleConfig;
+import app.core.ResetCoroutine;
+
+import ai.renratia.datingcopilot.features.overlay.model.dto.Message;
+import ai.renratia.datingcopilot.features.overlay.model.dto.ShowBubbleApps;
+
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.LruCache;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import app.preference.ObjectPreference;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import text.StringUtils;
+
+import tasks.ScheduledTask;
+
+import collections.ListUtils;
+import collections.CollectionUtils;
+
+import app.bubble.BubbleManager;
+
+import errors.ErrorReporter;
+
+import ui.UiUtils;
+
+import components.AppComponents;
+
+import util.Equality;
+
+public final class AppAccessibilityService extends AccessibilityService {
+    public final Rect visibleBounds = new Rect();
+
+    public final Rect editableBounds = new Rect();
+
+    public AccessibilityNodeInfo editableNode;
+
+    public int editableTop = Integer.MIN_VALUE;
+
+    public static boolean isServiceConnected;
+
+    public static final String badooPackage = "com.badoo.mobile";
+
+    public static final String bumblePackage = "com.bumble.app";
+
+    public static final String happnPackage = "com.ftw_and_co.happn";
+
+    public static final String hingePackage = "co.hinge.app";
+
+    public static final String instagramPackage = "com.instagram.android";
+
+    public static final String messengerPackage = "com.facebook.orca";
+
+    public static final String signalPackage = "org.thoughtcrime.securesms";
+
+    public static final String telegramPackage = "org.telegram.messenger";
+
+    public static final String wechatPackage = "com.tencent.mm";
+
+    public static final String whatsappPackage = "com.whatsapp";
+
+    public static final String slackPackage = "com.Slack";
+
+    public static final String messagesPackage = "com.google.android.apps.messaging";
+
+    public static final String tinderPackage = "com.tinder";
+
+    public static final String snapchatPackage = "com.snapchat.android";
+
+    public static final ObjectPreference bubbleAppSetting;
+
+    public int lastInputTop = Integer.MIN_VALUE;
+
+    public static final Pattern timePattern = Pattern.compile("\\d\\d:\\d\\d");
+
+    /**
+     * The character class matches 'm', ',' or 'M' after one or two digits.
+     */
+    public static final Pattern durationPattern = Pattern.compile("\\d{1,2}[m,M]");
+
+    /**
+     * Flag 2 is CASE_INSENSITIVE. Flag 32, used below, is DOTALL, which lets the trailing .* span
+     * line breaks.
+     */
+    public static final Pattern seenPattern = Pattern.compile("Has .+ seen your message\\?", 2);
+
+    public static final Pattern sentAtPattern = Pattern.compile("Sent at \\d\\d:\\d\\d.*", 32);
+
+    public static final Pattern sentAtEditedPattern = Pattern.compile("Sent at edited \\d\\d:\\d\\d.*", 32);
+
+    public static final Pattern receivedAtPattern = Pattern.compile("Received at \\d\\d:\\d\\d.*", 32);
+
+    public static final Pattern receivedAtEditedPattern = Pattern.compile("Received at edited \\d\\d:\\d\\d.*", 32);
+
+    public static final Pattern likedPhotoPattern = Pattern.compile("You liked .+ photo.", 2);
+
+    public static final Pattern startChatPattern = Pattern.compile("Start the chat with .+", 2);
+
+    public static final int minScaledWidth = 200;
+
+    public static final int maxScaledWidth = 400;
+
+    public boolean isEditing;
+
+    /**
+     * Per-package scale settings, limited to 100 entries with least-recently-used eviction.
+     */
+    public final LruCache<String, ScaleConfig> scaleCache = new LruCache<>(100);
+
+    public int lastEventType = Integer.MIN_VALUE;
+
+    public final TraversalTask traversalTask = new TraversalTask(this, 0);
+
+    public final ArrayList<NodeList> messageGroups = new ArrayList<>();
+
+    public String packageName;
+
+    public String packageNameCache;
+
+    /**
+     * These matchers are reused across calls to avoid allocation, so they are not thread-safe.
+     */
+    public final Matcher sentAtMatcher = sentAtPattern.matcher("");
+
+    public final Matcher sentAtEditedMatcher = sentAtEditedPattern.matcher("");
+
+    public final Matcher receivedAtMatcher = receivedAtPattern.matcher("");
+
+    public final Matcher receivedAtEditedMatcher = receivedAtEditedPattern.matcher("");
+
+    public static final NodeComparator leftSorter = new NodeComparator(1);
+
+    public static final NodeComparator topSorter = new NodeComparator(3);
+
+    public boolean hasMessageList;
+
+    public static String debugInfo;
+
+    public int minTraverseDelay = Integer.MAX_VALUE;
+
+    public long lastEventTime;
+
+    public StringBuilder traverseLog;
+
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public static AccessibilityNodeInfo inputNode;
+
+    public AccessibilityNodeInfo previousInputNode;
+
+    public static int inputNodeTop = Integer.MIN_VALUE;
+
+    public ScheduledTask scheduledTask;
+
+    public boolean isTraversing;
+
+    public static void clearInputNode() {
+        recycleNode(inputNode);
+        inputNode = null;
+        inputNodeTop = Integer.MIN_VALUE;
+    }
+
+    public final void decreaseCacheScale() {
+        ScaleConfig scaleConfig;
+        AccessibilityNodeInfo node = inputNode;
+        // Nothing changes while a message list was found, or when there is no input node or no
+        // cache entry for its package.
+        if (hasMessageList || node == null)
+            return;
+        CharSequence packageName = node.getPackageName();
+        if (packageName == null)
+            return;
+        String str = packageName.toString();
+        if (str == null || (scaleConfig = scaleCache.get(str)) == null)
+            return;
+        // While scaling is skipped, the scale grows by 20% per call and the threshold resets to
+        // 0.99, so later decreases start gently again.
+        if (scaleConfig.enabled) {
+            scaleConfig.scale *= 1.2f;
+            scaleConfig.threshold = 0.99f;
+            return;
+        }
+        float scale = scaleConfig.scale;
+        // The scale shrinks by the current threshold only while 200 * scale is above 400, and
+        // never drops below 2.0. Example: scale 2.2 with threshold 0.95 gives 2.09, and the next
+        // threshold is 0.9405.
+        if (minScaledWidth * scale > maxScaledWidth) {
+            float threshold = scaleConfig.threshold;
+            scaleConfig.scale = scale * threshold;
+            if (minScaledWidth * scaleConfig.scale < maxScaledWidth) {
+                scaleConfig.scale = (float) maxScaledWidth / minScaledWidth;
+            } else {
+                scaleConfig.threshold = threshold * 0.99f;
+            }
+        }
+    }
+
+    public final void scheduleTraversal(boolean useFixedDelay) {
+        ScaleConfig scaleConfig;
+        TraversalTask traversalTask = this.traversalTask;
+        // Any pending traversal is cancelled first, so a burst of events results in a single run.
+        UiUtils.cancel(traversalTask);
+        long delay = 450L;
+        if (!useFixedDelay) {
+            AccessibilityNodeInfo node = inputNode;
+            int throttle = minScaledWidth;
+            if (node != null) {
+                CharSequence packageName = node.getPackageName();
+                if (packageName != null) {
+                    String str = packageName.toString();
+                    if (str != null && (scaleConfig = scaleCache.get(str)) != null)
+                        throttle = Math.max((int) (throttle * scaleConfig.scale), throttle);
+                }
+            }
+            delay = throttle;
+        }
+        UiUtils.postDelayed(traversalTask, delay);
+    }
+
+    public final void findEditableNode(AccessibilityNodeInfo targetNode) {
+        Rect rect = editableBounds;
+        targetNode.getBoundsInScreen(rect);
+        // Only a node equal to the input seen before this event is accepted. Any other editable
+        // field does not count.
+        if (targetNode.isEditable() && targetNode.isEnabled() && !targetNode.isPassword() && Equality.areEqual(previousInputNode, targetNode)) {
+            editableNode = targetNode;
+            editableTop = rect.top;
+            return;
+        }
+        int count = targetNode.getChildCount();
+        for (int i = 0; i < count; i++) {
+            AccessibilityNodeInfo child = targetNode.getChild(i);
+            if (child != null) {
+                findEditableNode(child);
+                if (editableNode != null)
+                    break;
+            }
+        }
+        // The matched node is returned without recycling because editableNode keeps it. Every
+        // other visited node is recycled.
+        recycleNode(targetNode);
+    }
+
+    public final ArrayList<Message> collectMessages() {
+        debugInfo = null;
+        traverseLog = null;
+        ArrayList<Message> arrayList = new ArrayList<>();
+        messageGroups.clear();
+        AccessibilityNodeInfo accessibilityNodeInfo = getRootInActiveWindow();
+        if (accessibilityNodeInfo == null) {
+            appendTraverseLog("rootInActiveWindow = null");
+            updateDebugInfo(null, false);
+            return arrayList;
+        }
+        CharSequence charSequence = accessibilityNodeInfo.getPackageName();
+        packageName = (charSequence != null) ? charSequence.toString() : null;
+        // Traversal fills messageGroups. The root itself is checked for being a list so that a
+        // list root can open a group.
+        traverseTree(accessibilityNodeInfo, "", isMessageList(accessibilityNodeInfo));
+        if (messageGroups.isEmpty()) {
+            updateDebugInfo(null, false);
+            return arrayList;
+        }
+        // Each group is positioned at the top of its highest text node
+        for (NodeList nodeList : messageGroups) {
+            if (!nodeList.nodes.isEmpty()) {
+                Iterator<TextNode> iterator = nodeList.nodes.iterator();
+                if (!iterator.hasNext())
+                    throw new NoSuchElementException();
+                int i = ((TextNode) iterator.next()).bounds.top;
+                while (iterator.hasNext())
+                    i = Math.min(i, ((TextNode) iterator.next()).bounds.top);
+                nodeList.top = i;
+            }
+        }
+        ListUtils.sortWith(messageGroups, topSorter);
+        // An empty topmost group yields no messages, even when lower groups hold text.
+        if (((NodeList) CollectionUtils.first(messageGroups)).nodes.isEmpty()) {
+            updateDebugInfo(null, false);
+            return arrayList;
+        }
+        ArrayList<TextNode> arrayList1 = new ArrayList<>();
+        arrayList1.addAll(((NodeList) CollectionUtils.first(messageGroups)).nodes);
+        // Texts are sorted by left edge before ownership is assigned.
+        ListUtils.sortWith(arrayList1, leftSorter);
+        // For Slack and Snapchat, ownership is never inferred, and all messages are marked
+        // Unknown.
+        if (StringUtils.areEqual(slackPackage, packageName) || StringUtils.areEqual(snapchatPackage, packageName)) {
+            convertToMessages(arrayList1, arrayList);
+            logMessages(arrayList1, true);
+            return arrayList;
+        }
+        // Telegram ownership comes from the "Sent at" / "Received at" suffix, which is also cut
+        // from the text. Texts with neither suffix are dropped.
+        if (StringUtils.areEqual(telegramPackage, packageName)) {
+            for (TextNode textNode : arrayList1) {
+                Matcher matcher = sentAtMatcher;
+                String str = matchTimeText(matcher, textNode.text);
+                if (str == null) {
+                    Matcher matcher1 = sentAtEditedMatcher;
+                    str = matchTimeText(matcher1, textNode.text);
+                }
+                if (str != null) {
+                    textNode.text = str;
+                    textNode.isReceived = Boolean.FALSE;
+                } else {
+                    matcher = receivedAtMatcher;
+                    str = matchTimeText(matcher, textNode.text);
+                    if (str == null) {
+                        matcher = receivedAtEditedMatcher;
+                        str = matchTimeText(matcher, textNode.text);
+                    }
+                    if (str != null) {
+                        textNode.text = str;
+                        textNode.isReceived = Boolean.TRUE;
+                    }
+                }
+                Boolean bool1 = textNode.isReceived;
+                if (bool1 != null) {
+                    String str1 = textNode.text;
+                    Message.MessageOwner messageOwner = bool1.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
+                    arrayList.add(new Message(str1, messageOwner));
+                }
+            }
+            logMessages(arrayList1, false);
+            return arrayList;
+        }
+        for (TextNode textNode : arrayList1) {
+            int i = textNode.bounds.left;
+            Point screenSize = BubbleManager.screenSize;
+            int j = screenSize.x - textNode.bounds.right;
+            boolean bool;
+            // A text counts as centred when its left and right margins differ by at most 4 dp. In
+            // Tinder, texts at least 65% of the screen width are never treated as centred.
+            if (!StringUtils.areEqual(tinderPackage, packageName) || ((float) textNode.bounds.width() / screenSize.x) < 0.65F) {
+                bool = Math.abs(i - j) <= UiUtils.dpToPx(BubbleManager.app, 4);
+            } else {
+                bool = false;
+            }
+            textNode.isCentered = bool;
+        }
+        ArrayList<TextNode> arrayList2 = new ArrayList<>();
+        for (TextNode textNode : arrayList1) {
+            Boolean bool = textNode.isCentered;
+            if (!bool.booleanValue())
+                arrayList2.add(textNode);
+        }
+        // If every text is centred, ownership cannot be inferred, so all messages become Unknown.
+        if (arrayList2.isEmpty()) {
+            convertToMessages(arrayList1, arrayList);
+            logMessages(arrayList1, true);
+            return arrayList;
+        }
+        for (TextNode textNode : arrayList2) {
+            int k = textNode.bounds.left;
+            int m = BubbleManager.screenSize.x - textNode.bounds.right;
+            // In WhatsApp, a text is received when it starts within 33 dp of the left edge.
+            // Elsewhere it is received when its left margin is not larger than its right margin,
+            // so equal margins count as received.
+            if (StringUtils.areEqual(whatsappPackage, packageName)) {
+                textNode.isReceived = k < UiUtils.dpToPx(BubbleManager.app, 33);
+            } else {
+                textNode.isReceived = k <= m;
+            }
+            String str = textNode.text;
+            Boolean bool = textNode.isReceived;
+            Message.MessageOwner messageOwner = bool.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
+            arrayList.add(new Message(str, messageOwner));
+        }
+        logMessages(arrayList1, false);
+        return arrayList;
+    }
+
+    /**
+     * Returns the trimmed text before the first match, or null when there is no match. The matcher
+     * is reset, so shared instances can be reused on one thread.
+     */
+    public static final String matchTimeText(Matcher matcher, String text) {
+        String str;
+        matcher.reset(text);
+        if (matcher.find()) {
+            String startIndex = text.substring(0, matcher.start());
+            str = StringUtils.trim(startIndex).toString();
+        } else {
+            str = null;
+        }
+        return str;
+    }
+
+    public final AccessibilityNodeInfo findInputNode(boolean findPrevious, boolean acceptFocused) {
+        Rect rect = new Rect();
+        // The static input is cleared before searching, so a failed search leaves inputNode null
+        // and inputNodeTop at Integer.MIN_VALUE.
+        AccessibilityNodeInfo previousObject = inputNode;
+        inputNode = null;
+        inputNodeTop = Integer.MIN_VALUE;
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        if (root == null)
+            return null;
+        searchInputNode(rect, findPrevious, previousObject, acceptFocused, this, root);
+        // The old input node is recycled only after the search, because searchInputNode compares
+        // candidates against it.
+        recycleNode(previousObject);
+        return inputNode;
+    }
+
+    /**
+     * A node counts as a list when its class name ends in RecyclerView or ListView, ignoring case.
+     * In Google Messages, a view id ending in message_list also counts.
+     */
+    public final boolean isMessageList(AccessibilityNodeInfo node) {
+        boolean bool = true;
+        if (node.getClassName() != null && StringUtils.endsWith(node.getClassName().toString(), "RecyclerView", true))
+            return bool;
+        if (node.getClassName() != null && StringUtils.endsWith(node.getClassName().toString(), "ListView", true))
+            return bool;
+        if (StringUtils.areEqual(messagesPackage, packageName)) {
+            String str = node.getViewIdResourceName();
+            if ((str != null) ? StringUtils.endsWith(str, "message_list", true) : false)
+                return bool;
+        }
+        return false;
+    }
+
+    public final void traverseTree(AccessibilityNodeInfo node, String padding, boolean insideMessageList) {
+        // Once a list ancestor is found, its whole subtree counts as list content.
+        boolean isList = (insideMessageList || isMessageList(node));
+        Rect rect = visibleBounds;
+        node.getBoundsInScreen(rect);
+        NodeList nodeList = null;
+        if (isList) {
+            ArrayList<NodeList> arrayList = messageGroups;
+            // Nested content appends to the last group. A list that is not already inside another
+            // list starts a new group with its own bounds.
+            if (insideMessageList && !arrayList.isEmpty()) {
+                nodeList = (NodeList) CollectionUtils.last(arrayList);
+            } else {
+                Rect rect1 = new Rect(rect);
+                nodeList = new NodeList(rect1);
+                arrayList.add(nodeList);
+            }
+        }
+        int n = Build.VERSION.SDK_INT;
+        if (n >= 34 && node.isAccessibilityDataSensitive()) {
+            StringBuilder stringBuilder1 = new StringBuilder();
+            stringBuilder1.append("isAccessibilityDataSensitive ");
+            stringBuilder1.append(node.getViewIdResourceName());
+            appendTraverseLog(stringBuilder1.toString());
+        }
+        StringBuilder builder = LogBuilder.newBuilder(padding, "text=");
+        builder.append((node.getText() == null) ? "" : ("\"" + node.getText() + '"'));
+        builder.append(" contentDescription=\"");
+        builder.append((Object) node.getContentDescription());
+        builder.append("\" paneTitle=");
+        builder.append((n < 28) ? "" : ("\"" + node.getPaneTitle() + '"'));
+        builder.append("  ");
+        builder.append((Object) node.getClassName());
+        builder.append("  ");
+        builder.append(rect);
+        builder.append(' ');
+        builder.append(node.getViewIdResourceName());
+        builder.append("  ");
+        builder.append(isList ? "isList" : "");
+        appendTraverseLog(builder.toString());
+        // Texts are collected only from descendants of a list, never from the list node itself.
+        if (insideMessageList) {
+            boolean bool1;
+            CharSequence charSequence = node.getText();
+            String str = null;
+            if (charSequence != null)
+                str = charSequence.toString();
+            if (str == null || str.length() == 0) {
+                bool1 = true;
+            } else {
+                bool1 = false;
+            }
+            // In Google Messages the content description stands in when the text is null or empty.
+            if (bool1 && StringUtils.areEqual(messagesPackage, packageName)) {
+                charSequence = node.getContentDescription();
+                if (charSequence != null) {
+                    str = charSequence.toString();
+                } else {
+                    str = null;
+                }
+            }
+            if (str == null || str.length() == 0) {
+                bool1 = true;
+            } else {
+                bool1 = false;
+            }
+            if (!bool1) {
+                str = StringUtils.trim(str).toString();
+            } else {
+                str = null;
+            }
+            // Skip service texts such as read receipts, timestamps and hints
+            if (str != null && !node.isEditable() && !node.isPassword() && node.isVisibleToUser() &&
+                !StringUtils.areEqual(str, "seen") && !StringUtils.areEqual(str, "Not seen") &&
+                !StringUtils.areEqual(str, "report") && !StringUtils.areEqual(str, "sent") &&
+                !StringUtils.areEqual(str, "Stay updated. Get Read Receipts.") && !StringUtils.areEqual(str, "Delivered") &&
+                !StringUtils.areEqual(str, "unread messages") && !StringUtils.areEqual(str, "you replied to their story") &&
+                !StringUtils.areEqual(str, "double tap to \u2764\ufe0f") && !StringUtils.areEqual(str, "you deleted this message") &&
+                !StringUtils.areEqual(str, "yesterday") && !StringUtils.areEqual(str, "today") &&
+                !StringUtils.areEqual(str, "forwarded") && !StringUtils.areEqual(str, "now") &&
+                !timePattern.matcher(str).matches() && !durationPattern.matcher(str).matches() &&
+                !seenPattern.matcher(str).matches() && !StringUtils.areEqual(str, "Double tap to like a message") &&
+                !likedPhotoPattern.matcher(str).matches() && !startChatPattern.matcher(str).matches()) {
+                // The bounds are copied because visibleBounds is reused by every node in the
+                // traversal.
+                Rect rect1 = new Rect(rect);
+                nodeList.getNodes().add(new TextNode(str, rect1));
+            }
+        }
+        String newPadding = LogBuilder.concat(padding, "  ");
+        int childCount = node.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            AccessibilityNodeInfo child = node.getChild(i);
+            if (child != null) {
+                traverseTree(child, newPadding, isList);
+            }
+        }
+        // Children are visited before the node is recycled, because recycling would invalidate it.
+        recycleNode(node);
+    }
+
+    /**
+     * Logging happens only in debug mode. The buffer is created on first use and reset at the
+     * start of each collection.
+     */
+    public final void appendTraverseLog(String info) {
+        Context context = BubbleManager.app;
+        boolean enabled = AppComponents.isDebugEnabled(context);
+        if (!enabled)
+            return;
+        if (traverseLog == null)
+            traverseLog = new StringBuilder();
+        StringBuilder stringBuilder = traverseLog;
+        stringBuilder.append(info);
+        stringBuilder.append('\n');
+    }
+
+    public final void logMessages(ArrayList<TextNode> texts, boolean isCentered) {
+        updateDebugInfo(texts, isCentered);
+        for (TextNode textNode : texts) {
+            String str = textNode.text;
+        }
+    }
+
+    /**
+     * This only runs in debug mode. It combines package, texts and traverse log into the static
+     * debugInfo.
+     */
+    public final void updateDebugInfo(ArrayList<TextNode> texts, boolean isCentered) {
+        Context context = BubbleManager.app;
+        boolean enabled = AppComponents.isDebugEnabled(context);
+        if (!enabled)
+            return;
+        StringBuilder builder = new StringBuilder();
+        builder.append("Package name:  ");
+        builder.append(packageName);
+        builder.append("\n\n");
+        if (texts == null || texts.isEmpty()) {
+            builder.append("Texts is empty");
+        } else {
+            if (isCentered)
+                builder.append("All messages are forced to have MessageOwner.Unknown type\n");
+            builder.append("isCentered text is centered on screen.\nisCentered=true also means MessageOwner.Unknown.\nisReceived=true means partner's message, false - own message, null - unknown ownership\n\n----------------------------\n\n");
+            for (TextNode textNode : texts) {
+                builder.append('"');
+                builder.append(textNode.text);
+                builder.append("\" isCentered=");
+                builder.append(textNode.isCentered);
+                builder.append(" isReceived=");
+                builder.append(textNode.isReceived);
+                builder.append("\n\n");
+            }
+        }
+        if (traverseLog != null) {
+            builder.append("\n\nTraverse info:\n\n");
+            StringBuilder stringBuilder = traverseLog;
+            builder.append(stringBuilder.toString());
+        }
+        debugInfo = builder.toString();
+    }
+
+    // Builds a description of the window change flags; the result is not used
+    public static void describeWindowChangeTypes(int changeTypes) {
+        StringBuilder builder = new StringBuilder();
+        if ((changeTypes & 0x1) != 0)
+            builder.append("WINDOWS_CHANGE_ADDED");
+        if ((changeTypes & 0x2) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_REMOVED");
+        }
+        if ((changeTypes & 0x4) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_TITLE");
+        }
+        if ((changeTypes & 0x8) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_BOUNDS");
+        }
+        if ((changeTypes & 0x10) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_LAYER");
+        }
+        if ((changeTypes & 0x20) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_ACTIVE");
+        }
+        if ((changeTypes & 0x40) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_FOCUSED");
+        }
+        if ((changeTypes & 0x80) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_ACCESSIBILITY_FOCUSED");
+        }
+        if ((changeTypes & 0x100) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_PARENT");
+        }
+        if ((changeTypes & 0x200) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_CHILDREN");
+        }
+        if ((changeTypes & 0x400) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("WINDOWS_CHANGE_PIP");
+        }
+        builder.toString();
+    }
+
+    // Builds a description of the content change flags; the result is not used
+    public static void describeContentChangeTypes(int changeTypes) {
+        // Zero is reported as UNDEFINED; other bits are listed in a fixed order separated by " |
+        // ".
+        StringBuilder builder = new StringBuilder();
+        if (changeTypes == 0)
+            builder.append("CONTENT_CHANGE_TYPE_UNDEFINED");
+        if ((changeTypes & 0x4) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_CONTENT_DESCRIPTION");
+        }
+        if ((changeTypes & 0x40) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_STATE_DESCRIPTION");
+        }
+        if ((changeTypes & 0x1) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_SUBTREE");
+        }
+        if ((changeTypes & 0x8) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_PANE_TITLE");
+        }
+        if ((changeTypes & 0x10) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_PANE_APPEARED");
+        }
+        if ((changeTypes & 0x20) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_PANE_DISAPPEARED");
+        }
+        if ((changeTypes & 0x80) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_DRAG_STARTED");
+        }
+        if ((changeTypes & 0x100) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_DRAG_DROPPED");
+        }
+        if ((changeTypes & 0x200) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_DRAG_CANCELLED");
+        }
+        if ((changeTypes & 0x400) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_CONTENT_INVALID");
+        }
+        if ((changeTypes & 0x800) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_ERROR");
+        }
+        if ((changeTypes & 0x1000) != 0) {
+            boolean itemAdded = builder.length() > 0;
+            if (itemAdded)
+                builder.append(" | ");
+            builder.append("CONTENT_CHANGE_TYPE_ENABLED");
+        }
+        builder.toString();
+    }
+
+    /**
+     * Creates a cache entry for the input's package on first use. Without an input node or package
+     * name, nothing is stored.
+     */
+    public final void setSkipScaling(boolean skip) {
+        ScaleConfig scaleConfig = null;
+        AccessibilityNodeInfo node = inputNode;
+        if (node != null) {
+            CharSequence packageName = node.getPackageName();
+            if (packageName != null) {
+                String str1 = packageName.toString();
+                if (str1 != null) {
+                    scaleConfig = scaleCache.get(str1);
+                    if (scaleConfig == null) {
+                        scaleConfig = new ScaleConfig();
+                        scaleCache.put(str1, scaleConfig);
+                    }
+                }
+            }
+        }
+        if (scaleConfig != null)
+            scaleConfig.enabled = skip;
+    }
+
+    /**
+     * A zero timeout delivers events immediately while typing. Otherwise, events are batched every
+     * 100 ms.
+     */
+    public final void setNotificationTimeout(boolean isTyping) {
+        AccessibilityServiceInfo accessibilityServiceInfo = getServiceInfo();
+        accessibilityServiceInfo.notificationTimeout = isTyping ? 0L : 100L;
+        setServiceInfo(accessibilityServiceInfo);
+    }
+
+    /**
+     * On API 33 and above, recycle() is unnecessary, so it is skipped. A null node is ignored.
+     */
+    public static void recycleNode(AccessibilityNodeInfo node) {
+        if (Build.VERSION.SDK_INT < 33 && node != null)
+            try {
+                node.recycle();
+            } catch (Throwable e) {
+                // Already recycled nodes are ignored
+            }
+    }
+
+    public static void convertToMessages(ArrayList<TextNode> nodes, ArrayList<Message> destination) {
+        for (TextNode textNode : nodes) {
+            String str = textNode.text;
+            destination.add(new Message(str, Message.MessageOwner.Unknown));
+        }
+    }
+
+    @Override
+    public final void onAccessibilityEvent(AccessibilityEvent event) {
+        // The event is copied into a snapshot before it is recycled, because its fields must not
+        // be read after recycling.
+        EventSnapshot eventSnapshot = new EventSnapshot(event);
+        int eventType = event.getEventType();
+        if (Build.VERSION.SDK_INT < 33)
+            try {
+                event.recycle();
+            } catch (Throwable e) {
+                // Already recycled events are ignored
+            }
+        // The previous input and its top are saved before handling, so later steps can compare
+        // them with the new state.
+        previousInputNode = inputNode;
+        lastInputTop = inputNodeTop;
+        isEditing = BubbleManager.overlayEnabled;
+        LazyFactory lazyFactory = new LazyFactory(0, this, eventSnapshot);
+        // 4194304 is TYPE_WINDOWS_CHANGED. These events are coalesced: only one delayed handler is
+        // launched until scheduledTask is cleared again.
+        if (eventType == 4194304) {
+            if (scheduledTask == null) {
+                scheduledTask = UiUtils.launchDelayed(250L, new ResetCoroutine(this, lazyFactory, null));
+            }
+        } else {
+            lazyFactory.invoke();
+        }
+    }
+
+    @Override
+    public final void onInterrupt() {}
+
+    @Override
+    public final void onServiceConnected() {
+        super.onServiceConnected();
+        isServiceConnected = true;
+        BubbleManager.accessibilityService = this;
+        BubbleManager.notifyServiceConnected();
+    }
+
+    @Override
+    public final boolean onUnbind(Intent intent) {
+        isServiceConnected = false;
+        BubbleManager.accessibilityService = null;
+        try {
+            Context context = BubbleManager.app;
+            context.stopService(new Intent(context, OverlayService.class));
+        } catch (SecurityException securityException) {
+            ErrorReporter.report("WindowsManager", securityException, "onServiceDestroy stopService", new String[0], true);
+        }
+        return super.onUnbind(intent);
+    }
+
+    public static final void searchInputNode(Rect rect, boolean findPrevious, AccessibilityNodeInfo previousNode, boolean acceptFocused, AppAccessibilityService service, AccessibilityNodeInfo node) {
+        node.getBoundsInScreen(rect);
+        if (node.isEditable() && node.isEnabled() && !node.isPassword()) {
+            // Outside the previous-node search, an editable node qualifies only when it is
+            // visible, either focused (if acceptFocused) or reaching the lower half of the screen,
+            // and lower than any input already found. Among several candidates, the lowest one
+            // wins.
+            boolean bool = findPrevious ? Equality.areEqual(previousNode, node) : (node.isVisibleToUser() && ((acceptFocused && node.isFocused()) || rect.bottom >= BubbleManager.screenSize.y / 2) && (inputNode == null || rect.top > inputNodeTop));
+            if (bool) {
+                // The replaced candidate is recycled before the new node takes its place, so only
+                // one node is held at a time.
+                recycleNode(inputNode);
+                inputNode = node;
+                inputNodeTop = rect.top;
+                if (findPrevious)
+                    return;
+            }
+        }
+        int count = node.getChildCount();
+        for (int i = 0; i < count; i++) {
+            AccessibilityNodeInfo child = node.getChild(i);
+            if (child != null) {
+                searchInputNode(rect, findPrevious, previousNode, acceptFocused, service, child);
+                // In previous-node mode the first match ends the search. In normal mode the whole
+                // tree is scanned so a lower candidate can replace an earlier one.
+                if (findPrevious && inputNode != null)
+                    break;
+            }
+        }
+        // The chosen input node is kept alive in the static field, so only the other nodes are
+        // recycled here.
+        if (node != inputNode)
+            recycleNode(node);
+    }
+
+    static {
+        new ErrorReporter();
+        AppComponents.ensureInitialized();
+        bubbleAppSetting = new ObjectPreference("showBubbleApps", ShowBubbleApps.class, new ShowBubbleApps(null, 1, null), null);
+    }
+}

@@ -1,0 +1,57 @@
+package ai.renratia.datingcopilot;
+
+import activity.BaseActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.bubble.BubbleManager;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.ClipboardHelper;
+
+import di.AppComponents;
+
+import app.companion.onboarding.OverlayPermissionHelper;
+
+import runtime.ParamsKt;
+
+public final class NotificationHandlerActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (ParamsKt.areEqual(getIntent().getAction(), "SHOW_BUBBLE")) {
+            // The bubble is shown only when no overlay prompt is due; otherwise nothing is shown
+            // or tracked.
+            if (!OverlayPermissionHelper.shouldShowOverlay()) {
+                // Reading the singletons makes sure they are initialized before use
+                BubbleManager bubbleManager = BubbleManager.INSTANCE;
+                BubbleManager.showOverlay(true);
+                App app = App.app;
+                AnalyticsTracker analyticsTracker = AppComponents.instance().analyticsTracker();
+                analyticsTracker.getClass();
+                AnalyticsTracker.trackEvent$default(analyticsTracker, "Bubble shown manually", null, false, 126);
+            }
+        } else if (ParamsKt.areEqual(getIntent().getAction(), "DISABLE_BUBBLE")) {
+            Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+            // Reading the singletons makes sure they are initialized before use
+            Handler mainHandler = ClipboardHelper.mainHandler;
+            App app = App.app;
+            intent.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.packageName(AppComponents.instance().context()));
+            intent.putExtra("android.provider.extra.CHANNEL_ID", "ShowBubble");
+            // The flags let the settings screen start from an application context, outside any
+            // task of this activity.
+            intent.addFlags(268468224);
+            // The settings screen opens before the bubble is turned off, so the user lands on the
+            // channel's notification settings either way.
+            AppComponents.instance().context().startActivity(intent);
+            BubbleManager bubbleManager = BubbleManager.INSTANCE;
+            BubbleManager.disableIfActive();
+            AnalyticsTracker analyticsTracker = AppComponents.instance().analyticsTracker();
+            analyticsTracker.getClass();
+            AnalyticsTracker.trackEvent$default(analyticsTracker, "Bubble disabled", null, false, 126);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,16 @@
+package ai.renratia.datingcopilot.features.companion.model.dto;
+
+import moshi.JsonClass;
+
+@JsonClass(generateAdapter = true)
+public final class DeeplinkRemoveRequest {
+    private final String url;
+
+    public DeeplinkRemoveRequest(String url) {
+        this.url = url;
+    }
+
+    public final String getUrl() {
+        return this.url;
+    }
+}

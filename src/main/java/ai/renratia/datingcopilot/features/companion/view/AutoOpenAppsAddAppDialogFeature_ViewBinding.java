@@ -1,0 +1,45 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.common.view.EditTextEx;
+
+import android.view.View;
+import android.widget.Button;
+
+import binding.BindingUtils;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds only the fields, with no click handlers, so unbind only nulls the target's views.
+ */
+public final class AutoOpenAppsAddAppDialogFeature_ViewBinding implements Unbinder {
+    public AutoOpenAppsAddAppDialogFeature target;
+
+    public AutoOpenAppsAddAppDialogFeature_ViewBinding(AutoOpenAppsAddAppDialogFeature target, View source) {
+        this.target = target;
+
+        // Every view is required, so a layout without one of these ids fails at bind time.
+        View view = BindingUtils.findRequiredView(source, R.id.edit_app_name, "field 'editAppName'");
+        target.editAppName = (EditTextEx) BindingUtils.castView(view, R.id.edit_app_name, "field 'editAppName'", EditTextEx.class);
+        view = BindingUtils.findRequiredView(source, R.id.edit_store_link, "field 'editStoreLink'");
+        target.editStoreLink = (EditTextEx) BindingUtils.castView(view, R.id.edit_store_link, "field 'editStoreLink'", EditTextEx.class);
+        view = BindingUtils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit'");
+        target.buttonSubmit = (Button) BindingUtils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
+    }
+
+    @Override
+    public final void unbind() {
+        AutoOpenAppsAddAppDialogFeature target = this.target;
+        // A repeat unbind throws.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+
+        target.editAppName = null;
+        target.editStoreLink = null;
+        target.buttonSubmit = null;
+    }
+}

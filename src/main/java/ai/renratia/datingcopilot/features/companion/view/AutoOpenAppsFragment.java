@@ -1,0 +1,119 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import ai.renratia.datingcopilot.R;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import checks.ParamsKt;
+
+import com.bumptech.glide.f_2;
+
+import app.companion.onboarding.AutoOpenAppsController;
+import app.companion.onboarding.PromoCodeState;
+
+import data.DataProvider;
+
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+
+import app.presenter.LifecyclePresenter;
+
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.ClipboardHelper;
+
+/**
+ * Lists apps that can open automatically, plus a button to add another one by hand.
+ */
+public final class AutoOpenAppsFragment extends PresenterFragment {
+    public AutoOpenAppsController presenter;
+    @BindView(R.id.list)
+    public RecyclerView list;
+    @BindView(R.id.button_add_other)
+    public Button buttonAddOther;
+
+    @Override
+    public final int getContentViewId() {
+        return 0;
+    }
+
+    @Override
+    public final LifecyclePresenter createPresenter() {
+        AutoOpenAppsController pres = new AutoOpenAppsController();
+        presenter = pres;
+        return pres;
+    }
+
+    @Override
+    public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup container) {
+        return (ViewGroup) f_2.s(container, R.layout.auto_open_apps, false);
+    }
+
+    @Override
+    public final void setupActions() {
+        ViewGroup containerView = this.appBarContainer;
+        ParamsKt.checkNotNull(containerView);
+        f_2.P(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 13);
+
+        Button pButtonAddOther1 = buttonAddOther;
+        if (pButtonAddOther1 == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("buttonAddOther");
+            throw null;
+        }
+        int bottomInset = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+        Handler handler = ClipboardHelper.MAIN_HANDLER;
+        // Lifts the button 8 dp above the bottom inset; for example a 48 px inset at 3x density
+        // gives 24 + 48 = 72 px.
+        f_2.O(pButtonAddOther1, 0, 0, 0, ClipboardHelper.dpToPx(getHostActivity(), 8) + bottomInset, 7);
+    }
+
+    @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+        Object apps = AutoOpenAppsAdapter.APPS;
+        RecyclerView pList = this.list;
+        if (pList == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+        DataProvider dataProvider = new DataProvider();
+        // The adapter gets a new DataProvider each time the view is built.
+        AutoOpenAppsAdapter adapter = new AutoOpenAppsAdapter(pList, dataProvider);
+        RecyclerView pList1 = this.list;
+        if (pList1 == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+        pList1.setAdapter(adapter);
+    }
+
+    @OnClick
+    public final void onAddOtherClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+        AutoOpenAppsController presenter = this.presenter;
+        if (presenter == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        // The add feature comes from the presenter and must be set by now, or this throws.
+        PromoCodeState addFeature = presenter.autoOpenAppAddFeature;
+        if (addFeature == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("autoOpenAppAddFeature");
+            throw null;
+        }
+        addFeature.show();
+        AnalyticsTracker tracker = presenter.getServices();
+        AnalyticsTracker.logEvent(tracker, "Auto open apps app add other click", null, false, 126);
+    }
+}

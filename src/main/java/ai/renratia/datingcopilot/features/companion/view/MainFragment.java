@@ -1,0 +1,241 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ai.renratia.datingcopilot.R;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.AppHelpers;
+import colors.ColorResolver;
+import companion.CompanionPresenter;
+import app.companion.onboarding.MainPresenter;
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+import params.AnalyticsParam;
+import app.presenter.LifecyclePresenter;
+import ui.BannerState;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+
+/**
+ * Home screen of the companion; every click handler first gives handleBackPressed a chance to
+ * consume the click.
+ */
+public final class MainFragment extends PresenterFragment {
+    public MainPresenter presenter;
+    public BannerState bannerState;
+
+    @BindView
+    public View viewBanner;
+    @BindView
+    public ImageView imageBannerIcon;
+    @BindView
+    public ImageView imageBannerArrow;
+    @BindView
+    public TextView textBannerTitle;
+    @BindView
+    public TextView textBannerDescription;
+    @BindView
+    public TextView textNotificationsPermission;
+    @BindView
+    public Trial24HoursCounterView viewTrial24HoursCounter;
+    @BindView
+    public ImageView imageLogo;
+
+    @Override
+    public final LifecyclePresenter createPresenter() {
+        presenter = new MainPresenter();
+        return presenter;
+    }
+
+    @Override
+    public final ViewGroup inflateView(final LayoutInflater inflater, final ViewGroup container) {
+        return (ViewGroup) f_2.s(container, R.layout.main, false);
+    }
+
+    @Override
+    public final int getContentViewId() {
+        return R.id.scroll;
+    }
+
+    @Override
+    public final void bindListeners() {
+        super.bindListeners();
+        // Sets the window background each time listeners are bound, since other screens in the
+        // same activity may set their own.
+        getHostActivity().getWindow().setBackgroundDrawable(
+            new ColorDrawable(ColorResolver.getColor(getBaseActivity(), R.color.main_bg))
+        );
+    }
+
+
+    @Override
+    public final void setupActions() {
+        f_2.O(
+            scrollView,
+            0,
+            ((BaseActivity) getHostActivity()).getContainerId(),
+            0,
+            ((BaseActivity) getHostActivity()).getDefaultContainerId(),
+            5
+        );
+        f_2.N(
+            navigationBarDummy,
+            ((BaseActivity) getHostActivity()).getDefaultContainerId()
+        );
+    }
+
+
+    @OnClick
+    public final void onSettingsClicked() {
+        // When the back handling consumes the click, no analytics event or navigation happens.
+        if (handleBackPressed()) {return;}
+
+        final var services = presenter.getServices();
+        AnalyticsTracker.logEvent(services, "Main settings click", null, false, 126);
+        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+        final var activity = companionPresenter.activity;
+        // Hides the fragment tagged "main" before adding the next one, so returning only needs to
+        // show it again.
+        final PresenterFragment mainFragment = activity.findFragmentByTag("main");
+        activity.hideFragment(mainFragment);
+        d_2.c(companionPresenter.activity, new SettingsFragment(), "settings", true);
+    }
+
+    @OnClick
+    public final void onTutorialClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+
+        final var services = presenter.getServices();
+        AnalyticsTracker.logEvent(services, "Main tutorial click", null, false, 126);
+        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+        final var activity = companionPresenter.activity;
+        final PresenterFragment mainFragment = activity.findFragmentByTag("main");
+        activity.hideFragment(mainFragment);
+        final PresenterFragment tutorialFragment = new TutorialFragment();
+        final Bundle bundle = new Bundle();
+        // False tells the tutorial it was opened from the main screen rather than onboarding.
+        bundle.putBoolean("isFromOnboarding", false);
+        tutorialFragment.arguments = bundle;
+        d_2.c(companionPresenter.activity, tutorialFragment, "tutorial", true);
+    }
+
+    @OnClick
+    public final void onAboutClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+
+        final var services = presenter.getServices();
+        AnalyticsTracker.logEvent(services, "Main about click", null, false, 126);
+        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+        final var activity = companionPresenter.activity;
+        final PresenterFragment mainFragment = activity.findFragmentByTag("main");
+        activity.hideFragment(mainFragment);
+        d_2.c(companionPresenter.activity, new AboutFragment(), "about", true);
+    }
+
+    @OnClick
+    public final void onBannerClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+
+        final var services = presenter.getServices();
+        final var bannerState = presenter.bannerState;
+        // Setup counts as required unless both overlay permission and accessibility are granted.
+        final var isSetupRequired = !(presenter.overlayGranted && presenter.accessibilityActive);
+        AnalyticsTracker.logEvent(
+            services,
+            "Main banner click",
+            AppHelpers.toParamMap(new AnalyticsParam[] {
+                new AnalyticsParam("state", bannerState),
+                new AnalyticsParam("is setup required", isSetupRequired),
+                new AnalyticsParam("appear on top allowed", presenter.overlayGranted),
+                new AnalyticsParam("accessibility active", presenter.accessibilityActive)
+            }),
+            false,
+            124
+        );
+
+        // Only the AllowAccess state leads to setup; any other banner state opens subscriptions.
+        if (presenter.bannerState == BannerState.AllowAccess) {
+            final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+            final var showAppearOnTop = !presenter.overlayGranted;
+            // The step indicator shows only when neither permission is granted yet, that is, both
+            // setup screens lie ahead.
+            final var isShowStep = !presenter.overlayGranted && !presenter.accessibilityActive;
+            final var activity = companionPresenter.activity;
+            final PresenterFragment mainFragment = activity.findFragmentByTag("main");
+            activity.hideFragment(mainFragment);
+            final PresenterFragment setupFragment;
+            // Overlay permission is asked first; accessibility setup opens directly only once
+            // overlay is granted.
+            if (showAppearOnTop) {
+                setupFragment = new SetupAppearOnTopFragment();
+            } else {
+                setupFragment = new SetupAccessibilityFragment();
+            }
+            final String tag = showAppearOnTop ? "setup_appear_on_top" : "setup_accessibility";
+            final Bundle bundle = new Bundle();
+            bundle.putBoolean("isShowStep", isShowStep);
+            bundle.putBoolean("isFromTutorial", false);
+            setupFragment.arguments = bundle;
+            d_2.c(companionPresenter.activity, setupFragment, tag, true);
+        } else {
+            ((CompanionPresenter) presenter.getActivityPresenter()).showSubscriptions();
+        }
+    }
+
+    @OnClick
+    public final void onTrial24HoursCounterClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+
+        ((CompanionPresenter) presenter.getActivityPresenter()).showSubscriptions();
+    }
+
+    @OnClick
+    public final void onNotificationsPermissionClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+
+        presenter.notificationsPermissionFeature.requestNotificationPermission();
+    }
+
+    @OnClick
+    public final void onRateAppClicked() {
+        if (handleBackPressed()) {return;}
+
+        presenter.rateAppFeature.showRateDialog();
+    }
+
+    @OnClick
+    public final void onFeedbackRateAppClicked() {
+        if (handleBackPressed()) {return;}
+
+        presenter.rateAppFeature.showRateDialog();
+    }
+
+    @OnClick
+    public final void onFeedbackSubmitClicked() {
+        if (handleBackPressed()) {return;}
+
+        // Opens feedback with no callback; the dialog handles a null callback.
+        presenter.feedbackFeature.showFeedback(null, false);
+    }
+}

@@ -1,0 +1,120 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import ai.renratia.datingcopilot.R;
+
+import app.analytics.AnalyticsTracker;
+import colors.ColorResolver;
+import companion.CompanionPresenter;
+import app.companion.onboarding.NotificationSettingsFragment;
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+import app.presenter.LifecyclePresenter;
+import app.animation.SettingsNotificationsSwitchListener;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+/**
+ * Settings screen; the notifications switch listener is created with the fragment and outlives any
+ * single view binding.
+ */
+public final class SettingsFragment extends PresenterFragment {
+    public NotificationSettingsFragment presenter;
+    public final SettingsNotificationsSwitchListener receiver;
+
+    @BindView
+    public ImageView imageArrow;
+    @BindView
+    public MaterialSwitch switchNotifications;
+
+    public SettingsFragment() {
+        receiver = new SettingsNotificationsSwitchListener(this);
+    }
+
+    @Override
+    public final LifecyclePresenter createPresenter() {
+        presenter = new NotificationSettingsFragment();
+        return presenter;
+    }
+
+    @Override
+    public final int getContentViewId() {
+        // Zero means this screen names no content view, unlike the main screen's scroll.
+        return 0;
+    }
+
+    @Override
+    public final ViewGroup inflateView(final LayoutInflater inflater, final ViewGroup container) {
+        return (ViewGroup) f_2.s(container, R.layout.settings, false);
+    }
+
+    @Override
+    public final void onViewReady(final Bundle savedInstanceState) {
+        imageArrow.setImageTintList(ColorStateList.valueOf(
+            ColorResolver.getColor(getBaseActivity(), R.color.white_72per)
+        ));
+    }
+
+    @Override
+    public final void bindListeners() {
+        super.bindListeners();
+        getHostActivity().getWindow().setBackgroundDrawable(
+            new ColorDrawable(ColorResolver.getColor(getBaseActivity(), R.color.main_bg))
+        );
+    }
+
+    @Override
+    public final void setupActions() {
+        f_2.P(
+            appBarContainer,
+            0,
+            ((BaseActivity) getHostActivity()).getContainerId(),
+            0,
+            13
+        );
+        f_2.O(
+            scrollView,
+            0,
+            0,
+            0,
+            ((BaseActivity) getHostActivity()).getDefaultContainerId(),
+            7
+        );
+    }
+
+    @OnClick
+    public final void onNotificationsClicked() {
+        if (handleBackPressed()) {return;}
+
+        // Taps on the whole row toggle the switch, so its listener sees the same change as a
+        // direct tap.
+        var isChecked = presenter.settingsFragment.switchNotifications.isChecked();
+        presenter.settingsFragment.switchNotifications.setChecked(!isChecked);
+    }
+
+    @OnClick
+    public final void onAutoOpenClicked() {
+        if (handleBackPressed()) {return;}
+
+        final var services = presenter.getServices();
+        AnalyticsTracker.logEvent(services, "Settings auto open apps click", null, false, 126);
+        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+        final var activity = companionPresenter.activity;
+        // Hides the fragment tagged "settings" before showing auto open apps, matching how the
+        // main screen opened settings.
+        final PresenterFragment settingsFragment = activity.findFragmentByTag("settings");
+        activity.hideFragment(settingsFragment);
+        d_2.c(companionPresenter.activity, new AutoOpenAppsFragment(), "auto_open_apps", true);
+    }
+}

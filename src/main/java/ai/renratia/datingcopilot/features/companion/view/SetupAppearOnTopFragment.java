@@ -1,0 +1,184 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import static java.util.Objects.requireNonNull;
+
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.common.view.AspectRatioLayout;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.f_2;
+
+import app.presenter.LifecyclePresenter;
+
+import media.MediaItemFactory;
+import media.PlayerHolder;
+
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+
+import app.animation.PageSelectedListener;
+import app.animation.RoundedOutlineProvider;
+
+import app.analytics.AnalyticsTracker;
+import analytics.DeviceUtils;
+
+import app.companion.onboarding.SetupAppearOnTopStep;
+
+import text.TextBuilder;
+import text.TextStyle;
+
+import playback.PlayerBuilder;
+import playback.PlayerImpl;
+
+import codes.RequestCodes;
+
+import compat.ColorCompat;
+
+/**
+ * Onboarding step that shows a looping clip of the "appear on top" settings and opens the system
+ * overlay-permission screen for this app.
+ */
+public final class SetupAppearOnTopFragment extends PresenterFragment {
+  public SetupAppearOnTopStep presenter;
+
+  @BindView public ImageView imageBack;
+
+  @BindView public TextView textStep;
+
+  @BindView public PlayerView viewVideo;
+
+  @BindView public AspectRatioLayout viewVideoParent;
+
+  @BindView public TextView textDescriptionBottom;
+
+  @BindView public View viewOpenSettings;
+
+  @Override public final int getContentViewId() {
+    return 0;
+  }
+
+  @Override public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup container) {
+    return (ViewGroup) f_2.s(container, R.layout.setup_appear_on_top, false);
+  }
+
+  @Override public final LifecyclePresenter createPresenter() {
+    return presenter = new SetupAppearOnTopStep();
+  }
+
+  @Override public final void setupActions() {
+    f_2.O(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+    f_2.O(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
+        + (DeviceUtils.realScreenHeight(getHostActivity())
+        - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
+    f_2.O(viewOpenSettings, 0, 0, 0,
+        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
+  }
+
+  public final PlayerView getViewVideo() {
+    return viewVideo;
+  }
+
+  /**
+   * Same video setup as the accessibility step; the 1 passed to the outline provider and listener
+   * selects this screen's variant.
+   */
+  @Override public final void onViewReady(Bundle savedInstanceState) {
+    // Width over height of the clip; for example, a width of 1000 px gives a height of about 693
+    // px.
+    viewVideoParent.setAspectRatio(1.4435146f);
+    viewVideo.setOutlineProvider(new RoundedOutlineProvider(this, 1));
+    viewVideo.setClipToOutline(true);
+    PlayerImpl player = new PlayerBuilder(getHostActivity()).build();
+    viewVideo.setPlayer(player);
+    viewVideo.setAlpha(0);
+    player.setMediaItem(MediaItemFactory.fromUri(
+        Uri.parse(DeviceUtils.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
+    // Repeat mode 1 loops the single clip.
+    player.setRepeatMode(1);
+    player.prepare();
+    player.addListener(new PageSelectedListener(this, player, 1));
+    TextBuilder textBuilder = new TextBuilder(getHostActivity());
+    textBuilder.appendRes(R.string.setup_appear_on_top_settings_select);
+    textBuilder.append(" ");
+    textBuilder.flush();
+    // Here the app name is styled directly with no Samsung-only segment; only the clip differs by
+    // device.
+    textBuilder.appendRes(R.string.app_name);
+    textBuilder.applyStyle(TextStyle.Font);
+    textBuilder.appendRes(R.string.setup_appear_on_top_settings_then);
+    textBuilder.append(" ");
+    textBuilder.flush();
+    textBuilder.appendRes(R.string.setup_appear_on_top_settings_switch);
+    textDescriptionBottom.setText(textBuilder.build());
+  }
+
+  @Override public final void bindListeners() {
+    super.bindListeners();
+    getBaseActivity().getWindow()
+        .setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getHostActivity(), R.color.setup_bg)));
+  }
+
+  @OnClick public final void onBackClicked() {
+    if (handleBackPressed()) return;
+    presenter.moveBack();
+  }
+
+  /**
+   * Ignored while a back press is being handled.
+   */
+  @OnClick public final void onOpenSettingsClicked() {
+    if (handleBackPressed()) return;
+    // The "package:" URI opens the overlay screen on this app's own entry; the result comes back
+    // to the presenter under OVERLAY_PERMISSION.
+    Uri uri = Uri.parse("package:".concat(DeviceUtils.getPackageName(presenter.getContext())));
+    presenter.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri),
+        RequestCodes.OVERLAY_PERMISSION);
+    AnalyticsTracker tracker = presenter.getAnalyticsTracker();
+    AnalyticsTracker.trackEvent(tracker, "Setup appear on top open settings click", null, false, 126);
+  }
+
+  /**
+   * Must run only while a player is attached; requireNonNull throws once it has been cleared.
+   */
+  @Override public final void clearViews() {
+    requireNonNull(viewVideo.getPlayer()).release();
+    viewVideo.setPlayer((PlayerHolder) null);
+    super.clearViews();
+  }
+
+  @Override public final void start() {
+    super.start();
+    PlayerHolder player = viewVideo.getPlayer();
+    requireNonNull(player);
+    // Resume only when the player is ready and the video is already shown
+    if (player.getPlaybackState() == 3 && !player.isPlaying() && viewVideo.getAlpha() == 1) {
+      player.play();
+    }
+  }
+
+  /**
+   * Forces alpha to 1 so that start() may resume after the page returns to the foreground.
+   */
+  @Override public final void stop() {
+    super.stop();
+    viewVideo.animate().cancel();
+    viewVideo.setAlpha(1);
+    PlayerHolder player = viewVideo.getPlayer();
+    requireNonNull(player);
+    player.pause();
+  }
+}

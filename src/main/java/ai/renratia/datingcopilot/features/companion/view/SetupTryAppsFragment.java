@@ -1,0 +1,146 @@
+package ai.renratia.datingcopilot.features.companion.view;
+
+import ai.renratia.datingcopilot.R;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import checks.ParamsKt;
+
+import com.bumptech.glide.f_2;
+
+import companion.SetupTryAppsPresenter;
+
+import app.presenter.LifecyclePresenter;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.ClipboardHelper;
+
+import ui.SetupTryAppsAdapter;
+import ui.SetupTryAppsCallbacks;
+
+/**
+ * Setup step listing apps to try, with a continue button that advances through the presenter.
+ */
+public final class SetupTryAppsFragment extends PresenterFragment {
+
+    @BindView
+    public RecyclerView list;
+    public SetupTryAppsPresenter presenter;
+
+    @BindView
+    public TextView textTitle;
+
+    @BindView
+    public View viewContinue;
+
+    @BindView
+    public Trial24HoursCounterView viewTrial24HoursCounter;
+
+    /**
+     * The adapter receives callbacks holding this fragment, so app clicks reach the presenter
+     * created in createPresenter.
+     */
+    @Override // app.mvp.fragment.PresenterFragment
+    public final void onViewReady(Bundle savedInstanceState) {
+        RecyclerView recyclerView = this.list;
+        if (recyclerView == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+        SetupTryAppsCallbacks setupTryAppsCallbacks = new SetupTryAppsCallbacks(this);
+        SetupTryAppsAdapter setupTryAppsAdapter = new SetupTryAppsAdapter(recyclerView, setupTryAppsCallbacks);
+        RecyclerView recyclerView2 = this.list;
+        if (recyclerView2 != null) {
+            recyclerView2.setAdapter(setupTryAppsAdapter);
+        } else {
+            ParamsKt.throwUninitializedPropertyAccessException("list");
+            throw null;
+        }
+    }
+
+    /**
+     * Offsets the trial counter and title below the container height and lifts the continue view
+     * above the bottom container height.
+     */
+    @Override // app.mvp.fragment.PresenterFragment
+    public final void setupActions() {
+        Trial24HoursCounterView trial24HoursCounterView = this.viewTrial24HoursCounter;
+        if (trial24HoursCounterView == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("viewTrial24HoursCounter");
+            throw null;
+        }
+        int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
+        Handler handler = ClipboardHelper.handler;
+        // Top margin is container height plus 18dp; with a 24px container at density 2 that is 24
+        // + 36 = 60px.
+        f_2.O(trial24HoursCounterView, 0, containerId + ClipboardHelper.dpToPx(getHostActivity(), 18), 0, 0, 13);
+        TextView textView = this.textTitle;
+        if (textView == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("textTitle");
+            throw null;
+        }
+        int containerId2 = ((BaseActivity) getBaseActivity()).getContainerId();
+        // Title sits 66dp below the container top, 48dp lower than the trial counter.
+        f_2.O(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
+        View view = this.viewContinue;
+        if (view == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
+            throw null;
+        }
+        // Only the bottom edge is padded here: default container height plus 16dp.
+        f_2.O(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+    }
+
+    /**
+     * The presenter reference is stored so click handlers can reach it later; clicks before this
+     * call fail on the presenter check.
+     */
+    @Override // app.mvp.fragment.PresenterFragment
+    public final LifecyclePresenter createPresenter() {
+        SetupTryAppsPresenter setupTryAppsPresenter = new SetupTryAppsPresenter();
+        this.presenter = setupTryAppsPresenter;
+        return setupTryAppsPresenter;
+    }
+
+    @Override // app.mvp.fragment.PresenterFragment
+    public final int getContentViewId() {
+        return 0;
+    }
+
+    /**
+     * Does nothing when a back press was handled; otherwise logs the click and proceeds.
+     */
+    @OnClick
+    public final void onContinueClicked() {
+        if (handleBackPressed()) {
+            return;
+        }
+        SetupTryAppsPresenter setupTryAppsPresenter = this.presenter;
+        if (setupTryAppsPresenter == null) {
+            ParamsKt.throwUninitializedPropertyAccessException("presenter");
+            throw null;
+        }
+        AnalyticsTracker services = setupTryAppsPresenter.getServices();
+        services.getClass();
+        AnalyticsTracker.trackEvent$default(services, "Setup try apps continue click", null, false, 126);
+        setupTryAppsPresenter.proceed();
+    }
+
+    @Override // app.mvp.fragment.PresenterFragment
+    public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup superView) {
+        return (ViewGroup) f_2.s(superView, R.layout.setup_try_apps, false);
+    }
+}

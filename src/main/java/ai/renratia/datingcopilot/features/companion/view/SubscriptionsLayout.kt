@@ -1,0 +1,75 @@
+package ai.renratia.datingcopilot.features.companion.view
+
+import ai.renratia.datingcopilot.R
+import ai.renratia.datingcopilot.features.common.view.NestedScrollViewEx
+import ai.renratia.datingcopilot.features.common.view.RootLayout
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import butterknife.BindView
+import butterknife.ButterKnife
+import utils.DisplayUtils
+import views.setPosition
+
+/**
+ * Lays the plans block near the bottom of the scroll viewport, centers the header in the space
+ * above it, and pins the back button at the vertical middle of the screen.
+ */
+class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(context, attrs) {
+
+    @BindView(R.id.view_header)
+    lateinit var viewHeader: View
+
+    @BindView(R.id.view_plans)
+    lateinit var viewPlans: View
+
+    @BindView(R.id.image_back)
+    lateinit var imageBack: ImageView
+
+    private var bottomMargin = 0
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        ButterKnife.bind(this, this)
+    }
+
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        // With bottomMargin of 64dp at 2x density, a 1000px height and 400px plans place the plans
+        // top at 1000 - 128 - 400 = 472.
+        viewPlans.setPosition(0, measuredHeight - bottomMargin - viewPlans.measuredHeight)
+        viewHeader.setPosition(0, (viewPlans.top - viewHeader.measuredHeight) / 2)
+        // The back button is centered against the screen height, not this layout, so it stays put
+        // however tall the content gets.
+        imageBack.setPosition(DisplayUtils.dpToPx(context, 6f), (DisplayUtils.screenHeight(context) - resources.getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2)
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val w = View.MeasureSpec.getSize(widthMeasureSpec)
+        // This view must sit directly inside a NestedScrollViewEx; any other parent throws
+        // ClassCastException here.
+        val parent = parent as NestedScrollViewEx
+
+        var h = parent.scrollHeight
+
+        val viewPlacer = RootLayout.viewPlacer
+        viewPlacer.place(imageBack)
+        viewPlacer.place(viewHeader, w)
+        viewPlacer.place(viewPlans, w)
+
+        // The default bottom margin is 24dp plus 40dp.
+        bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 40f)
+
+        // Shrink the bottom margin when the content does not fit into the scroll viewport
+        if (h < viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin) {
+            // The margin shrinks to 24dp plus 16dp and the height grows to fit the content, so the
+            // scroll view can scroll instead of clipping.
+            bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 16f)
+            h = viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin
+        }
+        setMeasuredDimension(w, h)
+    }
+
+}

@@ -1,0 +1,242 @@
+package ai.renratia.datingcopilot.features.onboarding.view;
+
+import ai.renratia.datingcopilot.R;
+
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.media3.ui.PlayerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.FragmentNavigator;
+import com.bumptech.glide.ViewInflater;
+
+import java.util.Objects;
+
+import app.presenter.LifecyclePresenter;
+
+import media.PlayerControl;
+import media.MediaItems;
+
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.PresenterFragment;
+import app.mvp.fragment.LifecycleState;
+
+import spans.SpannableBuilder;
+import spans.StyleSpecs;
+
+import app.companion.onboarding.SplashFragment;
+
+import playback.VideoPlayer;
+import playback.VideoPlayerBuilder;
+
+import onboarding.OnboardingPresenter;
+
+import onboarding.listeners.LegalLinkClickListener;
+
+import app.animation.AnimatorDispatchListener;
+
+import app.analytics.AnalyticsTracker;
+
+import color.ColorResolver;
+
+/**
+ * Onboarding screen: a looping intro video, a get-started button and a terms line with two links.
+ */
+public final class OnboardingFragment extends PresenterFragment {
+
+    @BindView
+    public PlayerView viewVideo;
+
+    @BindView
+    public ImageView imageTopBubbles;
+
+    @BindView
+    public ImageView imageLogo;
+
+    @BindView
+    public TextView textTerms;
+
+    public OnboardingPresenter presenter;
+
+    /**
+     * True until the first playVideo fades the video in; stop also clears it, so after a stop only
+     * play is called.
+     */
+    public boolean introPending = true;
+
+    @Override
+    public final int getContentViewId() {
+
+        // Returns 0; the layout comes from inflateView instead.
+        return 0;
+    }
+
+    @OnClick
+    public final void onGetStartedClicked() {
+
+        // The click is dropped when handleBackPressed returns true.
+        if (handleBackPressed()) return;
+
+        SplashFragment companionPresenter = (SplashFragment) presenter.getActivityPresenter();
+        AnalyticsTracker.log(companionPresenter.getTracker(), "Move forward from onboarding", null, false, 126);
+        // The steps fragment is added before "onboarding" is removed, so the container is never
+        // left empty.
+        FragmentNavigator.addFragment(companionPresenter.activity, new OnboardingStepsFragment(), "onboarding_steps", true);
+        BaseActivity activity = companionPresenter.activity;
+        PresenterFragment onboarding = activity.findFragment("onboarding");
+        // Fails fast if no fragment is registered under the tag "onboarding".
+        Objects.requireNonNull(onboarding);
+        activity.removeFragment(onboarding);
+    }
+
+    @Override
+    public final LifecyclePresenter createPresenter() {
+
+        return presenter = new OnboardingPresenter();
+    }
+
+    @Override
+    public final void setupActions() {
+
+        // Copies the host container's sizes into the layout and relayouts only when one changed;
+        // savedHeight reserves bottom space and savedWidth is the logo's minimum top.
+        OnboardingLayout layout = (OnboardingLayout) rootView;
+
+        // getContainerId is read as the width here and stored in savedWidth.
+        int frameWidth = ((BaseActivity) getBaseActivity()).getContainerId();
+        int frameHeight = ((BaseActivity) getBaseActivity()).getContainerHeight();
+
+        if (layout.savedWidth != frameWidth || layout.savedHeight != frameHeight) {
+
+            layout.savedWidth = frameWidth;
+            layout.savedHeight = frameHeight;
+            layout.requestLayout();
+        }
+    }
+
+    @Override
+    public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup container) {
+
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.onboarding, false);
+    }
+
+    @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+
+        VideoPlayer player = new VideoPlayerBuilder(getHostActivity()).build();
+        viewVideo.setPlayer(player);
+        // Starts at 0.8 alpha; the first playVideo fades it to 1.
+        viewVideo.setAlpha(.8f);
+
+        player.setMediaItem(MediaItems.fromUri(Uri.parse("asset:///intro.mp4")));
+        // Repeat mode 1 makes the intro loop.
+        player.setRepeatMode(1);
+        player.prepare();
+
+        SpannableBuilder terms = new SpannableBuilder(getHostActivity());
+        terms.appendRes(R.string.onboarding_terms);
+        terms.append(" ");
+        // Each click span covers the text appended after it up to the next applyStyle; listener
+        // index 0 is the terms link and 1 the privacy link.
+        terms.setClickSpan(textTerms, new LegalLinkClickListener(this, 0));
+        terms.appendRes(R.string.common_terms);
+        terms.applyStyle(StyleSpecs.Clickable);
+        terms.append(" ");
+        terms.appendRes(R.string.common_and);
+        terms.append(" ");
+        terms.setClickSpan(textTerms, new LegalLinkClickListener(this, 1));
+        terms.appendRes(R.string.common_privacy_policy);
+        terms.applyStyle(StyleSpecs.Clickable);
+        // The final period goes straight into the text, so it gets no span or style.
+        terms.text.append('.');
+        textTerms.setText(terms.build());
+    }
+
+    @Override
+    public final void bindListeners() {
+
+        super.bindListeners();
+
+        int bgColor = ColorResolver.getColor(getHostActivity(), R.color.main_bg);
+
+        // Paints the window with main_bg so no other colour shows behind this screen.
+        getBaseActivity().getWindow().setBackgroundDrawable(new ColorDrawable(bgColor));
+    }
+
+    @Override
+    public final void start() {
+
+        super.start();
+
+        // Skips playback when the activity reports itself ready.
+        if (getBaseActivity().isReady()) return;
+
+        if (!((PlayerControl) getViewVideo().getPlayer()).isPlaying()) playVideo();
+    }
+
+    @Override
+    public final void onReady() {
+
+        // onReady may arrive after stop; a stopped fragment must not start the video.
+        if (getLifecycleState() == LifecycleState.Stopped) return;
+
+        if (!((PlayerControl) getViewVideo().getPlayer()).isPlaying()) playVideo();
+    }
+
+    public final void playVideo() {
+
+        if (introPending) {
+
+            // The animation listener (index 1) is what begins playback on the first run, after the
+            // 200 ms fade.
+            viewVideo.animate()
+                    .alpha(1)
+                    .setDuration(200)
+                    .setListener(new AnimatorDispatchListener(this, 1))
+                    .start();
+
+            introPending = false;
+
+        } else {
+
+            ((PlayerControl) getViewVideo().getPlayer()).play();
+        }
+    }
+
+    @Override
+    public final void stop() {
+
+        super.stop();
+
+        // Cancels a running fade and sets alpha to 1, so a later play shows the video fully
+        // opaque.
+        viewVideo.animate().cancel();
+        viewVideo.setAlpha(1);
+
+        introPending = false;
+
+        ((PlayerControl) viewVideo.getPlayer()).pause();
+    }
+
+    @Override
+    public final void clearViews() {
+
+        ((VideoPlayer) getViewVideo().getPlayer()).release();
+        getViewVideo().setPlayer(null);
+
+        super.clearViews();
+    }
+
+    public final PlayerView getViewVideo() {
+
+        return viewVideo;
+    }
+}

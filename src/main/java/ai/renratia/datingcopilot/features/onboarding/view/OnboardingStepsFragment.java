@@ -1,0 +1,261 @@
+package ai.renratia.datingcopilot.features.onboarding.view;
+
+import ai.renratia.datingcopilot.R;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.AppHelpers;
+import app.analytics.ClipboardHelper;
+import app.animation.AnimatorDispatchListener;
+import app.animation.DismissDialogClickListener;
+import app.mvp.fragment.AppDialog;
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.DismissWithListener;
+import app.mvp.fragment.PresenterFragment;
+import onboarding.OnboardingStepsPresenter;
+import app.presenter.LifecyclePresenter;
+import onboarding.listeners.DialogDismissClickListener;
+import steps.OnboardingStepsView;
+import onboarding.listeners.StepsAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.f_2;
+
+import utils.ClickedFlag;
+import utils.ParamsKt;
+
+import player.PlayerHolder;
+
+import di.AppComponents;
+
+import java.util.Objects;
+
+import playback.VideoPlayerImpl;
+
+import recyclerview.scroll.RecyclerUtils;
+
+import compat.NullChecks;
+
+import res.ColorHelper;
+
+import params.AnalyticsParam;
+
+/**
+ * Hosts the three onboarding steps as pages of a RecyclerView, with one indicator image per step.
+ * Step indexes run from 0 to 2, and only steps 0 and 2 carry a video.
+ */
+public final class OnboardingStepsFragment extends PresenterFragment implements OnboardingStepsView {
+
+    public static final int START_STEP_INDEX = 0;
+
+    @BindView
+    public RecyclerView listSteps;
+    @BindView
+    public ViewGroup viewContinue;
+    @BindView
+    public ImageView imageStep1;
+    @BindView
+    public ImageView imageStep2;
+    @BindView
+    public ImageView imageStep3;
+    public StepsAdapter adapterSteps;
+    public OnboardingStepsPresenter presenter;
+
+    @Override
+    public final LifecyclePresenter createPresenter() {
+        return presenter = new OnboardingStepsPresenter();
+    }
+
+    @Override
+    public final int getContentViewId() {
+        return 0;
+    }
+
+    @Override
+    public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup parent) {
+        return (ViewGroup) f_2.s(parent, R.layout.onboarding_steps, false);
+    }
+
+    @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+        adapterSteps = new StepsAdapter(getListSteps(), this);
+        getListSteps().setAdapter(adapterSteps);
+        if (savedInstanceState != null) {
+            // The list scroll and the indicator are restored from the same saved index, so they
+            // stay in step with each other.
+            RecyclerUtils.scrollToPosition(getListSteps(), savedInstanceState.getInt("scrollPosition"));
+            selectStep(savedInstanceState.getInt("scrollPosition"));
+        } else {
+            selectStep(START_STEP_INDEX);
+        }
+    }
+
+    @Override
+    public final void setupActions() {
+        int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
+        int defaultContainerId = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+        // Item decorations are invalidated only when either container id has changed, which avoids
+        // a relayout on every call.
+        if (adapterSteps.containerId != containerId || adapterSteps.defaultContainerId != defaultContainerId) {
+            adapterSteps.containerId = containerId;
+            adapterSteps.defaultContainerId = defaultContainerId;
+            adapterSteps.recyclerView.invalidateItemDecorations();
+        }
+
+        f_2.O(
+                viewContinue,
+                0,
+                0,
+                0,
+                ((BaseActivity) getBaseActivity()).getDefaultContainerId() +
+                        ClipboardHelper.dpToPx(getHostActivity(), 16),
+                7
+        );
+    }
+
+    @Override
+    public final void clearViews() {
+        super.clearViews();
+        // The fade is cancelled and alpha reset before release so a pending animation does not
+        // touch the released player. Both step videos must still hold a player here, or
+        // requireNonNull throws, so a second call without new players fails.
+        adapterSteps.step1Holder.getViewVideo().animate().cancel();
+        adapterSteps.step1Holder.getViewVideo().setAlpha(1.0f);
+        ((VideoPlayerImpl) Objects.requireNonNull(adapterSteps.step1Holder.getViewVideo().getPlayer())).release();
+        adapterSteps.step1Holder.getViewVideo().setPlayer(null);
+        ((VideoPlayerImpl) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).release();
+        adapterSteps.step3Holder.getViewVideo().setPlayer(null);
+    }
+
+    @Override
+    public final void saveState(Bundle outState) {
+        super.saveState(outState);
+        // The "scrollPosition" key must match the one onViewReady reads back, or a recreated
+        // screen restarts at step 0.
+        outState.putInt("scrollPosition", getCurrentStep());
+    }
+
+    @Override
+    public final void bindListeners() {
+        super.bindListeners();
+        getBaseActivity().getWindow().setBackgroundDrawable(
+                new ColorDrawable(
+                        ColorHelper.getColor(getHostActivity(), R.color.main_bg)
+                )
+        );
+    }
+
+    public final RecyclerView getListSteps() {
+        return listSteps;
+    }
+
+    public final int getCurrentStep() {
+        return RecyclerUtils.getScrollState(getListSteps()).state;
+    }
+
+    public final void pauseCurrentStep() {
+        int currentItem = RecyclerUtils.getScrollState(adapterSteps.recyclerView).state;
+        // Step 0 is stopped while step 2 is only paused; step 1 has no video and is left alone.
+        if (currentItem == 0) {
+            adapterSteps.step1Holder.stopVideo();
+        } else if (currentItem == 2) {
+            ((PlayerHolder) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).pause();
+        }
+    }
+
+    public final void playCurrentStep() {
+        int currentItem = RecyclerUtils.getScrollState(adapterSteps.recyclerView).state;
+        if (currentItem == 0) {
+            // While the adapter's ready flag is set, step 0 fades its video in from 0 to 1 alpha
+            // over 500 ms instead of calling play directly.
+            if (adapterSteps.ready) {
+                adapterSteps.step1Holder.getViewVideo().setAlpha(0.0f);
+                adapterSteps.step1Holder.getViewVideo().animate().alpha(1.0f)
+                        .setDuration(500).setListener(new AnimatorDispatchListener(adapterSteps.step1Holder, 2)).start();
+            } else {
+                ((PlayerHolder) Objects.requireNonNull(adapterSteps.step1Holder.getViewVideo().getPlayer())).play();
+            }
+        } else if (currentItem == 2) {
+            ((PlayerHolder) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).play();
+        }
+        // The flag is cleared whatever the step, so the fade can only happen on the first call.
+        adapterSteps.ready = false;
+    }
+
+    public final void selectStep(int step) {
+        ColorStateList tintList = ColorStateList.valueOf(
+                ColorHelper.getColor(getHostActivity(), R.color.green));
+        // Any step outside 0..2 leaves all three indicators untinted at half alpha.
+        imageStep1.setImageTintList(step == 0 ? tintList : null);
+        imageStep2.setImageTintList(step == 1 ? tintList : null);
+        imageStep3.setImageTintList(step == 2 ? tintList : null);
+
+        imageStep1.setAlpha(step == 0 ? 1.0f : 0.5f);
+        imageStep2.setAlpha(step == 1 ? 1.0f : 0.5f);
+        imageStep3.setAlpha(step == 2 ? 1.0f : 0.5f);
+    }
+
+    @OnClick
+    public final void onContinueClicked() {
+        // A true result from handleBackPressed consumes the click, and nothing below runs.
+        if (handleBackPressed()) {
+            return;
+        }
+
+        if (getCurrentStep() < 2) {
+            RecyclerView list = getListSteps();
+            int nextStep = getCurrentStep() + 1;
+            // Stopping a running scroll first keeps a fling from overriding the target of the
+            // smooth scroll.
+            list.stopScroll();
+            list.smoothScrollToPosition(nextStep);
+        }
+        boolean isLastStep = getCurrentStep() == 2;
+        AnalyticsTracker tracker = presenter.getAnalytics();
+        OnboardingStepsFragment fragment = presenter.fragment;
+        AnalyticsTracker.trackEvent(tracker, "Onboarding steps continue click",
+                AppHelpers.paramsOf(new AnalyticsParam[]{new AnalyticsParam("scroll position", fragment.getCurrentStep())}),
+                false, 124);
+        if (isLastStep) {
+            // On the last step, ask to turn on notifications unless they are already enabled
+            boolean areNotificationsEnabled;
+            // Notification permission is a runtime permission only from API 33. Earlier versions
+            // ask NotificationManager instead, and 0 is PackageManager.PERMISSION_GRANTED.
+            if (Build.VERSION.SDK_INT < 33) {
+                areNotificationsEnabled = ParamsKt.getNotificationManager().areNotificationsEnabled();
+            } else {
+                areNotificationsEnabled = NullChecks.checkSelfPermission(
+                        AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+            }
+            if (areNotificationsEnabled) {
+                presenter.completeSteps();
+            } else {
+                // One flag is shared by the dismiss listener and the turn-on button listener, so
+                // both act on the same state for this dialog.
+                ClickedFlag turnOnClicked = new ClickedFlag();
+                AppDialog dialog = d_2.C(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
+                        new DismissWithListener(1, turnOnClicked, fragment), 2);
+                dialog.findViewById(R.id.image_close).setOnClickListener(new DismissDialogClickListener(dialog, 2));
+                dialog.findViewById(R.id.button_turn_on).setOnClickListener(new DialogDismissClickListener(turnOnClicked, dialog, fragment));
+                dialog.findViewById(R.id.button_not_now).setOnClickListener(new DismissDialogClickListener(dialog, 3));
+                AnalyticsTracker dialogTracker = presenter.getAnalytics();
+                AnalyticsTracker.trackEvent(dialogTracker, "Notifications permission onboarding steps dialog shown", null, false, 126);
+            }
+        } else {
+            // Any continue click before the last step pauses the step's video.
+            fragment.pauseCurrentStep();
+        }
+    }
+}

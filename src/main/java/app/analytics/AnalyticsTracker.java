@@ -1,0 +1,351 @@
+package app.analytics;
+
+import app.core.AppServiceLocator;
+import app.core.ServiceFactory;
+import app.core.ServiceLocator;
+
+import ai.renratia.datingcopilot.App;
+import ai.renratia.datingcopilot.features.companion.view.AboutFragment;
+import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
+import ai.renratia.datingcopilot.features.companion.view.MainFragment;
+import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupSuccessFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
+import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import basics.AnalyticsParam;
+
+import checks.ParamsKt;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import crash.CrashReporter;
+
+import crashcore.CrashController;
+import crashcore.CrashCore;
+import crashcore.LogMessageTask;
+
+import di.AppComponents;
+
+import events.EventLogger;
+
+import experiments.AbTest;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+import maps.MapBuilders;
+
+import permissions.PermissionSource;
+
+import support.Utils;
+
+import app.session.ServiceHub;
+
+/**
+ * Sends each event to Firebase, the service hub and the event logger, and writes a local log line.
+ * It also keeps per-event properties that can be merged into a later event.
+ */
+public final class AnalyticsTracker {
+    /**
+     * Matches any non-word character. Event names and keys are passed through it before they go to
+     * Firebase.
+     */
+    public static final Pattern nonWordPattern;
+    public final HashMap defaultProperties;
+    public final FirebaseAnalytics firebaseAnalytics;
+    public final ServiceHub mixpanel;
+    public final EventLogger facebookLogger;
+    /**
+     * Properties stored by event name until a later trackEvent call merges them, and possibly
+     * removes them.
+     */
+    public final HashMap propertiesByEvent;
+    public final HashMap screenByClass;
+    public final String notificationPermissionKey;
+    public final String subscribeClickKey;
+
+    static {
+        new AppHelpers((ConstructorMarker) null);
+        nonWordPattern = Pattern.compile("\\W");
+    }
+
+    public AnalyticsTracker() {
+        App current = App.app;
+        firebaseAnalytics = AppComponents.get().getFirebaseAnalytics();
+        mixpanel = AppComponents.get().getMixpanel();
+        App app = AppComponents.get().getApp();
+        facebookLogger = new EventLogger(app);
+        propertiesByEvent = new HashMap();
+        // Lookup is by exact runtime class, so a subclass of a listed fragment is not tracked.
+        screenByClass = MapBuilders.hashMapOf(new AnalyticsParam((Class) OnboardingFragment.class, (Object) ScreenName.Onboarding), new AnalyticsParam((Class) OnboardingStepsFragment.class, (Object) ScreenName.OnboardingSteps), new AnalyticsParam((Class) SubscriptionsFragment.class, (Object) ScreenName.Subscriptions), new AnalyticsParam((Class) SubscriptionSuccessFragment.class, (Object) ScreenName.SubscriptionSuccess), new AnalyticsParam((Class) AppUnlockedFragment.class, (Object) ScreenName.AppUnlocked), new AnalyticsParam((Class) TutorialFragment.class, (Object) ScreenName.Tutorial), new AnalyticsParam((Class) SetupAppearOnTopFragment.class, (Object) ScreenName.SetupAppearOnTop), new AnalyticsParam((Class) SetupAccessibilityFragment.class, (Object) ScreenName.SetupAccessibility), new AnalyticsParam((Class) SetupSuccessFragment.class, (Object) ScreenName.SetupSuccess), new AnalyticsParam((Class) SetupTryAppsFragment.class, (Object) ScreenName.SetupTryApps), new AnalyticsParam((Class) MainFragment.class, (Object) ScreenName.Main), new AnalyticsParam((Class) SettingsFragment.class, (Object) ScreenName.Settings), new AnalyticsParam((Class) AutoOpenAppsFragment.class, (Object) ScreenName.AutoOpenApps), new AnalyticsParam((Class) AboutFragment.class, (Object) ScreenName.About));
+        defaultProperties = new HashMap(0);
+        notificationPermissionKey = "Notifications permission system shown";
+        subscribeClickKey = "Subscribe click";
+    }
+
+    /**
+     * Writes the A/B test name and variation into the map, overwriting any keys with the same
+     * name. A null variation is stored as null.
+     */
+    public static void addAbProperties(Map map) {
+        App current = App.app;
+        AbTest abTest = AppComponents.get().getAbTest();
+        map.put("ab_name", abTest.getName());
+        Boolean variation = abTest.getVariation();
+        map.put("ab_variation", variation != null ? variation.toString() : null);
+    }
+
+    public static void logLocalEvent(String message, Map properties) {
+        App current = App.app;
+        ServiceLocator locator = (AppServiceLocator) AppComponents.get();
+        ServiceFactory factory = new ServiceFactory(6);
+        CrashReporter reporter = (CrashReporter) locator.getOrCreate(CrashReporter.class.getName(), factory);
+        String line = message + "   " + properties;
+        CrashCore core = reporter.core;
+        // The timestamp is the time elapsed since the crash reporter started, not wall-clock time.
+        long elapsed = System.currentTimeMillis() - core.startTime;
+        CrashController controller = core.controller;
+        LogMessageTask task = new LogMessageTask(controller, elapsed, line);
+        controller.worker.submit(task);
+    }
+
+    /**
+     * Flag bits in i: 2 replaces properties with the empty defaults, 8 merges stored properties
+     * for the event, 16 also removes them after merging, 64 forces included to true. For example,
+     * 124 = 64+32+16+8+4 merges, consumes and sends to the service hub.
+     */
+    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Map properties, boolean included, int i) {
+        if ((i & 2) != 0) {
+            properties = analyticsTracker.defaultProperties;
+        }
+        boolean satisfied_ = (i & 8) != 0;
+        boolean satisfied1 = (i & 16) != 0;
+        if ((i & 64) != 0) {
+            included = true;
+        }
+        Map mutableMapOf;
+        if (satisfied_) {
+            HashMap hashMap = analyticsTracker.propertiesByEvent;
+            mutableMapOf = (Map) hashMap.get(eventName);
+            if (mutableMapOf != null) {
+                // This branch writes into the stored map itself before removing it, so the map
+                // sent out is that same object.
+                if (satisfied1) {
+                    // Consume the stored properties for this event.
+                    mutableMapOf.putAll(properties);
+                    addAbProperties(mutableMapOf);
+                    hashMap.remove(eventName);
+                } else {
+                    int size = mutableMapOf.size();
+                    // Without consume, the stored properties are copied, so the next call can
+                    // merge them again. Extra capacity of 2 leaves room for the A/B keys.
+                    HashMap map2 = new HashMap(Utils.mapCapacity(properties.size() + size + 2));
+                    map2.putAll(mutableMapOf);
+                    map2.putAll(properties);
+                    addAbProperties(map2);
+                    mutableMapOf = map2;
+                }
+            }
+        } else {
+            mutableMapOf = null;
+        }
+        // Used when merging was not requested or nothing was stored for the event.
+        if (mutableMapOf == null) {
+            HashMap map2 = new HashMap(Utils.mapCapacity(properties.size() + 2));
+            mutableMapOf = map2;
+            map2.putAll(properties);
+            addAbProperties(mutableMapOf);
+        }
+        // Every caller shown here sets bit 64, so the service hub always receives their events.
+        if (included) {
+            Handler handler = ClipboardHelper.handler;
+            ClipboardHelper.launch(new TrackMixpanelContinuation(analyticsTracker, eventName, mutableMapOf, null));
+        }
+        Handler handler1 = ClipboardHelper.handler;
+        ClipboardHelper.launch(new SendEventContinuation(analyticsTracker, eventName, mutableMapOf, null));
+        analyticsTracker.logFirebaseEvent(eventName, mutableMapOf);
+        logLocalEvent(eventName, mutableMapOf);
+    }
+
+    public final String getProperty(String eventName, String name) {
+        Map map = (Map) this.propertiesByEvent.get(eventName);
+        if (map != null) {
+            return (String) map.get(name);
+        }
+        return null;
+    }
+
+    public final void logBillingError(int responseCode) {
+        // 116 = 64+32+16+4: bit 8 is clear, so stored properties are ignored; included ends up
+        // true.
+        trackEvent$default(this, "In app billing error", AppHelpers.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+    }
+
+    public final void logBillingErrorAfterPayment(int responseCode) {
+        trackEvent$default(this, "In app billing error after payment", AppHelpers.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+    }
+
+    public final void logError(String target, String message, String requestBody, String method, String url, Integer responseCode, String responseBody) {
+        ParamsKt.checkParameter(method, "method");
+        ParamsKt.checkParameter(url, "url");
+        HashMap orException = new HashMap(Utils.mapCapacity(7));
+        addAbProperties(orException);
+        orException.put("target", target);
+        orException.put("message", message);
+        orException.put("response code", responseCode != null ? responseCode.toString() : null);
+        orException.put("method", method);
+        orException.put("url", url);
+        // Network errors skip the service hub but still go to Firebase and the local log.
+        if (!ParamsKt.areEqual(target, "web_response_network_error")) {
+            Handler handler = ClipboardHelper.handler;
+            ClipboardHelper.launch(new TrackMixpanelContinuation(this, "Error", orException, null));
+        }
+        logFirebaseEvent("Error", orException);
+        int size = orException.size();
+        // The request and response bodies go only to the local log, not to Firebase or the service
+        // hub.
+        AnalyticsParam[] pairs = {new AnalyticsParam("request", requestBody), new AnalyticsParam("response", responseBody)};
+        HashMap localProperties = new HashMap(Utils.mapCapacity(size + 2));
+        for (int i = 0; i < 2; i++) {
+            AnalyticsParam pair = pairs[i];
+            Object key = pair.key;
+            Object value = pair.value;
+            localProperties.put(key, value != null ? value.toString() : null);
+        }
+        // These are added after the bodies, so a key that appears in both keeps the value from
+        // this map.
+        localProperties.putAll(orException);
+        logLocalEvent("Error", localProperties);
+    }
+
+    /**
+     * Every non-word character becomes an underscore, for example "Subscribe click" becomes
+     * "Subscribe_click". Keys that differ only in such characters collapse into one key, and the
+     * last one wins.
+     */
+    public final void logFirebaseEvent(String name, Map properties) {
+        Pattern pattern = nonWordPattern;
+        String eventName = pattern.matcher(name).replaceAll("_");
+        ParamsKt.checkValue(eventName, "replaceAll(...)");
+        Bundle bundle = new Bundle();
+        for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
+            String key = (String) entry.getKey();
+            String value = (String) entry.getValue();
+            String safeKey = pattern.matcher(key).replaceAll("_");
+            ParamsKt.checkValue(safeKey, "replaceAll(...)");
+            bundle.putString(safeKey, value);
+        }
+        this.firebaseAnalytics.a.zza(eventName, bundle);
+    }
+
+    public final void logPermissionDenied() {
+        // Reads the source recorded by the permission request. 124 merges, then removes, the
+        // stored properties under the permission key.
+        trackEvent$default(this, "Notifications permission system denied", AppHelpers.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+    }
+
+    public final void logPermissionGranted() {
+        trackEvent$default(this, "Notifications permission system granted", AppHelpers.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+    }
+
+    public final void logPermissionRequest(PermissionSource source, boolean goToSettings) {
+        ParamsKt.checkParameter(source, "source");
+        // Stored before tracking so the request event can merge them, and the later granted or
+        // denied event can read them.
+        getOrCreateProperties(this.notificationPermissionKey).put("source", source.name());
+        getOrCreateProperties(this.notificationPermissionKey).put("go to settings", Boolean.valueOf(goToSettings).toString());
+        // 110 = 64+32+8+4+2 merges the stored properties without removing them, so they remain for
+        // the granted or denied event.
+        trackEvent$default(this, this.notificationPermissionKey, null, false, 110);
+    }
+
+    public final void logScreenView(Object screenView) {
+        ScreenName screenName = (ScreenName) this.screenByClass.get(screenView.getClass());
+        if (screenName != null) {
+            // The cases follow the ScreenName declaration order, so reordering that enum changes
+            // which name is sent.
+            switch (screenName.ordinal()) {
+                case 0:
+                    // 126 merges and removes any stored properties for the screen's event name.
+                    // The null properties are replaced by the empty defaults.
+                    trackEvent$default(this, "Onboarding", null, false, 126);
+                    break;
+                case 1:
+                    trackEvent$default(this, "Onboarding steps", null, false, 126);
+                    break;
+                case 2:
+                    trackEvent$default(this, "Subscriptions", null, false, 126);
+                    break;
+                case 3:
+                    trackEvent$default(this, "Subscription success", null, false, 126);
+                    break;
+                case 4:
+                    trackEvent$default(this, "App unlocked", null, false, 126);
+                    break;
+                case 5:
+                    trackEvent$default(this, "Tutorial", null, false, 126);
+                    break;
+                case 6:
+                    trackEvent$default(this, "Setup appear on top", null, false, 126);
+                    break;
+                case 7:
+                    trackEvent$default(this, "Setup accessibility", null, false, 126);
+                    break;
+                case 8:
+                    trackEvent$default(this, "Setup success", null, false, 126);
+                    break;
+                case 9:
+                    trackEvent$default(this, "Setup try apps", null, false, 126);
+                    break;
+                case 10:
+                    trackEvent$default(this, "Main", null, false, 126);
+                    break;
+                case 11:
+                    trackEvent$default(this, "Settings", null, false, 126);
+                    break;
+                case 12:
+                    trackEvent$default(this, "Auto open apps", null, false, 126);
+                    break;
+                case 13:
+                    trackEvent$default(this, "About", null, false, 126);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Values come from properties stored under the subscribe-click key. A missing entry becomes
+     * null.
+     */
+    public final HashMap purchaseProperties() {
+        return AppHelpers.buildMap(new AnalyticsParam("base plan id", getProperty(this.subscribeClickKey, "base plan id")), new AnalyticsParam("offer id", getProperty(this.subscribeClickKey, "offer id")), new AnalyticsParam("price", getProperty(this.subscribeClickKey, "price")), new AnalyticsParam("price amount micros", getProperty(this.subscribeClickKey, "price amount micros")), new AnalyticsParam("currency", getProperty(this.subscribeClickKey, "currency")), new AnalyticsParam("is trial", getProperty(this.subscribeClickKey, "is trial")));
+    }
+
+    /**
+     * Creates and stores an empty map on first use, so later writes for the event accumulate in
+     * that one map.
+     */
+    public final Map getOrCreateProperties(String eventName) {
+        HashMap hashMap = this.propertiesByEvent;
+        Map map = (Map) hashMap.get(eventName);
+        if (map != null) {
+            return map;
+        }
+        HashMap map2 = new HashMap();
+        hashMap.put(eventName, map2);
+        return map2;
+    }
+}

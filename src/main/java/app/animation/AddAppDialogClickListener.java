@@ -1,0 +1,35 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
+
+import android.view.View;
+
+/**
+ * One click listener for the add-app dialog; mode 0 closes it, any other mode submits.
+ */
+public final class AddAppDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AutoOpenAppsAddAppDialogFeature feature;
+
+    public AddAppDialogClickListener(AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature, int mode) {
+        this.mode = mode;
+        this.feature = autoOpenAppsAddAppDialogFeature;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature = this.feature;
+                dc.h_2.l(autoOpenAppsAddAppDialogFeature, "this$0");
+                autoOpenAppsAddAppDialogFeature.dismiss();
+                return;
+            // Every mode other than 0 submits, so a new mode value needs its own case.
+            default:
+                AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature2 = this.feature;
+                dc.h_2.l(autoOpenAppsAddAppDialogFeature2, "this$0");
+                autoOpenAppsAddAppDialogFeature2.presenter.onSubmitClicked();
+                return;
+        }
+    }
+}

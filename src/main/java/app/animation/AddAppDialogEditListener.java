@@ -1,0 +1,74 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.common.view.EditTextEx;
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
+import app.widget.EditTextListener;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Text listener for the add-app dialog; mode 0 gates the submit button, mode 1 submits on the IME
+ * action.
+ */
+public final class AddAppDialogEditListener extends EditTextListener {
+    public final int mode;
+    public final AutoOpenAppsAddAppDialogFeature feature;
+
+    public AddAppDialogEditListener(AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature, int mode) {
+        super();
+        this.mode = mode;
+        this.feature = autoOpenAppsAddAppDialogFeature;
+    }
+
+    @Override // app.widget.EditTextListener
+    public final void afterTextChanged(EditText editText) {
+        switch (this.mode) {
+            case 0:
+                dc.h_2.l(editText, "edit");
+                View root2 = this.feature.buttonSubmit;
+                if (root2 == null) {
+                    dc.h_2.I("buttonSubmit");
+                    throw null;
+                } else {
+                    androidx.appcompat.widget.y_2 root = this.feature.editAppName;
+                    if (root != null) {
+                        // Submit stays enabled only while the app name is non-empty; whitespace
+                        // counts as text.
+                        root2.setEnabled(String.valueOf(root.getText()).length() > 0);
+                        return;
+                    } else {
+                        dc.h_2.I("editAppName");
+                        throw null;
+                    }
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override // app.widget.EditTextListener
+    public final void onEditorAction(EditTextEx editTextEx, int actionId) {
+        switch (this.mode) {
+            case 1:
+                // 6 is the IME "done" action
+                if (actionId == 6) {
+                    AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature = this.feature;
+                    View root = autoOpenAppsAddAppDialogFeature.buttonSubmit;
+                    if (root == null) {
+                        dc.h_2.I("buttonSubmit");
+                        throw null;
+                    } else if (root.isEnabled()) {
+                        autoOpenAppsAddAppDialogFeature.presenter.onSubmitClicked();
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.common.view.EditTextEx;
+import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
+import app.billing.SubscriptionsPresenter;
+import app.billing.SubscriptionsTask;
+import app.billing.state.ActionStore;
+import app.companion.onboarding.PromoCodeController;
+import app.widget.EditTextListener;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Shared text listener; the owner's type depends on mode: 0 is the feedback dialog, any other mode
+ * the promo-code dialog.
+ */
+public final class DialogTextWatcher extends EditTextListener {
+    public final int mode;
+    /**
+     * Cast per mode, so passing an owner that does not match the mode fails with
+     * ClassCastException.
+     */
+    public final Object owner;
+
+    public DialogTextWatcher(Object owner, int i1) {
+        this.mode = i1;
+        this.owner = owner;
+    }
+
+    @Override // app.widget.EditTextListener
+    public final void afterTextChanged(EditText editText) {
+        switch (this.mode) {
+            case 0:
+                dc.h_2.l(editText, "edit");
+                View root2 = ((FeedbackDialogFeature) this.owner).buttonSubmit;
+                if (root2 == null) {
+                    dc.h_2.I("buttonSubmit");
+                    throw null;
+                } else {
+                    // Submit is enabled only when the feedback text is non-empty.
+                    root2.setEnabled(((FeedbackDialogFeature) this.owner).getFeedbackText().length() > 0);
+                    return;
+                }
+            default:
+                dc.h_2.l(editText, "edit");
+                View root = ((SubscriptionsPromoCodeDialogFeature) this.owner).buttonApply;
+                if (root == null) {
+                    dc.h_2.I("buttonApply");
+                    throw null;
+                } else {
+                    androidx.appcompat.widget.y_2 root3 = ((SubscriptionsPromoCodeDialogFeature) this.owner).editPromoCode;
+                    if (root3 != null) {
+                        // Apply is enabled only when the promo code field is non-empty.
+                        root.setEnabled(String.valueOf(root3.getText()).length() > 0);
+                        return;
+                    } else {
+                        dc.h_2.I("editPromoCode");
+                        throw null;
+                    }
+                }
+        }
+    }
+
+    @Override // app.widget.EditTextListener
+    public final void onEditorAction(EditTextEx editTextEx, int actionId) {
+        switch (this.mode) {
+            case 1:
+                // 6 is the IME "done" action
+                if (actionId == 6) {
+                    PromoCodeController promoCodeFeature = ((SubscriptionsPromoCodeDialogFeature) this.owner).promoCodeFeature;
+                    ActionStore presenter = (SubscriptionsPresenter) promoCodeFeature.presenter;
+                    androidx.appcompat.widget.y_2 promoCode = ((SubscriptionsPromoCodeDialogFeature) promoCodeFeature.owner).editPromoCode;
+                    if (promoCode != null) {
+                        // The code is sent as typed, without trimming; the apply button's enabled
+                        // state is not checked here.
+                        String code = String.valueOf(promoCode.getText());
+                        // Dispatched as task 1 on the subscriptions store, the same route the
+                        // promo-code apply flow uses.
+                        presenter.dispatch(new SubscriptionsTask(1, code, presenter));
+                        return;
+                    }
+                    dc.h_2.I("editPromoCode");
+                    throw null;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.animation;
+
+import app.mvp.fragment.AppDialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog whatever the mode; all four branches behave the same.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(AppDialog dialog, int i1) {
+        this.mode = i1;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Dialog dialog = this.dialog;
+                dc.h_2.l(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            case 1:
+                Dialog dialog2 = this.dialog;
+                dc.h_2.l(dialog2, "$dialog");
+                dialog2.dismiss();
+                return;
+            case 2:
+                Dialog dialog3 = this.dialog;
+                dc.h_2.l(dialog3, "$dialog");
+                dialog3.dismiss();
+                return;
+            default:
+                Dialog dialog4 = this.dialog;
+                dc.h_2.l(dialog4, "$dialog");
+                dialog4.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
+import app.mvp.fragment.LifecycleState;
+import app.mvp.fragment.PresenterFragment;
+
+import f2.b1_2;
+
+import m2.f0_2;
+
+/**
+ * Fades in the setup or tutorial video when the player reports position 3.
+ */
+public final class PageSelectedListener implements b1_2 {
+    public final int mode;
+    public final PresenterFragment fragment;
+    public final m2.q_2 player;
+
+    public PageSelectedListener(PresenterFragment presenterFragment, f0_2 player, int i1) {
+        this.mode = i1;
+        this.fragment = presenterFragment;
+        this.player = player;
+    }
+
+    @Override // f2.b1_2
+    public final void v(int position) {
+        switch (this.mode) {
+            case 0:
+                if (position == 3) {
+                    SetupAccessibilityFragment setupAccessibilityFragment = (SetupAccessibilityFragment) this.fragment;
+                    // Skipped once the fragment has stopped so no animation starts on a view that
+                    // is no longer shown.
+                    if (setupAccessibilityFragment.getLifecycleState() != LifecycleState.Stopped) {
+                        // 250 ms fade to full opacity; the player is called again when it ends.
+                        setupAccessibilityFragment.getViewVideo().animate().alpha(1.0f).setDuration(250).setListener(new FadeInAnimatorListener(this.player, 0)).start();
+                    }
+                }
+                return;
+            case 1:
+                if (position == 3) {
+                    SetupAppearOnTopFragment setupAppearOnTopFragment = (SetupAppearOnTopFragment) this.fragment;
+                    if (setupAppearOnTopFragment.getLifecycleState() != LifecycleState.Stopped) {
+                        setupAppearOnTopFragment.getViewVideo().animate().alpha(1.0f).setDuration(250).setListener(new FadeInAnimatorListener(this.player, 1)).start();
+                    }
+                }
+                return;
+            default:
+                if (position == 3) {
+                    PresenterFragment presenterFragment = this.fragment;
+                    m2.q_2 player = this.player;
+                    TutorialFragment tutorialFragment = (TutorialFragment) presenterFragment;
+                    if (tutorialFragment.getLifecycleState() != LifecycleState.Stopped) {
+                        tutorialFragment.getViewVideo().animate().alpha(1.0f).setDuration(250).setListener(new FadeInAnimatorListener(player, 2)).start();
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+import app.analytics.ClipboardHelper;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Outline provider; modes 0 and 1 round the view corners by 16 dp for the two setup fragments, any
+ * other mode copies a Chip's shape.
+ */
+public final class RoundedOutlineProvider extends ViewOutlineProvider {
+    public final int mode;
+    public final Object owner;
+
+    public RoundedOutlineProvider(Object obj, int i1) {
+        this.mode = i1;
+        this.owner = obj;
+    }
+
+    @Override // android.view.ViewOutlineProvider
+    public final void getOutline(View view, Outline outline) {
+        switch (this.mode) {
+            case 0:
+                dc.h_2.l(view, "view");
+                dc.h_2.l(outline, "outline");
+                // Radius is converted from 16 dp with the fragment's context so it scales with
+                // screen density.
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(((SetupAccessibilityFragment) this.owner).i(), 16));
+                return;
+            case 1:
+                dc.h_2.l(view, "view");
+                dc.h_2.l(outline, "outline");
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(((SetupAppearOnTopFragment) this.owner).i(), 16));
+                return;
+            default:
+                i8.e_2 eVar = ((Chip) this.owner).p;
+                if (eVar != null) {
+                    eVar.getOutline(outline);
+                    return;
+                } else {
+                    // With no shape drawable the outline is made fully transparent so no shadow is
+                    // drawn.
+                    outline.setAlpha(0.0f);
+                    return;
+                }
+        }
+    }
+}

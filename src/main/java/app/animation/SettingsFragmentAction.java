@@ -1,0 +1,29 @@
+package app.animation;
+
+import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
+import app.billing.state.ClickAction;
+
+/**
+ * Click action for settings; mode 0 opens auto-open setup, any other mode notification settings.
+ */
+public final class SettingsFragmentAction extends ClickAction {
+    public final int mode;
+    public final SettingsFragment fragment;
+
+    public SettingsFragmentAction(SettingsFragment settingsFragment, int i1) {
+        this.mode = i1;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // app.billing.state.ClickAction
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.fragment.onAutoOpenClicked();
+                return;
+            default:
+                this.fragment.onNotificationsClicked();
+                return;
+        }
+    }
+}

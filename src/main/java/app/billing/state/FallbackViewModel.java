@@ -1,0 +1,6 @@
+package app.billing.state;
+
+import app.base.BaseViewModel;
+
+public final class FallbackViewModel extends BaseViewModel {
+}

@@ -1,0 +1,108 @@
+package app.billing.state;
+
+import ai.renratia.datingcopilot.App;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.Toast;
+
+import app.analytics.ClipboardHelper;
+import app.session.ServiceHub;
+import callback.InstallReferrerCallback;
+import components.AppComponents;
+import ui.ToastHolder;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import java.util.Map;
+
+import w9.c1_2;
+
+/**
+ * Receives the install referrer connection result and reports success or failure to the view
+ * model; after cancel() every later callback is ignored.
+ */
+public final class InstallReferrerHandler implements InstallReferrerStateListener, InstallReferrerCallback {
+    public boolean disconnected;
+    public final InstallReferrerClient referrerClient;
+    public final PlayInstallReferrerHandler viewModel;
+    public final InstallReferrerClient disconnectableClient;
+
+    /**
+     * The same client is kept in both fields, so cancel() and the result callbacks act on one
+     * object.
+     */
+    public InstallReferrerHandler(k5.b_2 client, PlayInstallReferrerHandler viewModel) {
+        this.referrerClient = client;
+        this.viewModel = viewModel;
+        this.disconnectableClient = client;
+    }
+
+    @Override public void onInstallReferrerSetupFinished(int responseCode) {
+        // Once cancel() has run, a late result must not reach the view model.
+        if (disconnected) return;
+
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+            String referrerString = this.referrerClient.b().a.getString("install_referrer");
+            Handler mainHandler = ClipboardHelper.mainHandler;
+            Uri referrerUri = Uri.parse("referrer://app?".concat(referrerString));
+
+            String param = (String) ClipboardHelper.getQueryParamsMap(referrerUri).get("attributes");
+            if (param != null) {
+                // The attributes value is itself a query string, so it is parsed a second time in
+                // the same way.
+                Uri attributesUri = Uri.parse("referrer://app?".concat(param));
+
+                Map data = ClipboardHelper.getQueryParamsMap(attributesUri);
+                this.viewModel.attributes = data;
+                StringBuilder builder = new StringBuilder();
+                String acquisitionSource = (String) data.get("acquisition_source");
+                // Without acquisition_source, neither user properties nor the session store are
+                // changed.
+                if (acquisitionSource != null) {
+                    App app = App.app;
+                    AppComponents.getInstance().getUserProperties().setProperty("acquisition_source", acquisitionSource);
+                    ServiceHub serviceHub = AppComponents.getInstance().getServiceHub();
+                    Map properties = c1_2.p(new qb.f_2("acquisition_source", acquisitionSource));
+                    serviceHub.sessionStore.update(properties);
+                }
+                boolean empty = builder.length() > 0;
+                if (empty) {
+                    String message = builder.toString();
+                    Toast current = ToastHolder.current;
+                    // Any toast already showing is cancelled first, so only one is on screen.
+                    if (current != null) {
+                        current.cancel();
+                        ToastHolder.current = null;
+                    }
+                    App app = App.app;
+                    Toast toast = Toast.makeText(AppComponents.getInstance().getContext(), message, Toast.LENGTH_SHORT);
+                    toast.show();
+                    ToastHolder.current = toast;
+                }
+            }
+            // a() runs on both branches before the view model is told the outcome.
+            this.referrerClient.a();
+            this.viewModel.onSuccess();
+        }
+        else {
+            this.referrerClient.a();
+            this.viewModel.onFailure();
+        }
+    }
+
+    @Override public void onInstallReferrerServiceDisconnected() {
+        // A service disconnect counts as a failure unless cancel() already ran.
+        if (disconnected) return;
+        this.referrerClient.a();
+        this.viewModel.onFailure();
+    }
+
+    @Override public void cancel() {
+        // The flag is set before a(), so callbacks that arrive later are dropped.
+        disconnected = true;
+        disconnectableClient.a();
+    }
+
+}

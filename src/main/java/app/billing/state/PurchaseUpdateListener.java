@@ -1,0 +1,39 @@
+package app.billing.state;
+
+import ai.renratia.datingcopilot.App;
+
+import app.di.AppComponents;
+
+import java.util.List;
+
+public final class PurchaseUpdateListener implements i5.r_2 {
+    public final SubscriptionManager owner;
+
+    public PurchaseUpdateListener(SubscriptionManager subscriptionManager) {
+        this.owner = subscriptionManager;
+    }
+
+    @Override
+    public final void d(i5.i_2 billingResult, List list) {
+        SubscriptionManager owner = this.owner;
+        dc.h_2.l(owner, "this$0");
+        dc.h_2.l(billingResult, "billingResult");
+        if (billingResult.a != 0 || list == null || list.isEmpty()) {
+            int i = billingResult.a;
+            if (i != 7 && i != 4) {
+                if (i == 1) {
+                    owner.launchTask(new PurchaseCanceledJob(null));
+                } else {
+                    App app = App.app;
+                    AppComponents.get().getAnalytics().logBillingErrorAfterPayment(billingResult.a);
+                }
+            } else {
+                owner.launchTask(new QueryPurchasesJob(owner, null, false));
+                App app = App.app;
+                AppComponents.get().getAnalytics().logBillingErrorAfterPayment(billingResult.a);
+            }
+            return;
+        }
+        owner.launchTask(new HandlePurchasesJob(owner, list, null));
+    }
+}

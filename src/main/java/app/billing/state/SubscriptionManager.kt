@@ -1,0 +1,318 @@
+package app.billing.state
+
+import ai.renratia.datingcopilot.App
+import ai.renratia.datingcopilot.R
+import android.text.TextUtils
+import base.ActionDispatcher
+import com.android.billingclient.api.Purchase
+import com.google.android.gms.internal.play_billing.zzaf
+import com.google.android.gms.internal.play_billing.zzb
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.preference.BooleanPreference
+import app.preference.Preference
+import state.ErrorInfo
+
+/**
+ * Holds billing connection state and the cached plan and purchase results, and notifies listeners
+ * after each change.
+ */
+class SubscriptionManager : ActionDispatcher() {
+    val scope: CoroutineScope
+    val repository: pc.b_2
+
+    var connecting = false
+    var pendingAccess = false
+    var pendingRefresh = false
+    var billingClient: i5.b_2? = null
+    var productDetails: i5.n_2? = null
+    val wasSubscribedPref: Preference
+
+    var connected = false
+    var cachedPurchase: Boolean? = null
+    var cachedTrial: Boolean? = null
+    var plansLoaded = false
+
+    init {
+        App.app
+        wasSubscribedPref = BooleanPreference("isWasSubscribed", false)
+        val ioScope = CoroutineScope(Dispatchers.IO)
+        scope = CoroutineScope(Dispatchers.Main)
+        val repo = n6.j_2.a()
+        ioScope.launch { RepositoryInitJob(repo).run(this) }
+        repository = repo
+    }
+
+    fun setPlayStoreUpdateRequired() {
+        productDetails = null
+        plansLoaded = false
+        cachedPurchase = null
+        cachedTrial = null
+        errorInfo = ErrorInfo(R.string.subscriptions_play_store_update_required)
+        notifyChanged()
+    }
+
+    /**
+     * A call made while a connection is in progress is dropped; a non-access call during a pending
+     * access check only sets pendingRefresh, so the reset step rechecks access afterwards.
+     */
+    fun connect(checkAccess: Boolean) {
+        if (connecting) {
+            if (!checkAccess && pendingAccess) pendingRefresh = true
+            return
+        }
+        pendingAccess = checkAccess
+
+        val client = billingClient ?: run {
+            val created = i5.b_2(App.app.application, BillingSetupListener(this))
+            billingClient = created
+            created
+        }
+        errorInfo = null
+
+        // There are four outcomes: connect for the first time, mark the client lost, report the
+        // feature as unsupported, or refresh an already ready client.
+        if (!connected) {
+            connecting = true
+            refreshState(false)
+            client.d(EndConnectionListener(this, checkAccess))
+        } else if (!client.b()) {
+            connected = false
+            productDetails = null
+            plansLoaded = false
+            cachedPurchase = null
+            cachedTrial = null
+            connecting = false
+            pendingAccess = false
+            pendingRefresh = false
+            showError()
+        } else if (isSubscribed()) {
+            connecting = false
+            setPlayStoreUpdateRequired()
+        } else {
+            connecting = true
+            refreshState(false)
+            launchTask { RefreshJob(this@SubscriptionManager, checkAccess).run(this) }
+        }
+    }
+
+    fun onPurchaseResponse(code: Int) {
+        when (code) {
+            // Response codes 2 and 12 become a retryable network-style error, code 3 asks for a
+            // Play Store update, and any other code shows the generic error.
+            2, 12 -> {
+                errorInfo = ErrorInfo(true)
+                notifyChanged()
+            }
+
+            3 -> {
+                setPlayStoreUpdateRequired()
+            }
+
+            else -> {
+                showError()
+            }
+        }
+
+        // Every response is logged, including the ones that are handled.
+        App.app.analytics.logBillingResponse(code)
+    }
+
+    /**
+     * This returns true only when the product details query succeeds. The results are applied on
+     * Main, because this function runs from an IO job.
+     */
+    suspend fun checkUnlimitedAccess(jobScope: CoroutineScope): Boolean {
+        if (isSubscribed()) {
+            jobScope.launch(Dispatchers.Main) { ProductsUnsupportedJob(this@SubscriptionManager).run(this) }
+            return false
+        } else {
+            val builder = d5.d_2(null as a.f_2?)
+            val product = i5.s_2(0)
+            product.a = "unlimited_access"
+            product.b = "subs"
+
+            builder.K(k6.i_2.C(product.a()))
+
+            val params = i5.u_2(builder)
+
+            // The client must already exist; connect creates it before any job runs.
+            val client = billingClient!!
+            val deferred = CompletableDeferred<i5.p_2>()
+            client.c(params, v.o_2(deferred, 20))
+            val res = deferred.await()
+
+            return if (res.a.a == 0) {
+                jobScope.launch(Dispatchers.Main) { ApplyProductDetailsJob(this@SubscriptionManager, res).run(this) }
+                true
+            } else {
+                jobScope.launch(Dispatchers.Main) { ProductDetailsErrorJob(this@SubscriptionManager, res).run(this) }
+                false
+            }
+        }
+    }
+
+    suspend fun restorePurchases(jobScope: CoroutineScope): Boolean {
+        if (isSubscribed()) {
+            jobScope.launch(Dispatchers.Main) { PurchasesUnsupportedJob(this@SubscriptionManager).run(this) }
+            return false
+        }
+        val client = billingClient!!
+        val result = CompletableDeferred<i5.q_2>()
+        val callback = i5.c_2(result)
+
+        // Queries owned subscriptions; every failure path still answers through the callback
+        if (!client.b()) {
+            val logger = client.f
+            val failure = i5.c0_2.j
+            logger.x(k6.g_2.w(2, 9, failure))
+            callback.b(failure, zzaf.zzk())
+        } else if (TextUtils.isEmpty("subs")) {
+            zzb.zzk("BillingClient", "Please provide a valid product type.")
+            val logger = client.f
+            val failure = i5.c0_2.e
+            logger.x(k6.g_2.w(50, 9, failure))
+            callback.b(failure, zzaf.zzk())
+        } else if (client.i(
+                i5.x_2(client, "subs", callback, 0),
+                30000L,
+                androidx.appcompat.widget.j_2(client, callback, 7),
+                client.e()
+            ) == null
+        ) {
+            val failure = client.g()
+            client.f.x(k6.g_2.w(25, 9, failure))
+            callback.b(failure, zzaf.zzk())
+        }
+
+        // Every branch above completes the deferred, either through the callback or with a
+        // failure, so this await always resumes.
+        val res = result.await()
+        if (res.a.a != 0) {
+            jobScope.launch(Dispatchers.Main) { PurchasesErrorJob(this@SubscriptionManager, res).run(this) }
+            return false
+        }
+
+        processPurchases(res.b, jobScope)
+        return true
+    }
+
+    suspend fun purchase(purchase: Purchase): Boolean {
+        // A stored purchase state of 4 is reported as pending (2), anything else as purchased (1)
+        if ((if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2) != 1) return false
+        val json = purchase.c
+        // A missing "acknowledged" flag counts as acknowledged, so the purchase is skipped.
+        if (json.optBoolean("acknowledged", true)) return false
+
+        val builder = e.a_2(0)
+        builder.a = json.optString("token", json.optString("purchaseToken"))
+        val client = billingClient!!
+        val token = builder.a ?: throw IllegalArgumentException("Purchase token must be set")
+        val params = i5.a_2(0)
+        params.b = token
+
+        val result: i5.i_2 = com.bumptech.glide.f_2.a(client, params)
+        // A nonzero result means the acknowledgement failed, and the analytics event is not
+        // logged.
+        if (result.a != 0) return false
+
+        App.app.analytics.logPurchase(purchase)
+
+        return true
+    }
+
+    /**
+     * If several purchases are for unlimited access, the last one decides autoCancelling.
+     * Unacknowledged purchases are acknowledged in order before the state is applied.
+     */
+    suspend fun processPurchases(purchases: List<Purchase>, jobScope: CoroutineScope) {
+        var hasUnlimitedAccess = false
+        var autoCancelling = false
+
+        for (purchase in purchases) {
+            val state = if (purchase.c.optInt("purchaseState", 1) != 4) 1 else 2
+
+            if (state == 1 && purchase.a().contains("unlimited_access")) {
+                hasUnlimitedAccess = true
+                // A subscription that is not auto-renewing is treated as cancelling.
+                autoCancelling = !purchase.c.optBoolean("autoRenewing")
+
+                if (!purchase.c.optBoolean("acknowledged", true)) {
+                    this.purchase(purchase)
+                }
+            }
+        }
+
+        jobScope.launch(Dispatchers.Main) {
+            ApplyPurchasesJob(this@SubscriptionManager, hasUnlimitedAccess, autoCancelling).run(this)
+        }
+    }
+
+    fun launchTask(block: suspend CoroutineScope.() -> Unit) {
+        scope.launch { LaunchScopeJob(this@SubscriptionManager, block).run(this) }
+    }
+
+    // True when subscriptions or product details are not supported on this device
+    fun isSubscribed(): Boolean {
+        val subscriptionResult = billingClient!!.a("subscriptions")
+        if (subscriptionResult.a != 0) {
+            App.app.analytics.logBillingResponse(subscriptionResult.a)
+            return true
+        }
+
+        val product = billingClient!!.a("fff")
+        if (product.a != 0) {
+            App.app.analytics.logBillingResponse(product.a)
+        }
+        return product.a != 0
+    }
+
+    fun isReady(): Boolean {
+        // The manager is ready only after it connects, loads plans and gets a purchase result.
+        return connected && plansLoaded && cachedPurchase != null
+    }
+
+    /**
+     * The price tier is chosen with the reduced price taking precedence over the high price, and
+     * the default tier is used otherwise. A null offer id selects the plain base plan.
+     */
+    fun yearlyOffer(): i5.m_2? {
+        return if (App.app.pricing.isReducedPrice()) {
+            productDetails?.i?.firstOrNull { it.a == "subscription-39-99-year-base-plan" && it.b == null }
+        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+            productDetails?.i?.firstOrNull { it.a == "subscription-79-99-year-base-plan" && it.b == null }
+        } else {
+            productDetails?.i?.firstOrNull { it.a == "subscription-59-99-year-base-plan" && it.b == null }
+        }
+    }
+
+    fun weeklyTrialOffer(): i5.m_2? {
+        // When trials are disabled, this returns null even if a trial offer was loaded.
+        if (App.app.config.isTrialDisabled()) return null
+        return if (App.app.pricing.isReducedPrice()) {
+            productDetails?.i?.firstOrNull {
+                it.a == "subscription-3-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
+            }
+        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+            productDetails?.i?.firstOrNull {
+                it.a == "subscription-7-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
+            }
+        } else {
+            productDetails?.i?.firstOrNull {
+                it.a == "subscription-5-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
+            }
+        }
+    }
+
+    fun weeklyOffer(): i5.m_2? {
+        return if (App.app.pricing.isReducedPrice()) {
+            productDetails?.i?.firstOrNull { it.a == "subscription-3-99-week-base-plan" && it.b == null }
+        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+            productDetails?.i?.firstOrNull { it.a == "subscription-7-99-week-base-plan" && it.b == null }
+        } else {
+            productDetails?.i?.firstOrNull { it.a == "subscription-5-99-week-base-plan" && it.b == null }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.billing.state;
+
+import ai.renratia.datingcopilot.App;
+
+import android.os.Handler;
+
+import app.analytics.ClipboardHelper;
+import app.analytics.TimerRunnable;
+import app.analytics.TimerTask;
+import app.core.TraversalTask;
+import app.preference.BooleanPreference;
+import app.preference.CachedPreference;
+import app.preference.LongPreference;
+import app.preference.Preference;
+import base.ActionDispatcher;
+import components.AppComponents;
+
+import java.util.Objects;
+
+/**
+ * Tracks a 24-hour trial from preferences; countedTime is in milliseconds.
+ */
+public final class Trial24HourTimer extends ActionDispatcher {
+    public final LongPreference trialStartTime;
+    public final LongPreference trialCountedTime;
+    public final Preference trialStopped;
+    public Long trialStart;
+    public long countedTime;
+    public TimerTask trialTimer;
+
+    {
+        App app = App.app;
+        AppComponents.getInstance();
+        trialStartTime = new LongPreference("trial24hStartTime", 0L);
+        AppComponents.getInstance();
+        trialCountedTime = new LongPreference("trial24hCountedTime", 0L);
+        AppComponents.getInstance();
+        trialStopped = new BooleanPreference("isTrialStopped", false);
+
+        // The counted time is read once, when the instance is built.
+        this.countedTime = ((Number) trialCountedTime.get()).longValue();
+    }
+
+    @Override public void onCleared() {
+        super.onCleared();
+        // Pending tick callbacks are removed, so the timer stops once the dispatcher is cleared.
+        TimerTask timer = this.trialTimer;
+        if (timer != null) {
+            TimerRunnable runnable = (TimerRunnable) timer.runnable;
+            if (runnable != null) {
+                ClipboardHelper.removeCallbacks(runnable);
+                timer.runnable = null;
+            }
+            this.trialTimer = null;
+        }
+    }
+
+    public boolean isTrialEnding() {
+        boolean ending;
+        if (this.isTrialRunning() && !isTrialFinished()) {
+            App app = App.app;
+            // Throws if no subscription manager is available.
+            Objects.requireNonNull(AppComponents.getInstance().getSubscriptionManager());
+            ending = true;
+        } else {
+            ending = false;
+        }
+        return ending;
+    }
+
+    public boolean isTrialFinished() {
+        // Finished only when the counted time is exactly 86,400,000 ms (24 × 60 × 60 × 1000).
+        return this.countedTime == 86400000L;
+    }
+
+    public boolean isTrialRunning() {
+        boolean notStopped;
+        // Running means a start time was recorded (not 0) and the trial is not stopped.
+        if (((Number) this.trialStartTime.get()).longValue() != 0L && !((Boolean) ((CachedPreference) this.trialStopped).get()).booleanValue()) {
+            App app = App.app;
+            Objects.requireNonNull(AppComponents.getInstance().getSubscriptionManager());
+            notStopped = true;
+        } else {
+            notStopped = false;
+        }
+        return notStopped;
+    }
+
+    public void startTrialTimer() {
+        // At most one timer at a time, and only while the trial is running and not finished.
+        if (this.trialTimer == null && this.isTrialEnding()) {
+            TimerTask timer = new TimerTask(0);
+            this.trialTimer = timer;
+            TraversalTask tick = new TraversalTask(this, 3);
+            // Any earlier runnable is removed before the new one is attached, so two tick loops
+            // never overlap.
+            TimerRunnable previous = (TimerRunnable) timer.runnable;
+            if (previous != null) {
+                ClipboardHelper.removeCallbacks(previous);
+                timer.runnable = null;
+            }
+            TimerRunnable runnable = new TimerRunnable(timer, tick);
+            timer.runnable = runnable;
+            // The first tick runs at once instead of waiting.
+            runnable.run();
+        }
+    }
+
+    public void recordTrialStart() {
+        App app = App.app;
+        Objects.requireNonNull(AppComponents.getInstance().getSubscriptionManager());
+
+        // The start time is written only once: not while running, and not after the trial was
+        // stopped.
+        if (!this.isTrialRunning() && !((Boolean) ((CachedPreference) this.trialStopped).get()).booleanValue()) {
+            Handler mainHandler = ClipboardHelper.mainHandler;
+            Long now = System.currentTimeMillis();
+            nc.x_2.r(this.trialStartTime, now);
+            startTrialTimer();
+        }
+    }
+
+}

@@ -1,0 +1,218 @@
+package app.bubble;
+
+import ai.renratia.datingcopilot.App;
+import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView;
+
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import app.animation.AnimationHandle;
+import app.core.DisplayCompat;
+
+import callbacks.ValueCallback;
+
+import com.bumptech.glide.c_2;
+
+import components.AppComponents;
+
+import dynamics.FloatHolder;
+import dynamics.SpringAnimationX;
+import dynamics.SpringConfig;
+
+import java.util.ArrayList;
+
+import runtime.ParamsKt;
+
+import util.ViewUtils;
+
+/**
+ * Owns the full-screen remove target: its window parameters, its fade, and the test for whether
+ * the bubble is over it.
+ */
+public final class BubbleRemoveController {
+
+    public static final int[] location = new int[2];
+    public static ViewGroup container;
+    public static ViewPropertyAnimator animator;
+    public static FrameLayout overlayFrame;
+    public static BubbleRemoveView removeView;
+    public static final WindowManager.LayoutParams layoutParams;
+    public static final Point screenCenter;
+    public static boolean visible;
+    public static boolean wasOverRemove;
+    public static final OverlayLayoutListener stateHolder;
+    public static final BubbleSpring spring;
+
+    static {
+        Point point = new Point();
+        screenCenter = point;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        // 2038 is TYPE_APPLICATION_OVERLAY; the flags make the window not focusable and not
+        // touchable, laid out full screen and allowed past the screen edges.
+        params.type = 2038;
+        params.format = -3;
+        params.flags |= 8 | 512 | 16 | 256 | 1024;
+        params.width = -1;
+        params.height = -1;
+        params.systemUiVisibility = 1796;
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 28) {
+            // From API 30, cutout mode 3 (ALWAYS) is used; on API 28 and 29, mode 1 (SHORT_EDGES)
+            // is used.
+            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= 30 ? 3 : 1);
+        }
+        if (sdkInt >= 31) {
+            // From API 31, untouchable overlays above this opacity block touches to apps below, so
+            // alpha is capped at the system maximum.
+            params.alpha = BubbleManager.inputManager.getMaximumObscuringOpacityForTouch();
+        }
+        params.gravity = 51;
+        layoutParams = params;
+        stateHolder = new OverlayLayoutListener(2);
+        spring = new BubbleSpring(0);
+    }
+
+    public static void animateVisibility(boolean show) {
+        boolean currentlyVisible;
+        // While a fade is running, the target state is taken from visible, not from the view,
+        // which stays VISIBLE during a fade-out.
+        ViewPropertyAnimator viewPropertyAnimator = animator;
+        if (viewPropertyAnimator == null) {
+            View view = overlayFrame;
+            ParamsKt.requireNotNull(view);
+            currentlyVisible = view.getVisibility() == 0;
+        } else {
+            currentlyVisible = visible;
+        }
+        if (show == currentlyVisible) {
+            return;
+        }
+        View view2 = overlayFrame;
+        ParamsKt.requireNotNull(view2);
+        // The frame must be VISIBLE before a fade-in; a running fade is cancelled so only one
+        // animator owns alpha.
+        view2.setVisibility(0);
+        if (viewPropertyAnimator != null) {
+            viewPropertyAnimator.cancel();
+            animator = null;
+        }
+        visible = show;
+        View view3 = overlayFrame;
+        ParamsKt.requireNotNull(view3);
+        ViewPropertyAnimator newAnimator = view3.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
+        animator = newAnimator;
+        ParamsKt.requireNotNull(newAnimator);
+        newAnimator.start();
+    }
+
+    /**
+     * Returns true only when the bubble is over the target and a fling is in flight or force is
+     * set, in which case the bubble is pulled onto the target.
+     */
+    public static boolean updateOverRemove(boolean force) {
+        boolean overRemove;
+        int[] offset = c_2.o;
+        float offsetX = (float) offset[0];
+        View view = c_2.l;
+        ParamsKt.requireNotNull(view);
+        float translationX = view.getTranslationX() + offsetX;
+        BubbleManager bubbleManager = BubbleManager.instance;
+        float diameter = BubbleManager.bubbleDiameter;
+        float two = (float) 2;
+        float offsetY = (float) offset[1];
+        View view2 = c_2.l;
+        ParamsKt.requireNotNull(view2);
+        float translationY = offsetY + view2.getTranslationY() + (diameter / two);
+        Handler handler = ViewUtils.mainHandler;
+        // Over remove means the bubble centre is within 60 dp of the screen centre point.
+        if (Math.hypot((double) ((diameter / two) + translationX) - ((double) screenCenter.x), ((double) translationY) - ((double) screenCenter.y)) < ((double) ViewUtils.dp(BubbleManager.app, 60))) {
+            overRemove = true;
+        } else {
+            overRemove = false;
+        }
+        // Vibrates only on entering the zone, not on every update while inside it.
+        if (overRemove != wasOverRemove) {
+            if (overRemove) {
+                App app = App.app;
+                Vibrator vibrator = (Vibrator) AppComponents.get().getContext().getSystemService("vibrator");
+                if (vibrator != null && vibrator.hasVibrator() && vibrator.hasAmplitudeControl()) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, 20));
+                }
+            }
+            wasOverRemove = overRemove;
+        }
+        BubbleRemoveView bubbleRemoveView = removeView;
+        ParamsKt.requireNotNull(bubbleRemoveView);
+        // The target's scale animation is restarted only when its goal changes: the running
+        // animation's goal, or whether the scale is already 1 when idle.
+        if (overRemove != (bubbleRemoveView.animator != null ? bubbleRemoveView.selected : bubbleRemoveView.bubbleScale == 1.0f)) {
+            AnimationHandle animationHandle = bubbleRemoveView.animator;
+            if (animationHandle != null) {
+                animationHandle.getAnimator().cancel();
+                bubbleRemoveView.animator = null;
+            }
+            bubbleRemoveView.selected = overRemove;
+            AnimationHandle scaleAnimation = AppComponents.animateValue(250L, new ValueCallback(bubbleRemoveView, 3), bubbleRemoveView.bubbleScale, overRemove ? 1.0f : 0.0f);
+            scaleAnimation.start();
+            bubbleRemoveView.animator = scaleAnimation;
+        }
+        // Outside the zone, or with no fling in flight and no force, the current motion is left
+        // alone.
+        if (!overRemove || (!force && BubbleManager.horizontalAnimation == null && BubbleManager.verticalAnimation == null && BubbleManager.fallbackAnimation == null)) {
+            return false;
+        }
+        BubbleManager.cancelAnimations();
+        animateVisibility(true);
+        SpringConfig xSpring = new SpringConfig();
+        // Stiff critically damped spring on x and a soft one on y, both aiming to put the bubble
+        // centre on the screen centre and starting from the current velocity.
+        xSpring.finalPosition = ((float) screenCenter.x) - BubbleManager.bubbleRadius;
+        xSpring.setDampingRatio(1.0f);
+        xSpring.setStiffness(1500.0f);
+        SpringAnimationX xAnimation = new SpringAnimationX(new FloatHolder());
+        xAnimation.velocity = BubbleManager.downX;
+        float startX = (float) offset[0];
+        View view3 = c_2.l;
+        ParamsKt.requireNotNull(view3);
+        xAnimation.value = view3.getTranslationX() + startX;
+        xAnimation.valueSet = true;
+        xAnimation.addUpdateListener(new BubbleAnimationListener(0));
+        IndexedListener xEndListener = new IndexedListener(0);
+        ArrayList xEndListeners = xAnimation.endListeners;
+        if (!xEndListeners.contains(xEndListener)) {
+            xEndListeners.add(xEndListener);
+        }
+        xAnimation.spring = xSpring;
+        BubbleManager.horizontalAnimation = xAnimation;
+        xAnimation.start();
+        SpringConfig ySpring = new SpringConfig();
+        ySpring.finalPosition = ((float) screenCenter.y) - BubbleManager.bubbleRadius;
+        ySpring.setDampingRatio(1.0f);
+        ySpring.setStiffness(50.0f);
+        SpringAnimationX yAnimation = new SpringAnimationX(new FloatHolder());
+        yAnimation.velocity = BubbleManager.downY;
+        float startY = (float) offset[1];
+        View view4 = c_2.l;
+        ParamsKt.requireNotNull(view4);
+        yAnimation.value = view4.getTranslationY() + startY;
+        yAnimation.valueSet = true;
+        yAnimation.addUpdateListener(new BubbleAnimationListener(1));
+        IndexedListener yEndListener = new IndexedListener(1);
+        ArrayList yEndListeners = yAnimation.endListeners;
+        if (!yEndListeners.contains(yEndListener)) {
+            yEndListeners.add(yEndListener);
+        }
+        yAnimation.spring = ySpring;
+        BubbleManager.stickAnimation = yAnimation;
+        yAnimation.start();
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.bubble;
+
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+
+import dynamics.PhysicsAnimation;
+import dynamics.UpdateListener;
+
+import runtime.ParamsKt;
+
+/**
+ * Horizontal spring updates while the bubble is thrown toward an edge; it also checks the remove
+ * target on every frame.
+ */
+public final class BubbleSpringListener implements UpdateListener {
+
+    public final boolean fromLeft;
+
+    public BubbleSpringListener(boolean fromLeft) {
+        this.fromLeft = fromLeft;
+    }
+
+    @Override
+    public final void onUpdate(float value, float velocity) {
+        int[] offset = c_2.o;
+        float translationX = value - offset[0];
+        View view = c_2.l;
+        ParamsKt.requireNotNull(view);
+        view.setTranslationX(translationX);
+        BubbleManager.downX = velocity;
+        BubbleRemoveController.updateOverRemove(false);
+        BubbleManager bubbleManager = BubbleManager.instance;
+        if (this.fromLeft) {
+            // Once the bubble reaches its resting edge (left, or right minus diameter), the
+            // vertical fling is stopped so it does not keep sliding along the edge.
+            if (value <= BubbleManager.leftMargin + BubbleManager.bubbleSpacing) {
+                PhysicsAnimation animation = BubbleManager.verticalAnimation;
+                if (animation != null) {
+                    animation.cancel();
+                    BubbleManager.verticalAnimation = null;
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        if (value >= BubbleManager.screenSize.x - BubbleManager.rightMargin - BubbleManager.bubbleSpacing - BubbleManager.bubbleDiameter) {
+            PhysicsAnimation animation2 = BubbleManager.verticalAnimation;
+            if (animation2 != null) {
+                animation2.cancel();
+                BubbleManager.verticalAnimation = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.bubble;
+
+import ai.renratia.datingcopilot.AppAccessibilityService;
+
+import android.os.SystemClock;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityWindowInfo;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.c_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import runtime.ClickedFlag;
+import runtime.ParamsKt;
+import textfield.DropdownDelegate;
+import util.ViewUtils;
+
+/**
+ * Touch listener shared by two unrelated targets; kind picks the branch: 0 drives the floating
+ * bubble drag, anything else toggles a dropdown popup.
+ */
+public final class BubbleTouchListener implements View.OnTouchListener {
+
+    public final int kind;
+    public final Object target;
+
+    public BubbleTouchListener(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        boolean expired;
+
+        // The target is reused below as a scratch variable for the keyboard-window search, so it
+        // must not be read as the ClickedFlag after that loop.
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ClickedFlag clickedFlag = (ClickedFlag) obj;
+                ParamsKt.requireParam(clickedFlag, "$touchHandled");
+                // When the overlay is no longer attached, the touch tears it down and is not
+                // consumed.
+                if (!BubbleManager.overlayAttached) {
+                    BubbleManager.disableOverlay();
+                    return false;
+                }
+                // While the bubble is moving on its own (loading move or return to start), touches
+                // are ignored so they cannot fight that animation.
+                if (BubbleManager.bubbleState == BubbleStage.LoadingBubbleMoving || BubbleManager.bubbleState == BubbleStage.ReturningToInitial) {
+                    return false;
+                }
+                // In the loading, replies and error stages only gestures (taps, flings) matter; no
+                // drag is tracked.
+                if (BubbleManager.bubbleState == BubbleStage.Loading || BubbleManager.bubbleState == BubbleStage.Replies || BubbleManager.bubbleState == BubbleStage.Error) {
+                    GestureDetector gestureDetector = BubbleManager.gestureDetector;
+                    if (gestureDetector != null) {
+                        gestureDetector.onTouchEvent(motionEvent);
+                        return true;
+                    }
+                    ParamsKt.throwUninitialized("gestureDetector");
+                    throw null;
+                }
+                // A move or up event that arrives without an accepted down is handed to c_2.G
+                // instead of being treated as a drag.
+                if (motionEvent.getAction() != 0 && !clickedFlag.value) {
+                    return c_2.G(motionEvent);
+                }
+                float rawX = motionEvent.getRawX();
+                float rawY = motionEvent.getRawY();
+                if (motionEvent.getAction() == 0) {
+                    View view2 = BubbleState.bubbleView;
+                    ParamsKt.requireNotNull(view2);
+                    // The down only starts a drag when the bubble is fully opaque; a faded bubble
+                    // is taken as not ready for dragging.
+                    clickedFlag.value = view2.getAlpha() == 1.0f;
+                    if (!clickedFlag.value) {
+                        return c_2.G(motionEvent);
+                    }
+                    // Records whether the input method window is on screen at the moment the drag
+                    // begins.
+                    AppAccessibilityService appAccessibilityService = BubbleManager.accessibilityService;
+                    if (appAccessibilityService != null) {
+                        List<AccessibilityWindowInfo> windows = appAccessibilityService.getWindows();
+                        ParamsKt.requireValue(windows, "getWindows(...)");
+                        Iterable iterable = windows;
+                        Iterator windowIterator = iterable.iterator();
+                        while (true) {
+                            if (!windowIterator.hasNext()) {
+                                obj = null;
+                                break;
+                            }
+                            obj = windowIterator.next();
+                            // window type 2 is the input method (keyboard) window
+                            if (((AccessibilityWindowInfo) obj).getType() == 2) {
+                                break;
+                            }
+                        }
+                        AccessibilityWindowInfo accessibilityWindowInfo = (AccessibilityWindowInfo) obj;
+                        try {
+                            // Every window from getWindows() is recycled, including the one kept
+                            // above; only its null-ness is used afterwards, so nothing is read
+                            // from it after recycling.
+                            Iterator recycleIterator = iterable.iterator();
+                            while (recycleIterator.hasNext()) {
+                                ((AccessibilityWindowInfo) recycleIterator.next()).recycle();
+                            }
+                        } catch (Throwable ignored) {
+                        }
+                        appAccessibilityService.keyboardVisible = accessibilityWindowInfo != null;
+                    }
+                    // Swaps the resting bubble for the drag copy: the bubble is hidden, the copy
+                    // is shown, and the copy's animation continues from the bubble's current
+                    // progress.
+                    c_2.g0(true);
+                    View view3 = BubbleState.bubbleView;
+                    ParamsKt.requireNotNull(view3);
+                    view3.setAlpha(0.0f);
+                    View view4 = c_2.l;
+                    ParamsKt.requireNotNull(view4);
+                    view4.setAlpha(1.0f);
+                    LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
+                    ParamsKt.requireNotNull(lottieAnimationView);
+                    lottieAnimationView.d();
+                    LottieAnimationView lottieAnimationView2 = c_2.m;
+                    ParamsKt.requireNotNull(lottieAnimationView2);
+                    LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
+                    ParamsKt.requireNotNull(lottieAnimationView3);
+                    lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
+                    LottieAnimationView lottieAnimationView4 = c_2.m;
+                    ParamsKt.requireNotNull(lottieAnimationView4);
+                    lottieAnimationView4.e();
+                    // The drag copy uses the bubble's screen position less c_2.o as its
+                    // translation, so it appears exactly where the bubble was; for example,
+                    // location (300, 800) with offset (0, 60) gives (300, 740).
+                    int[] location = BubbleState.location;
+                    BubbleManager.dragStartX = (float) location[0] - c_2.o[0];
+                    BubbleManager.dragStartY = (float) location[1] - c_2.o[1];
+                    View view5 = c_2.l;
+                    ParamsKt.requireNotNull(view5);
+                    view5.setTranslationX(BubbleManager.dragStartX);
+                    View view6 = c_2.l;
+                    ParamsKt.requireNotNull(view6);
+                    view6.setTranslationY(BubbleManager.dragStartY);
+                    // The accumulated drag delta starts at zero for every new drag.
+                    BubbleManager.dragEndX = 0.0f;
+                    BubbleManager.dragEndY = 0.0f;
+                    SystemClock.elapsedRealtime();
+                    // Shows the remove target only after 250 ms, so a quick tap does not flash it.
+                    ViewUtils.postDelayed(BubbleRemoveController.spring, 250L);
+                } else {
+                    // Adds the movement since the last event to the accumulated delta, using raw
+                    // screen coordinates; this works because dragLastX and dragLastY are set on
+                    // the down event.
+                    BubbleManager.dragEndX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragEndX;
+                    BubbleManager.dragEndY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragEndY;
+                    c_2.j0(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragEndX, BubbleManager.dragEndY);
+                }
+                // Must run for the down event too, otherwise the first move would measure from
+                // stale coordinates.
+                BubbleManager.dragLastX = rawX;
+                BubbleManager.dragLastY = rawY;
+                GestureDetector gestureDetector2 = BubbleManager.gestureDetector;
+                if (gestureDetector2 != null) {
+                    // On an up or cancel (1 or 3) that the detector did not consume, for example
+                    // not a fling, the bubble snaps to the nearest edge with zero velocity.
+                    if (!gestureDetector2.onTouchEvent(motionEvent) && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+                        BubbleManager.snapBubbleToEdge(0.0f, 0.0f);
+                    }
+                    return true;
+                }
+                ParamsKt.throwUninitialized("gestureDetector");
+                throw null;
+            default:
+                DropdownDelegate delegate = (DropdownDelegate) obj;
+                delegate.getClass();
+                if (motionEvent.getAction() == 1) {
+                    // An up within 0 to 300 ms of the last activation keeps popupDirty; a later
+                    // up, or a negative gap when the clock moves back, clears it before the
+                    // toggle.
+                    long elapsed = System.currentTimeMillis() - delegate.popupActivatedAt;
+                    if (elapsed >= 0 && elapsed <= 300) {
+                        expired = false;
+                    } else {
+                        expired = true;
+                    }
+                    if (expired) {
+                        delegate.popupDirty = false;
+                    }
+                    delegate.togglePopup();
+                    delegate.popupDirty = true;
+                    delegate.popupActivatedAt = System.currentTimeMillis();
+                }
+                // Returning false lets the view run its own touch handling as well.
+                return false;
+        }
+    }
+}

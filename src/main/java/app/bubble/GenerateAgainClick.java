@@ -1,0 +1,34 @@
+package app.bubble;
+
+import ai.renratia.datingcopilot.features.overlay.view.RepliesAdapter$GenerateAgainViewHolder;
+
+import clicks.ClickAction;
+
+/**
+ * Click handler for the trailing "generate again" item. Kind 0 regenerates; any other value
+ * requests the second option.
+ */
+public final class GenerateAgainClick extends ClickAction {
+    public final int kind;
+    public final RepliesAdapter$GenerateAgainViewHolder holder;
+
+    public GenerateAgainClick(RepliesAdapter$GenerateAgainViewHolder holder, int kind) {
+        super();
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void perform() {
+        int i = this.kind;
+        RepliesAdapter$GenerateAgainViewHolder holder = this.holder;
+        switch (i) {
+            case 0:
+                holder.onGenerateAgainClicked();
+                return;
+            default:
+                holder.onGenerateSecondOptionClicked();
+                return;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.bubble;
+
+import session.StateListener;
+import errors.ErrorInfo;
+
+import com.bumptech.glide.d_2;
+
+import runtime.ParamsKt;
+
+/**
+ * State listener whose behaviour depends on mode. Mode 0 refreshes the trial counter on each tick,
+ * mode 1 shows replies or an error once a result arrives, and other modes do so when the session
+ * completes.
+ */
+public final class OverlayCallbacks implements StateListener {
+    public final int mode;
+
+    public OverlayCallbacks(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onTick() {
+        switch (mode) {
+            case 0:
+                OverlayController controller = OverlayController.instance;
+                OverlayController.updateTrialCounter();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        switch (mode) {
+            case 0:
+            case 1:
+                return;
+            default:
+                BubbleManager.showRepliesOrError(BubbleManager.instance);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        switch (mode) {
+            case 0:
+                // The error argument is only null-checked in every mode; no mode acts on it.
+                ParamsKt.checkNotNullParameter(error, "error");
+                return;
+            case 1:
+                ParamsKt.checkNotNullParameter(error, "error");
+                return;
+            default:
+                ParamsKt.checkNotNullParameter(error, "error");
+                return;
+        }
+    }
+
+    @Override
+    public final void onFinished(boolean success, boolean stopped, ErrorInfo error) {
+        switch (mode) {
+            case 0:
+                // Every mode forwards to the same shared handler.
+                d_2.t(this, success, stopped, error);
+                return;
+            case 1:
+                d_2.t(this, success, stopped, error);
+                return;
+            default:
+                d_2.t(this, success, stopped, error);
+                return;
+        }
+    }
+
+    @Override
+    public final void onResult(boolean success, ErrorInfo error) {
+        switch (mode) {
+            case 0:
+                // Only mode 1 reacts to a result directly.
+                d_2.u(this, success, error);
+                return;
+            case 1:
+                BubbleManager.showRepliesOrError(BubbleManager.instance);
+                return;
+            default:
+                d_2.u(this, success, error);
+                return;
+        }
+    }
+
+    @Override
+    public final void onReset() {
+    }
+}

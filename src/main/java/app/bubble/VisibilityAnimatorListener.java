@@ -1,0 +1,35 @@
+package app.bubble;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.animation.AnimatorDispatchListener;
+
+import runtime.ParamsKt;
+
+/**
+ * Runs when the remove-overlay fade ends and clears the shared animator so the next call reads the
+ * view's visibility directly.
+ */
+public final class VisibilityAnimatorListener extends AnimatorDispatchListener {
+
+    public final boolean hideOnEnd;
+
+    public VisibilityAnimatorListener(boolean hideOnEnd) {
+        this.hideOnEnd = hideOnEnd;
+    }
+
+    @Override
+    public final void onEnd(Animator animator) {
+        ParamsKt.requireParam(animator, "animation");
+        // Only a fade-out (show == false) hides the frame; 8 is View.GONE.
+        if (!this.hideOnEnd) {
+            ViewGroup viewGroup = BubbleRemoveController.container;
+            View view = BubbleRemoveController.overlayFrame;
+            ParamsKt.requireNotNull(view);
+            view.setVisibility(8);
+        }
+        BubbleRemoveController.animator = null;
+    }
+}

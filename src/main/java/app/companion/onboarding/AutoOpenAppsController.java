@@ -1,0 +1,86 @@
+package app.companion.onboarding;
+
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import app.analytics.AnalyticsTracker;
+import features.FeatureState;
+import features.SettingState;
+import app.mvp.fragment.PresenterFragment;
+import app.presenter.BasePresenter;
+import util.ParamsKt;
+
+public final class AutoOpenAppsController extends BasePresenter {
+    public PromoCodeState autoOpenAppAddFeature;
+
+    /**
+     * Answers from the auto-open feature created in onCreate; calling it before onCreate throws.
+     */
+    @Override // app.presenter.BasePresenter
+    public final boolean isFirstLaunch() {
+        PromoCodeState feature = this.autoOpenAppAddFeature;
+        if (feature == null) {
+            ParamsKt.throwUninitialized("autoOpenAppAddFeature");
+            throw null;
+        }
+        boolean enabled;
+        // The feature wraps one of two state holders, chosen by its kind.
+        switch (feature.kind) {
+            // Kind 0 reads a FeatureState; every other kind is treated as a SettingState, so a
+            // mismatched target fails the cast.
+            case 0:
+                enabled = ((FeatureState) feature.target).enabled;
+                break;
+            default:
+                enabled = ((SettingState) feature.target).enabled;
+                break;
+        }
+        return enabled;
+    }
+
+    @Override // app.presenter.BasePresenter
+    public final boolean isRootPresenter() {
+        return false;
+    }
+
+    @Override // app.presenter.BasePresenter
+    public final boolean handleBackOnly() {
+        return true;
+    }
+
+    @Override // app.presenter.BasePresenter
+    public final boolean isDialogHost() {
+        return true;
+    }
+
+    @Override // app.presenter.BasePresenter
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override // app.presenter.BasePresenter
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AutoOpenAppsFragment view = (AutoOpenAppsFragment) getFragment();
+        this.autoOpenAppAddFeature = new PromoCodeState(this);
+        // Runs only on a fresh start, so a restore after a configuration change does not log the
+        // click again.
+        if (savedInstanceState == null) {
+            PresenterFragment presenterFragment = this.fragment;
+            if (presenterFragment == null) {
+                ParamsKt.throwUninitialized("fragment");
+                throw null;
+            }
+            BaseBundle arguments = presenterFragment.arguments;
+            // Missing arguments count as not opened from a notification, and the method returns
+            // without tracking.
+            if ((arguments != null ? arguments.getBoolean("isOpenedFromNotification") : false) ^ true) {
+                return;
+            }
+            AnalyticsTracker analytics = getServices();
+            AnalyticsTracker.trackEvent(analytics, "Bubble auto open apps click", null, false, 126);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.mvp.fragment;
+
+import ai.renratia.datingcopilot.R;
+
+import android.content.Context;
+
+import appcompat.AppCompatDialog;
+
+/**
+ * Dialog that always uses the app's DialogApp theme.
+ */
+public final class AppDialog extends AppCompatDialog
+{
+    public AppDialog(Context context)
+    {
+        super(context, R.style.DialogApp);
+    }
+}

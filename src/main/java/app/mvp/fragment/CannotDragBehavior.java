@@ -1,0 +1,20 @@
+package app.mvp.fragment;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
+
+import internal.Intrinsics;
+
+/**
+ * Snackbar behavior that turns off swipe to dismiss.
+ */
+public final class CannotDragBehavior extends BaseTransientBottomBar$Behavior {
+
+	   @Override
+	   public final boolean canSwipeDismissView(View view) {
+	      Intrinsics.checkNotNullParameter((Object)view, "view");
+	      // Returning false means no view can be swiped away.
+	      return false;
+	   }
+}

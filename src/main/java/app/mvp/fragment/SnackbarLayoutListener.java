@@ -1,0 +1,23 @@
+package app.mvp.fragment;
+
+import android.view.ViewTreeObserver;
+
+import internal.Intrinsics;
+
+/**
+ * Layout listener that checks its owner on each layout pass and does nothing else.
+ */
+public final class SnackbarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
+	public final PresenterFragment owner;
+	public SnackbarLayoutListener(PresenterFragment owner)
+	{
+		this.owner=owner;
+	}
+	@Override
+	public final void onGlobalLayout()
+	{
+		final PresenterFragment this$0;
+		this$0=this.owner;
+		Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+	}
+}

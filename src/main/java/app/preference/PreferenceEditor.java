@@ -1,0 +1,10 @@
+package app.preference;
+
+/**
+ * Collects preference changes and persists them on apply.
+ */
+public interface PreferenceEditor {
+    PreferenceEditor put(Preference preference, Object obj);
+
+    void apply();
+}

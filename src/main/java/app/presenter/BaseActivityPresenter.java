@@ -1,0 +1,390 @@
+package app.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+
+import app.analytics.AnalyticsTracker;
+import app.analytics.ClipboardHelper;
+import base.ActionDispatcher;
+import base.ActivityLauncher;
+import base.AppComponent;
+import base.OwnerKey;
+import base.StateListener;
+import common.Helpers;
+import common.ScheduledTask;
+import config.BuildSettings;
+import core.CacheFactory;
+import di.AppComponents;
+import app.mvp.fragment.ActivityHost;
+import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.BottomSheetAnimatorListener;
+import app.mvp.fragment.PresenterFragment;
+import app.companion.onboarding.SplashFragment;
+import app.preference.CachedPreference;
+import app.preference.IntPreference;
+import tasks.TaskUtils;
+
+/**
+ * Activity-level presenter base. Live instances are kept in the static instances list in attach
+ * order, so the last entry is treated as the topmost presenter.
+ */
+public abstract class BaseActivityPresenter implements ActivityPresenter, RequestListener {
+    public static final IntPreference hideActivityCountKey;
+    public static final ArrayList<BaseActivityPresenter> instances;
+    public static boolean changingConfigurations;
+    public ArrayList<PresenterCallback> observers;
+    public ActivityLauncher launcher;
+    public ActivityHost activity;
+    public final RequestRegistry requests = new RequestRegistry(this);
+    public final PresenterCache cache = new PresenterCache(new OwnerKey(this, 2));
+    public final boolean keepAlive = true;
+    public boolean startingActivity;
+    public boolean startedForResult;
+    public AuthorizationPresenterHelper authorizationPresenterHelper;
+    public ScheduledTask timer;
+
+    static {
+        AppComponents.component();
+        // Counter persisted across launches, bumped in onStop when the app goes to the background
+        // from its top presenter.
+        hideActivityCountKey = new IntPreference("hideActivityCount", 0);
+        instances = new ArrayList<>();
+    }
+
+    @Override
+    public boolean isRootPresenter() {
+        // Every presenter except the splash screen counts as root. updateToolbarVisibility shows
+        // the content view only for non-root presenters.
+        return !(this instanceof SplashFragment);
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        if (isRootPresenter()) {
+            // The delayed continuation runs 2000 ms after creation. onDestroy cancels it, so it
+            // never fires on a destroyed presenter.
+            timer = ClipboardHelper.scheduleDelayed(
+                    2000L,
+                    new DelayedFragmentLoadContinuation(this, null)
+            );
+        }
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public final void onActivityResultDispatch(int i, int i2, Intent intent) {
+        // Finished activities are purged first, so a result never reaches a presenter whose
+        // activity is already going away.
+        cleanupFinished();
+        startingActivity = false;
+        // If this presenter did not start the activity, the result goes only to the first visible
+        // fragment that did, and stops there.
+        if (!startedForResult) {
+            for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
+                if (((BaseFragmentPresenter) fragmentHost.getPresenter()).isActivityStartedForResult) {
+                    fragmentHost.getPresenter().onActivityResultDispatch(i, i2, intent);
+                    return;
+                }
+            }
+            return;
+        }
+        startedForResult = false;
+        if (observers != null) {
+            for (PresenterCallback observer : observers) {
+                observer.onActivityResult(i);
+            }
+        }
+    }
+
+    @Override
+    public void onPresenterAttach(Bundle bundle) {
+        // The started-for-result flag survives recreation via the saved bundle, so a result
+        // arriving after rotation is still routed here.
+        startedForResult = bundle != null && bundle.getBoolean("baseIsActivityStartedForResult");
+        instances.add(this);
+        cleanupFinished();
+        CacheFactory cacheFactory = new CacheFactory(11);
+        // The launcher is cached under the class name per owner key, so a recreated presenter gets
+        // the same instance back instead of a new one.
+        requestPermissions(launcher = (ActivityLauncher) getOrCreate(ActivityLauncher.class.getName(), cacheFactory), new CallbackDispatcher(this, 0));
+        authorizationPresenterHelper = new AuthorizationPresenterHelper(bundle);
+        // Reaching attach means any configuration change recorded by onDestroy has finished.
+        changingConfigurations = false;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Deque deque = ((BaseActivity) activity).getCurrentFragmentStack();
+        // The top fragment gets first chance. If it consumes the item, nothing else runs.
+        if (deque != null && !deque.isEmpty() && ((PresenterFragment) deque.peekLast()).getPresenter().onOptionsItemSelected(menuItem)) {
+            return false;
+        }
+        // Up navigation finishes the whole activity, not just the top fragment.
+        if (menuItem.getItemId() == android.R.id.home) {
+            finishChildFragments();
+            ClipboardHelper.resetActivity(getActivityHost());
+            activity.finish();
+        }
+        return false;
+    }
+
+    @Override
+    public final void addObserver(PresenterCallback presenterCallback) {
+        if (observers == null) {
+            observers = new ArrayList<>(3);
+        }
+        observers.add(presenterCallback);
+    }
+
+    @Override
+    public final boolean handleBackOnly() {
+        return true;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
+            Presenter presenter = fragmentHost.getPresenter();
+        }
+    }
+
+    public @Override final void onRequestCancel(ActionDispatcher actionDispatcher) {
+    }
+
+    @Override
+    public final Object getOrCreate(String str, CacheFactory cacheFactory) {
+        return cache.getOrCreate(str, cacheFactory);
+    }
+
+    @Override
+    public final boolean onBackPressedDispatch() {
+        Deque<PresenterFragment> currentFragmentStack = ((BaseActivity) activity).getCurrentFragmentStack();
+        // If the top fragment handles back itself, the activity is not told to finish. An empty or
+        // null stack falls through to finishing the children.
+        if (!(currentFragmentStack == null || currentFragmentStack.isEmpty()) && !currentFragmentStack.peekLast().getPresenter().onBackPressedDispatch()) {
+            return false;
+        }
+        finishChildFragments();
+        return true;
+    }
+
+    @Override
+    public final ActivityHost getActivityRef() {
+        return activity;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isRegistered()) {
+            // Pending requests are told whether the activity will come back (false only when
+            // finishing). Cache entries are dropped only when finishing, so a configuration change
+            // keeps them.
+            requests.dispatchResult(!activity.isFinishing());
+            if (activity.isFinishing()) {
+                AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) cache.owner).key()));
+            }
+            instances.remove(this);
+        }
+        ScheduledTask scheduledTask = timer;
+        if (scheduledTask != null) {
+            TaskUtils.cancel(scheduledTask);
+            timer = null;
+        }
+        // Static flag read on the next attach, which resets it to false.
+        changingConfigurations = activity.isChangingConfigurations();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        return false;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putBoolean("baseIsActivityStartedForResult", startedForResult);
+        bundle.putString("authorizationLastTag", authorizationPresenterHelper.tag);
+        if (observers != null) {
+            for (PresenterCallback observer : observers) {
+                observer.onSaveState(bundle);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        cleanupFinished();
+        startingActivity = false;
+        if (isRegistered()) {
+            requests.resumeRequests();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        if (isRegistered()) {
+            // While stopped, new requests are only recorded with an Initial state, not dispatched.
+            // onStart's resumeRequests clears the flag and dispatches them.
+            requests.active = true;
+            requests.dispatchResult(!activity.isFinishing());
+        }
+        // counts stops of the topmost or the only remaining presenter
+        if (!startingActivity && ((!getActivityRef().isFinishing() && !instances.isEmpty() && instances.get(instances.size() - 1) == this) || (instances.isEmpty() || (instances.size() == 1 && instances.get(0) == this)))) {
+            CachedPreference hideActivityCountKey = BaseActivityPresenter.hideActivityCountKey;
+            Helpers.write(hideActivityCountKey, ((Number) hideActivityCountKey.get()).intValue() + 1);
+        }
+        // A pending deep link is dropped on every stop, so it cannot be replayed after the app
+        // returns.
+        BuildSettings.pendingDeepLink = null;
+        BuildSettings.pendingDeepLinkSource = null;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
+            fragmentHost.getPresenter().onWindowFocusChanged(z);
+        }
+    }
+
+    public @Override final void requestPermissions(ActionDispatcher actionDispatcher, StateListener stateListener) {
+        requests.requestPermissions(actionDispatcher, stateListener);
+    }
+
+    public final boolean canStayAlive() {
+        // True while finishing, while the back stack is non-empty, or while a launch is in flight.
+        return activity.isFinishing() || !((BaseActivity) activity).backStackList.isEmpty() || startingActivity;
+    }
+
+    @Override
+    public final void startActivity(Intent intent) {
+        // Guards against double taps. A second launch is ignored until onStart or a result resets
+        // the flag.
+        if (startingActivity) {
+            return;
+        }
+        activity.startActivity(intent);
+        startingActivity = true;
+        for (PresenterFragment next : ((BaseActivity) activity).getVisibleFragments()) {
+            next.getPresenter();
+        }
+    }
+
+    @Override
+    public final void startActivityForResult(Intent intent, int i) {
+        if (startingActivity) {
+            return;
+        }
+        activity.startActivityForResult(intent, i);
+        startingActivity = true;
+        for (PresenterFragment next : ((BaseActivity) activity).getVisibleFragments()) {
+            next.getPresenter();
+        }
+        // Set only after the launch call, so an exception from the system leaves the flag
+        // unchanged.
+        startedForResult = true;
+    }
+
+    @Override
+    public final BaseActivity getActivityHost() {
+        return (BaseActivity) activity;
+    }
+
+    public final AnalyticsTracker getAppServices() {
+        return AppComponents.component().analytics();
+    }
+
+    public static AppComponent getAppComponent() {
+        return AppComponents.component().appComponent();
+    }
+
+    public final Intent getActivityIntent() {
+        return activity.getIntent();
+    }
+
+    public final boolean isRegistered() {
+        return instances.contains(this);
+    }
+
+    public final void finishChildFragments() {
+        for (PresenterFragment fragmentHost : ((BaseActivity) activity).getAllFragments()) {
+            if (fragmentHost.hasPresenter()) {
+                fragmentHost.getPresenter();
+            }
+        }
+    }
+
+    public final void notifyChildrenHidden() {
+        Iterator<PresenterFragment> it = ((BaseActivity) activity).getVisibleFragments().iterator();
+        while (it.hasNext()) {
+            ((BaseFragmentPresenter) it.next().getPresenter()).fragment.onReady();
+        }
+    }
+
+    public final void updateToolbarVisibility() {
+        BaseActivity baseActivity = (BaseActivity) activity;
+        if (baseActivity.viewContent == null) {
+            return;
+        }
+        boolean z = !isRootPresenter();
+        // The current shown state is the animation target while an animation runs, otherwise the
+        // view's actual visibility. Nothing happens if it already matches.
+        if (z != (baseActivity.propertyAnimator == null ? baseActivity.getViewContent().getVisibility() == View.VISIBLE : baseActivity.started)) {
+            long elapsedRealtime = SystemClock.elapsedRealtime() - baseActivity.createdTime;
+            ViewPropertyAnimator viewPropertyAnimator = baseActivity.propertyAnimator;
+            if (viewPropertyAnimator != null) {
+                viewPropertyAnimator.cancel();
+                baseActivity.propertyAnimator = null;
+            }
+            // Within 100 ms of activity creation the change is applied instantly. For example, at
+            // 40 ms the view is shown without a fade.
+            if (elapsedRealtime < 100) {
+                baseActivity.getViewContent().setVisibility(z ? View.VISIBLE : View.GONE);
+                baseActivity.getViewContent().setAlpha(z ? 1.0f : 0.0f);
+            } else {
+                // The view must be VISIBLE for the fade-out to be seen. The listeners are expected
+                // to handle the final state.
+                baseActivity.getViewContent().setVisibility(View.VISIBLE);
+                baseActivity.started = z;
+                baseActivity.propertyAnimator = baseActivity.getViewContent().animate().alpha(z ? 1.0f : 0.0f).setUpdateListener(new BottomSheetAnimatorListener(baseActivity, z)).setListener(new BottomSheetAnimatorListener(z, baseActivity)).withLayer();
+                baseActivity.propertyAnimator.start();
+            }
+            baseActivity.getViewContent().getAlpha();
+        }
+    }
+
+    /**
+     * Removes presenters whose activity is finishing. For each, it fails their requests and drops
+     * cached instances for the presenter and every fragment presenter.
+     */
+    public static void cleanupFinished() {
+        Iterator<BaseActivityPresenter> it = instances.iterator();
+        while (it.hasNext()) {
+            BaseActivityPresenter next = it.next();
+            if (next.activity.isFinishing()) {
+                next.requests.dispatchResult(false);
+                PresenterCache presenterCache = next.cache;
+                AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) presenterCache.owner).key()));
+                for (PresenterFragment next2 : ((BaseActivity) next.activity).getAllFragments()) {
+                    if (next2.hasPresenter()) {
+                        ((BaseFragmentPresenter) next2.getPresenter()).requests.dispatchResult(false);
+                        PresenterCache fragmentCache = ((BaseFragmentPresenter) next2.getPresenter()).cache;
+                        AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) fragmentCache.owner).key()));
+                    }
+                }
+                // Uses the iterator's remove so the list can be changed while iterating.
+                it.remove();
+            }
+        }
+    }
+}

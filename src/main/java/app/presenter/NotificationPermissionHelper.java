@@ -1,0 +1,110 @@
+package app.presenter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import app.analytics.ClipboardHelper;
+import common.Helpers;
+import compat.PermissionCompat;
+import di.AppComponents;
+import helpers.ParamsKt;
+import app.mvp.fragment.BaseActivity;
+import app.companion.onboarding.LifecycleCallbacks;
+import app.preference.EnumPreference;
+
+/**
+ * Requests notification permission and turns the outcome into stop/start calls on the callback.
+ * Code 1 marks its own requests.
+ */
+public final class NotificationPermissionHelper extends PresenterCallback {
+    public static final EnumPreference openNotificationSettings;
+    public final PermissionSource requestState;
+    public final Presenter presenter;
+    public final PermissionCallback callback;
+
+    static {
+        AppComponents.component();
+        openNotificationSettings = new EnumPreference();
+    }
+
+    public NotificationPermissionHelper(Presenter presenter, PermissionSource source, LifecycleCallbacks callback) {
+        super();
+        this.presenter = presenter;
+        this.requestState = source;
+        this.callback = callback;
+        // Registers itself at construction, so saved state and results reach it without extra
+        // wiring.
+        presenter.addObserver(this);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode) {
+        if (requestCode != 1) {
+            return;
+        }
+        // Below API 33 there is no runtime permission, so the system notification toggle decides.
+        // From API 33 on, the POST_NOTIFICATIONS grant decides.
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : PermissionCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == 0;
+        PermissionCallback callback = this.callback;
+        if (notificationsEnabled) {
+            AppComponents.component().analytics().logPermissionGranted();
+            ((LifecycleCallbacks) callback).handleStop();
+        } else {
+            AppComponents.component().analytics().logPermissionDenied();
+            ((LifecycleCallbacks) callback).handleStart();
+        }
+    }
+
+    @Override
+    public final void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean z = false;
+        if (requestCode == 1) {
+            // An empty result array, as from an interrupted request, is treated as denial.
+            boolean z2 = !(grantResults.length == 0);
+            PermissionCallback callback = this.callback;
+            if (z2 && grantResults[0] == 0) {
+                z = true;
+            }
+            if (z) {
+                AppComponents.component().analytics().logPermissionGranted();
+                ((LifecycleCallbacks) callback).handleStop();
+                return;
+            }
+            AppComponents.component().analytics().logPermissionDenied();
+            ((LifecycleCallbacks) callback).handleStart();
+            EnumPreference enumPreference = openNotificationSettings;
+            // Tracks denials: the first moves Initial to SecondTry, and any later one moves it to
+            // GoToSettings.
+            if (enumPreference.get() == PermissionState.Initial) {
+                Helpers.write(enumPreference, PermissionState.SecondTry);
+            } else {
+                Helpers.write(enumPreference, PermissionState.GoToSettings);
+            }
+        }
+    }
+
+    public final void requestNotificationPermission() {
+        PermissionSource permissionSource = this.requestState;
+        Presenter presenter = this.presenter;
+        // After repeated denial, or below API 33, the user is sent to the system settings screen
+        // instead of being shown a permission dialog.
+        if (Build.VERSION.SDK_INT >= 33 && openNotificationSettings.get() != PermissionState.GoToSettings) {
+            PermissionCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+            AppComponents.component().analytics().logPermissionRequest(permissionSource, false);
+        } else {
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.packageNameOf(presenter.getActivityHost()));
+            try {
+                presenter.startActivityForResult(intent, 1);
+            } catch (ActivityNotFoundException unused) {
+                // Fallback to the app details screen when the notification settings screen does
+                // not exist.
+                presenter.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", presenter.getActivityHost().getPackageName(), null)), 1);
+            }
+            AppComponents.component().analytics().logPermissionRequest(permissionSource, true);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package onboarding.listeners;
+
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import app.analytics.ClipboardHelper;
+import app.presenter.BasePresenter;
+
+import callback.ActionCallback;
+
+import runtime.Intrinsics;
+
+/**
+ * Runs the action picked by kind when invoked: one instance per legal link, sharing the same
+ * presenter lookup and launch path.
+ */
+public final class LegalLinkClickListener implements ActionCallback {
+    // 0 opens the terms of service, any other value the privacy policy
+    public final int kind;
+    public final OnboardingFragment fragment;
+
+    public LegalLinkClickListener(OnboardingFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void invoke() {
+        int i = this.kind;
+        OnboardingFragment this$0 = this.fragment;
+        switch (i) {
+            case 0: {
+                int i2 = OnboardingFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                BasePresenter onboardingPresenter = this$0.presenter;
+                // The presenter is a late-initialized property, so invoking before the fragment
+                // has set it throws instead of silently doing nothing.
+                if (onboardingPresenter == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                    throw null;
+                }
+                Handler handler = ClipboardHelper.handler;
+                // With no app able to view the URL the exception is swallowed, so the tap simply
+                // has no effect rather than crashing onboarding.
+                try {
+                    onboardingPresenter.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/terms-of-service.html?alt=media")));
+                } catch (ActivityNotFoundException e) {
+                }
+                return;
+            }
+            default: {
+                int i3 = OnboardingFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                BasePresenter onboardingPresenter2 = this$0.presenter;
+                if (onboardingPresenter2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                    throw null;
+                }
+                Handler handler = ClipboardHelper.handler;
+                try {
+                    onboardingPresenter2.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/privacy-policy.html?alt=media")));
+                } catch (ActivityNotFoundException e) {
+                }
+                return;
+            }
+        }
+    }
+}

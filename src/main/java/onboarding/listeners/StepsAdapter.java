@@ -1,0 +1,115 @@
+package onboarding.listeners;
+
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.common.view.utils.CustomLinearLayoutManager;
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter$Step1ViewHolder;
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter$Step2ViewHolder;
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter$Step3ViewHolder;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.animation.ItemSpacingDecoration;
+
+import com.bumptech.glide.ViewInflater;
+
+import direction.Side;
+
+import recycler.ItemHolder;
+import recycler.ItemsAdapter;
+import recycler.PageSnapper;
+
+import runtime.Intrinsics;
+
+/**
+ * Fixed three-page adapter whose holders are created once up front and returned again instead of
+ * being inflated per request.
+ */
+public final class StepsAdapter extends ItemsAdapter {
+    public final RecyclerView recyclerView;
+    public boolean ready;
+    public final StepsHost listener;
+    public final OnboardingStepsAdapter$Step1ViewHolder step1Holder;
+    public final OnboardingStepsAdapter$Step2ViewHolder step2Holder;
+    public final OnboardingStepsAdapter$Step3ViewHolder step3Holder;
+    public int currentIndex;
+    public int pageIndex;
+    public final int step2ViewType = 1;
+    public final int step3ViewType = 2;
+
+    public StepsAdapter(RecyclerView recyclerView, StepsHost stepsHost) {
+        boolean z;
+        Intrinsics.checkNotNullParameter(stepsHost, "listener");
+        this.recyclerView = recyclerView;
+        this.listener = stepsHost;
+        recyclerView.setHasFixedSize(true);
+        Context context = recyclerView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        CustomLinearLayoutManager manager = new CustomLinearLayoutManager(context);
+        // The layout manager settings are applied before it is attached, then paging snap, spacing
+        // and the step scroll listener are added.
+        manager.limit = 4;
+        Side side = Side.Right;
+        manager.count = 2;
+        manager.side = side;
+        recyclerView.setLayoutManager(manager);
+        new PageSnapper().attach(recyclerView);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 2));
+        recyclerView.addOnScrollListener(new StepsScrollListener(this, 0));
+        // Holders are inflated without attaching to the RecyclerView; it adds them itself when
+        // they are returned from onCreateViewHolder.
+        this.step1Holder = new OnboardingStepsAdapter$Step1ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_1, false));
+        this.step2Holder = new OnboardingStepsAdapter$Step2ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_2, false));
+        this.step3Holder = new OnboardingStepsAdapter$Step3ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_3, false));
+        z = true;
+        this.ready = z;
+    }
+
+    @Override
+    public final int getItemCount() {
+        // Always exactly three steps; positions 0, 1 and 2 map to view types 0, step2ViewType and
+        // step3ViewType.
+        return 3;
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        int i2;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    // Any position outside 0..2 throws, matching the fixed item count.
+                    throw new RuntimeException();
+                }
+                i2 = this.step3ViewType;
+            } else {
+                i2 = this.step2ViewType;
+            }
+        } else {
+            i2 = 0;
+        }
+        return i2;
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int i) {
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(RecyclerView parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        if (i == 0) {
+            return this.step1Holder;
+        }
+        int i2 = this.step2ViewType;
+        if (i == i2) {
+            return this.step2Holder;
+        }
+        // An unknown view type throws rather than returning a holder that belongs to another step.
+        if (i != this.step3ViewType) {
+            throw new RuntimeException();
+        }
+        return this.step3Holder;
+    }
+}
