@@ -1,9 +1,9 @@
 package delegates;
 
-import internal.CallableReference;
-import internal.Intrinsics;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import text.StringBuilders;
 

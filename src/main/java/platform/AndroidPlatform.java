@@ -10,7 +10,7 @@ import collections.CollectionsKt;
 
 import compat.AndroidVersion;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sockets.Android10SocketAdapter;
 import sockets.AndroidCertificateChainCleaner;

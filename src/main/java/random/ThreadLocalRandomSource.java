@@ -1,6 +1,6 @@
 package random;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g5.g_2;
 

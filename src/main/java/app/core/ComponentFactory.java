@@ -71,16 +71,16 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
 
-import json.FromJson;
-import json.JsonAdapter;
-import json.JsonReader;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 import json.JsonRegistry;
 import json.JsonRegistryBuilder;
-import json.JsonWriter;
+import com.squareup.moshi.JsonWriter;
 import json.MethodAdapter;
 import json.MethodAdapterFactory;
 import json.StreamMethodAdapter;
-import json.ToJson;
+import com.squareup.moshi.ToJson;
 import json.ValueMethodAdapter;
 
 import jsonutil.AnnotationUtil;

@@ -9,7 +9,7 @@ import app.mvp.fragment.AppDialog;
 import app.presenter.NotificationPermissionHelper;
 
 import runtime.ClickedFlag;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import steps.OnboardingStepsPresenter;
 

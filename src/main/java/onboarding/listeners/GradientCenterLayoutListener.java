@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 
 import app.analytics.ClipboardHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the gradient centre after each layout pass, since the view's height is unknown until

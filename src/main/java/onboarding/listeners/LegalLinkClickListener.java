@@ -12,7 +12,7 @@ import app.presenter.BasePresenter;
 
 import callback.ActionCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the action picked by kind when invoked: one instance per legal link, sharing the same

@@ -20,7 +20,7 @@ import recycler.ItemHolder;
 import recycler.ItemsAdapter;
 import recycler.PageSnapper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed three-page adapter whose holders are created once up front and returned again instead of

@@ -16,7 +16,7 @@ import player.PlayerHolder;
 import recycler.ScrollListener;
 import recycler.ScrollbarController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import steps.OnboardingStepsPresenter;
 

@@ -2,7 +2,7 @@ package recyclerview.scroll;
 
 import ai.renratia.datingcopilot.features.common.model.dto.Currency;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

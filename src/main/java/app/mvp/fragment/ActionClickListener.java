@@ -9,7 +9,7 @@ import android.view.View;
 import app.analytics.AnalyticsTracker;
 import app.presenter.BasePresenter;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import requests.RequestCodes;
 

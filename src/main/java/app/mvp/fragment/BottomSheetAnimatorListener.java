@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 
 import animation.AnimatorListenerBase;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator listener for the bottom sheet. Kind 0 comes from the (owner, cancelable) constructor

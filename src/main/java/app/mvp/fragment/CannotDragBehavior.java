@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar$Behavior;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snackbar behavior that turns off swipe to dismiss.

@@ -2,8 +2,8 @@ package app.mvp.fragment;
 
 import android.content.DialogInterface;
 
-import internal.Intrinsics;
-import internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 

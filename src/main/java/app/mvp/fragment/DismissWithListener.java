@@ -5,8 +5,8 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragmen
 import android.content.DialogInterface;
 
 import internal.BooleanRef;
-import internal.Intrinsics;
-import internal.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch listener that dismisses the dialog when a touch lands outside the owner view's padded

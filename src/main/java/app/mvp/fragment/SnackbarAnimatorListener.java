@@ -6,7 +6,7 @@ import android.view.View;
 
 import animation.AnimatorListenerBase;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animator listener for the fragment. Kind 1 ends the content animation, kind 2 ends the progress

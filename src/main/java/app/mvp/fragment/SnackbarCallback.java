@@ -1,6 +1,6 @@
 package app.mvp.fragment;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import snackbar.BaseCallback;
 import snackbar.Snackbar;

@@ -2,7 +2,7 @@ package app.mvp.fragment;
 
 import android.view.ViewTreeObserver;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Layout listener that checks its owner on each layout pass and does nothing else.

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,10 +22,10 @@ public final class RateAppDialogFeature_ViewBinding implements Unbinder {
     public RateAppDialogFeature_ViewBinding(RateAppDialogFeature target, View source) {
         this.target = target;
 
-        View view = BindingUtils.findRequiredView(source, R.id.button_yes, "method 'onYesClicked'");
+        View view = Utils.findRequiredView(source, R.id.button_yes, "method 'onYesClicked'");
         yesButton = view;
         view.setOnClickListener(new RateAppClickListener(target, 0));
-        view = BindingUtils.findRequiredView(source, R.id.button_no, "method 'onNoClicked'");
+        view = Utils.findRequiredView(source, R.id.button_no, "method 'onNoClicked'");
         noButton = view;
         view.setOnClickListener(new RateAppClickListener(target, 1));
     }

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,10 +21,10 @@ public final class AboutFragment_ViewBinding implements Unbinder {
     public AboutFragment_ViewBinding(AboutFragment target, View source) {
         this.target = target;
 
-        View view = BindingUtils.findRequiredView(source, R.id.text_policy, "method 'onPolicyClicked'");
+        View view = Utils.findRequiredView(source, R.id.text_policy, "method 'onPolicyClicked'");
         policyText = view;
         view.setOnClickListener(new AboutClickAction(target, 0));
-        view = BindingUtils.findRequiredView(source, R.id.text_terms, "method 'onTermsClicked'");
+        view = Utils.findRequiredView(source, R.id.text_terms, "method 'onTermsClicked'");
         termsText = view;
         view.setOnClickListener(new AboutClickAction(target, 1));
     }

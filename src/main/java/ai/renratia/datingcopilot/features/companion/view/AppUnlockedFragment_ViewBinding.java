@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R;
 
 import android.view.View;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public final class AppUnlockedFragment_ViewBinding implements Unbinder {
     public AppUnlockedFragment_ViewBinding(AppUnlockedFragment target, View source) {
         this.target = target;
 
-        View view = BindingUtils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
+        View view = Utils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
         target.viewContinue = view;
         continueView = view;
         view.setOnClickListener(new ClickDispatchAction(this, target, 0));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,13 +25,13 @@ public final class AutoOpenAppsAdapter$AppViewHolder_ViewBinding implements Unbi
     public AutoOpenAppsAdapter$AppViewHolder_ViewBinding(final AutoOpenAppsAdapter$AppViewHolder target, View source) {
         this.target = target;
 
-        View view = BindingUtils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'");
-        target.imageLogo = (ImageView) BindingUtils.castView(view, R.id.image_logo, "field 'imageLogo'", ImageView.class);
-        view = BindingUtils.findRequiredView(source, R.id.text_title, "field 'textTitle'");
-        target.textTitle = (TextView) BindingUtils.castView(view, R.id.text_title, "field 'textTitle'", TextView.class);
-        view = BindingUtils.findRequiredView(source, R.id.switch_enable, "field 'switchEnable'");
-        target.switchEnable = (MaterialSwitch) BindingUtils.castView(view, R.id.switch_enable, "field 'switchEnable'", MaterialSwitch.class);
-        view = BindingUtils.findRequiredView(source, R.id.view_item, "method 'onAppClicked'");
+        View view = Utils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'");
+        target.imageLogo = (ImageView) Utils.castView(view, R.id.image_logo, "field 'imageLogo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'");
+        target.textTitle = (TextView) Utils.castView(view, R.id.text_title, "field 'textTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.switch_enable, "field 'switchEnable'");
+        target.switchEnable = (MaterialSwitch) Utils.castView(view, R.id.switch_enable, "field 'switchEnable'", MaterialSwitch.class);
+        view = Utils.findRequiredView(source, R.id.view_item, "method 'onAppClicked'");
         itemView = view;
         view.setOnClickListener(new ClickDispatchAction(this, target, 1));
     }

@@ -6,7 +6,7 @@ import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 import android.view.View;
 import android.widget.Button;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,12 +20,12 @@ public final class AutoOpenAppsAddAppDialogFeature_ViewBinding implements Unbind
         this.target = target;
 
         // Every view is required, so a layout without one of these ids fails at bind time.
-        View view = BindingUtils.findRequiredView(source, R.id.edit_app_name, "field 'editAppName'");
-        target.editAppName = (EditTextEx) BindingUtils.castView(view, R.id.edit_app_name, "field 'editAppName'", EditTextEx.class);
-        view = BindingUtils.findRequiredView(source, R.id.edit_store_link, "field 'editStoreLink'");
-        target.editStoreLink = (EditTextEx) BindingUtils.castView(view, R.id.edit_store_link, "field 'editStoreLink'", EditTextEx.class);
-        view = BindingUtils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit'");
-        target.buttonSubmit = (Button) BindingUtils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.edit_app_name, "field 'editAppName'");
+        target.editAppName = (EditTextEx) Utils.castView(view, R.id.edit_app_name, "field 'editAppName'", EditTextEx.class);
+        view = Utils.findRequiredView(source, R.id.edit_store_link, "field 'editStoreLink'");
+        target.editStoreLink = (EditTextEx) Utils.castView(view, R.id.edit_store_link, "field 'editStoreLink'", EditTextEx.class);
+        view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit'");
+        target.buttonSubmit = (Button) Utils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -23,12 +23,12 @@ public final class AutoOpenAppsFragment_ViewBinding implements Unbinder {
     public AutoOpenAppsFragment_ViewBinding(AutoOpenAppsFragment target, View source) {
         this.target = target;
 
-        View view = BindingUtils.findRequiredView(source, R.id.button_add_other, "field 'buttonAddOther' and method 'onAddOtherClicked'");
-        target.buttonAddOther = (Button) BindingUtils.castView(view, R.id.button_add_other, "field 'buttonAddOther'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.button_add_other, "field 'buttonAddOther' and method 'onAddOtherClicked'");
+        target.buttonAddOther = (Button) Utils.castView(view, R.id.button_add_other, "field 'buttonAddOther'", Button.class);
         addOtherView = view;
         view.setOnClickListener(new ClickDispatchAction(this, target, 2));
-        view = BindingUtils.findRequiredView(source, R.id.list, "field 'list'");
-        target.list = (RecyclerView) BindingUtils.castView(view, R.id.list, "field 'list'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.list, "field 'list'");
+        target.list = (RecyclerView) Utils.castView(view, R.id.list, "field 'list'", RecyclerView.class);
     }
 
     @Override

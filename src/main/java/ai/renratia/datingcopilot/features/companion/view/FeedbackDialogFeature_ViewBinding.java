@@ -7,7 +7,7 @@ import android.widget.TextView;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,28 +28,28 @@ public final class FeedbackDialogFeature_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editFeedback = (EditTextEx) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.edit_feedback, "field 'editFeedback'"),
+    target.editFeedback = (EditTextEx) Utils.castView(
+        Utils.findRequiredView(source, R.id.edit_feedback, "field 'editFeedback'"),
         R.id.edit_feedback,
         "field 'editFeedback'",
         EditTextEx.class
     );
-    target.textTitle = (TextView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.text_title, "field 'textTitle'"),
+    target.textTitle = (TextView) Utils.castView(
+        Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"),
         R.id.text_title,
         "field 'textTitle'",
         TextView.class
     );
-    target.textDescription = (TextView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.text_description, "field 'textDescription'"),
+    target.textDescription = (TextView) Utils.castView(
+        Utils.findRequiredView(source, R.id.text_description, "field 'textDescription'"),
         R.id.text_description,
         "field 'textDescription'",
         TextView.class
     );
     // The submit view is looked up once and serves both as the buttonSubmit field and as the click
     // target, so the description names both uses.
-    view = BindingUtils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'onSubmitClicked'");
-    target.buttonSubmit = (Button) BindingUtils.castView(
+    view = Utils.findRequiredView(source, R.id.button_submit, "field 'buttonSubmit' and method 'onSubmitClicked'");
+    target.buttonSubmit = (Button) Utils.castView(
         view,
         R.id.button_submit,
         "field 'buttonSubmit'",
@@ -61,7 +61,7 @@ public final class FeedbackDialogFeature_ViewBinding implements Unbinder {
     view.setOnClickListener(new FeedbackDialogAction(target, 0));
     // The close image has no field, only a click handler, so it is kept only in closeView for
     // unbinding.
-    view = BindingUtils.findRequiredView(source, R.id.image_close, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.image_close, "method 'onCloseClicked'");
     this.closeView = view;
     view.setOnClickListener(new FeedbackDialogAction(target, 1));
   }

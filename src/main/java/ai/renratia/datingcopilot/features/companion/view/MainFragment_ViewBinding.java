@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import ai.renratia.datingcopilot.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -41,8 +41,8 @@ public final class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = BindingUtils.findRequiredView(source, R.id.text_notifications_permission, "field 'textNotificationsPermission' and method 'onNotificationsPermissionClicked'");
-    target.textNotificationsPermission = (TextView) BindingUtils.castView(
+    view = Utils.findRequiredView(source, R.id.text_notifications_permission, "field 'textNotificationsPermission' and method 'onNotificationsPermissionClicked'");
+    target.textNotificationsPermission = (TextView) Utils.castView(
         view,
         R.id.text_notifications_permission,
         "field 'textNotificationsPermission'",
@@ -52,8 +52,8 @@ public final class MainFragment_ViewBinding implements Unbinder {
     // Indexes 0 to 8 map to the click handlers in the order wired here; MainFragmentAction must
     // use the same order.
     view.setOnClickListener(new MainFragmentAction(target, 0));
-    view = BindingUtils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter' and method 'onTrial24HoursCounterClicked'");
-    target.viewTrial24HoursCounter = (Trial24HoursCounterView) BindingUtils.castView(
+    view = Utils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter' and method 'onTrial24HoursCounterClicked'");
+    target.viewTrial24HoursCounter = (Trial24HoursCounterView) Utils.castView(
         view,
         R.id.view_trial_counter,
         "field 'viewTrial24HoursCounter'",
@@ -61,59 +61,59 @@ public final class MainFragment_ViewBinding implements Unbinder {
     );
     this.trialCounterView = view;
     view.setOnClickListener(new MainFragmentAction(target, 1));
-    target.imageLogo = (ImageView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'"),
+    target.imageLogo = (ImageView) Utils.castView(
+        Utils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'"),
         R.id.image_logo,
         "field 'imageLogo'",
         ImageView.class
     );
     // viewBanner is a plain View, so it needs no cast, unlike the other fields.
-    view = BindingUtils.findRequiredView(source, R.id.view_banner, "field 'viewBanner' and method 'onBannerClicked'");
+    view = Utils.findRequiredView(source, R.id.view_banner, "field 'viewBanner' and method 'onBannerClicked'");
     target.viewBanner = view;
     this.bannerView = view;
     view.setOnClickListener(new MainFragmentAction(target, 2));
-    target.imageBannerIcon = (ImageView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.image_banner_icon, "field 'imageBannerIcon'"),
+    target.imageBannerIcon = (ImageView) Utils.castView(
+        Utils.findRequiredView(source, R.id.image_banner_icon, "field 'imageBannerIcon'"),
         R.id.image_banner_icon,
         "field 'imageBannerIcon'",
         ImageView.class
     );
-    target.imageBannerArrow = (ImageView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.image_banner_arrow, "field 'imageBannerArrow'"),
+    target.imageBannerArrow = (ImageView) Utils.castView(
+        Utils.findRequiredView(source, R.id.image_banner_arrow, "field 'imageBannerArrow'"),
         R.id.image_banner_arrow,
         "field 'imageBannerArrow'",
         ImageView.class
     );
-    target.textBannerTitle = (TextView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.text_banner_title, "field 'textBannerTitle'"),
+    target.textBannerTitle = (TextView) Utils.castView(
+        Utils.findRequiredView(source, R.id.text_banner_title, "field 'textBannerTitle'"),
         R.id.text_banner_title,
         "field 'textBannerTitle'",
         TextView.class
     );
-    target.textBannerDescription = (TextView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.text_banner_description, "field 'textBannerDescription'"),
+    target.textBannerDescription = (TextView) Utils.castView(
+        Utils.findRequiredView(source, R.id.text_banner_description, "field 'textBannerDescription'"),
         R.id.text_banner_description,
         "field 'textBannerDescription'",
         TextView.class
     );
     // Tutorial, settings, rate, about and both feedback buttons have no fields; they are kept only
     // so unbind can clear their listeners.
-    view = BindingUtils.findRequiredView(source, R.id.text_tutorial, "method 'onTutorialClicked'");
+    view = Utils.findRequiredView(source, R.id.text_tutorial, "method 'onTutorialClicked'");
     this.tutorialView = view;
     view.setOnClickListener(new MainFragmentAction(target, 3));
-    view = BindingUtils.findRequiredView(source, R.id.text_settings, "method 'onSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.text_settings, "method 'onSettingsClicked'");
     this.settingsView = view;
     view.setOnClickListener(new MainFragmentAction(target, 4));
-    view = BindingUtils.findRequiredView(source, R.id.text_rate_app, "method 'onRateAppClicked'");
+    view = Utils.findRequiredView(source, R.id.text_rate_app, "method 'onRateAppClicked'");
     this.rateAppView = view;
     view.setOnClickListener(new MainFragmentAction(target, 5));
-    view = BindingUtils.findRequiredView(source, R.id.text_about, "method 'onAboutClicked'");
+    view = Utils.findRequiredView(source, R.id.text_about, "method 'onAboutClicked'");
     this.aboutView = view;
     view.setOnClickListener(new MainFragmentAction(target, 6));
-    view = BindingUtils.findRequiredView(source, R.id.button_feedback_submit, "method 'onFeedbackSubmitClicked'");
+    view = Utils.findRequiredView(source, R.id.button_feedback_submit, "method 'onFeedbackSubmitClicked'");
     this.feedbackSubmitView = view;
     view.setOnClickListener(new MainFragmentAction(target, 7));
-    view = BindingUtils.findRequiredView(source, R.id.button_feedback_rate_app, "method 'onFeedbackRateAppClicked'");
+    view = Utils.findRequiredView(source, R.id.button_feedback_rate_app, "method 'onFeedbackRateAppClicked'");
     this.feedbackRateAppView = view;
     view.setOnClickListener(new MainFragmentAction(target, 8));
   }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import ai.renratia.datingcopilot.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,24 +28,24 @@ public final class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imageArrow = (ImageView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.image_arrow, "field 'imageArrow'"),
+    target.imageArrow = (ImageView) Utils.castView(
+        Utils.findRequiredView(source, R.id.image_arrow, "field 'imageArrow'"),
         R.id.image_arrow,
         "field 'imageArrow'",
         ImageView.class
     );
-    target.switchNotifications = (MaterialSwitch) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.switch_notifications, "field 'switchNotifications'"),
+    target.switchNotifications = (MaterialSwitch) Utils.castView(
+        Utils.findRequiredView(source, R.id.switch_notifications, "field 'switchNotifications'"),
         R.id.switch_notifications,
         "field 'switchNotifications'",
         MaterialSwitch.class
     );
-    view = BindingUtils.findRequiredView(source, R.id.view_auto_open, "method 'onAutoOpenClicked'");
+    view = Utils.findRequiredView(source, R.id.view_auto_open, "method 'onAutoOpenClicked'");
     this.autoOpenView = view;
     // Index 0 routes to onAutoOpenClicked and 1 to onNotificationsClicked; SettingsFragmentAction
     // must use the same mapping.
     view.setOnClickListener(new SettingsFragmentAction(target, 0));
-    view = BindingUtils.findRequiredView(source, R.id.view_notification, "method 'onNotificationsClicked'");
+    view = Utils.findRequiredView(source, R.id.view_notification, "method 'onNotificationsClicked'");
     this.notificationView = view;
     view.setOnClickListener(new SettingsFragmentAction(target, 1));
   }

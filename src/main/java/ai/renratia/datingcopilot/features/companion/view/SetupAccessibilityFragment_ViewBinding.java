@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import app.animation.SetupAccessibilityAction;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SetupAccessibilityFragment and sends the two clicks through
@@ -32,21 +32,21 @@ public final class SetupAccessibilityFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with the given description if the layout lacks the id, so the layout
     // and these ids must stay in step.
-    view = BindingUtils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onBackClicked'");
-    target.imageBack = (ImageView) BindingUtils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onBackClicked'");
+    target.imageBack = (ImageView) Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
     imageBackView = view;
     view.setOnClickListener(new SetupAccessibilityAction(target, 0));
-    target.textStep = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_step, "field 'textStep'"),
+    target.textStep = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_step, "field 'textStep'"),
         R.id.text_step, "field 'textStep'", TextView.class);
-    target.viewVideo = (PlayerView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.view_video, "field 'viewVideo'"),
+    target.viewVideo = (PlayerView) Utils.castView(Utils.findRequiredView(source, R.id.view_video, "field 'viewVideo'"),
         R.id.view_video, "field 'viewVideo'", PlayerView.class);
-    target.viewVideoParent = (AspectRatioLayout) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.view_video_parent, "field 'viewVideoParent'"),
+    target.viewVideoParent = (AspectRatioLayout) Utils.castView(
+        Utils.findRequiredView(source, R.id.view_video_parent, "field 'viewVideoParent'"),
         R.id.view_video_parent, "field 'viewVideoParent'", AspectRatioLayout.class);
-    target.textDescriptionBottom = (TextView) BindingUtils.castView(
-        BindingUtils.findRequiredView(source, R.id.text_description_bottom, "field 'textDescriptionBottom'"),
+    target.textDescriptionBottom = (TextView) Utils.castView(
+        Utils.findRequiredView(source, R.id.text_description_bottom, "field 'textDescriptionBottom'"),
         R.id.text_description_bottom, "field 'textDescriptionBottom'", TextView.class);
-    view = BindingUtils.findRequiredView(source, R.id.view_open_settings, "field 'viewOpenSettings' and method 'onOpenSettingsClicked'");
+    view = Utils.findRequiredView(source, R.id.view_open_settings, "field 'viewOpenSettings' and method 'onOpenSettingsClicked'");
     target.viewOpenSettings = view;
     openSettingsView = view;
     view.setOnClickListener(new SetupAccessibilityAction(target, 1));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,22 +25,22 @@ public final class SetupSuccessFragment_ViewBinding implements Unbinder {
 
     public SetupSuccessFragment_ViewBinding(final SetupSuccessFragment target, View source) {
         this.target = target;
-        target.viewTrial24HoursCounter = (Trial24HoursCounterView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter'"), R.id.view_trial_counter, "field 'viewTrial24HoursCounter'", Trial24HoursCounterView.class);
-        target.scroll = (NestedScrollView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", NestedScrollView.class);
-        target.imageNotificationCheckmark = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.image_notification_checkmark, "field 'imageNotificationCheckmark'"), R.id.image_notification_checkmark, "field 'imageNotificationCheckmark'", ImageView.class);
+        target.viewTrial24HoursCounter = (Trial24HoursCounterView) Utils.castView(Utils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter'"), R.id.view_trial_counter, "field 'viewTrial24HoursCounter'", Trial24HoursCounterView.class);
+        target.scroll = (NestedScrollView) Utils.castView(Utils.findRequiredView(source, R.id.scroll, "field 'scroll'"), R.id.scroll, "field 'scroll'", NestedScrollView.class);
+        target.imageNotificationCheckmark = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.image_notification_checkmark, "field 'imageNotificationCheckmark'"), R.id.image_notification_checkmark, "field 'imageNotificationCheckmark'", ImageView.class);
         // One lookup serves both the field and the click handler, so the listener sits on the same
         // view the field holds.
-        View view = ViewUtils.findRequiredView(source, R.id.text_permission_needed, "field 'textPermissionNeeded' and method 'onPermissionNeededClicked'");
-        target.textPermissionNeeded = (TextView) ViewUtils.castView(view, R.id.text_permission_needed, "field 'textPermissionNeeded'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.text_permission_needed, "field 'textPermissionNeeded' and method 'onPermissionNeededClicked'");
+        target.textPermissionNeeded = (TextView) Utils.castView(view, R.id.text_permission_needed, "field 'textPermissionNeeded'", TextView.class);
         this.permissionNeededView = view;
         // The integer tells the shared SetupSuccessClickAction which handler to call: 0 for the
         // permission text, 1 for the activate view.
         view.setOnClickListener(new SetupSuccessClickAction(target, 0));
-        target.textActivate = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_activate, "field 'textActivate'"), R.id.text_activate, "field 'textActivate'", TextView.class);
-        target.textSettings = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_settings, "field 'textSettings'"), R.id.text_settings, "field 'textSettings'", TextView.class);
+        target.textActivate = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_activate, "field 'textActivate'"), R.id.text_activate, "field 'textActivate'", TextView.class);
+        target.textSettings = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_settings, "field 'textSettings'"), R.id.text_settings, "field 'textSettings'", TextView.class);
         // The activate view is bound only for its click, so the fragment gets no field for it and
         // it is kept here purely so unbind can detach its listener.
-        View view2 = ViewUtils.findRequiredView(source, R.id.view_activate, "method 'onActivateClicked'");
+        View view2 = Utils.findRequiredView(source, R.id.view_activate, "method 'onActivateClicked'");
         this.activateView = view2;
         view2.setOnClickListener(new SetupSuccessClickAction(target, 1));
     }

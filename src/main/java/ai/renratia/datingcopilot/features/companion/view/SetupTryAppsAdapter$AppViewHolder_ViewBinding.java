@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,9 +21,9 @@ public final class SetupTryAppsAdapter$AppViewHolder_ViewBinding implements Unbi
 
     public SetupTryAppsAdapter$AppViewHolder_ViewBinding(final SetupTryAppsAdapter$AppViewHolder target, View source) {
         this.target = target;
-        target.imageLogo = (ImageView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'"), R.id.image_logo, "field 'imageLogo'", ImageView.class);
-        target.textTitle = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
-        View view = ViewUtils.findRequiredView(source, R.id.view_item, "method 'onAppClicked'");
+        target.imageLogo = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.image_logo, "field 'imageLogo'"), R.id.image_logo, "field 'imageLogo'", ImageView.class);
+        target.textTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.view_item, "method 'onAppClicked'");
         this.appItemView = view;
         // Action code 3 in the shared ClickDispatchAction selects onAppClicked on this holder.
         view.setOnClickListener(new ClickDispatchAction(this, target, 3));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,12 +22,12 @@ public final class SetupTryAppsFragment_ViewBinding implements Unbinder {
 
     public SetupTryAppsFragment_ViewBinding(final SetupTryAppsFragment target, View source) {
         this.target = target;
-        target.viewTrial24HoursCounter = (Trial24HoursCounterView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter'"), R.id.view_trial_counter, "field 'viewTrial24HoursCounter'", Trial24HoursCounterView.class);
-        target.textTitle = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
-        target.list = (RecyclerView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'", RecyclerView.class);
+        target.viewTrial24HoursCounter = (Trial24HoursCounterView) Utils.castView(Utils.findRequiredView(source, R.id.view_trial_counter, "field 'viewTrial24HoursCounter'"), R.id.view_trial_counter, "field 'viewTrial24HoursCounter'", Trial24HoursCounterView.class);
+        target.textTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
+        target.list = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.list, "field 'list'"), R.id.list, "field 'list'", RecyclerView.class);
         // One lookup fills both the viewContinue field and the click target, so they are always
         // the same view.
-        View view = ViewUtils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
+        View view = Utils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
         target.viewContinue = view;
         this.continueView = view;
         // Action code 4 in ClickDispatchAction selects onContinueClicked.

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R;
 
 import android.view.View;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,7 +20,7 @@ public final class SubscriptionSuccessFragment_ViewBinding implements Unbinder {
 
     public SubscriptionSuccessFragment_ViewBinding(final SubscriptionSuccessFragment target, View source) {
         this.target = target;
-        View view = ViewUtils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
+        View view = Utils.findRequiredView(source, R.id.view_continue, "field 'viewContinue' and method 'onContinueClicked'");
         target.viewContinue = view;
         this.continueView = view;
         // Action code 5 in ClickDispatchAction selects onContinueClicked.

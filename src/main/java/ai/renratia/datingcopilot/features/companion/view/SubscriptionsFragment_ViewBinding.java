@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,55 +28,55 @@ public final class SubscriptionsFragment_ViewBinding implements Unbinder {
 
     public SubscriptionsFragment_ViewBinding(final SubscriptionsFragment target, View source) {
         this.target = target;
-        target.viewHeader = ViewUtils.findRequiredView(source, R.id.view_header, "field 'viewHeader'");
-        target.viewFooter = ViewUtils.findRequiredView(source, R.id.view_footer, "field 'viewFooter'");
+        target.viewHeader = Utils.findRequiredView(source, R.id.view_header, "field 'viewHeader'");
+        target.viewFooter = Utils.findRequiredView(source, R.id.view_footer, "field 'viewFooter'");
         // The back image is both a field and a click target, so one lookup is reused for both to
         // keep them the same view.
-        View view = ViewUtils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onBackClicked'");
-        target.imageBack = (ImageView) ViewUtils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.image_back, "field 'imageBack' and method 'onBackClicked'");
+        target.imageBack = (ImageView) Utils.castView(view, R.id.image_back, "field 'imageBack'", ImageView.class);
         this.backView = view;
         // SubscriptionsClickAction codes map to handlers: 0 back, 1 weekly plan, 2 annual plan, 3
         // subscribe, 4 terms, 5 policy, 6 promo code.
         view.setOnClickListener(new SubscriptionsClickAction(target, 0));
-        target.textTitle = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textDescription = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView.class);
+        target.textTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textDescription = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView.class);
         // These views are kept as plain View with no cast, so their layout type can change without
         // breaking the binding.
-        target.viewBenefit = ViewUtils.findRequiredView(source, R.id.view_benefit, "field 'viewBenefit'");
-        target.viewEarlySupporterDiscount = ViewUtils.findRequiredView(source, R.id.view_early_supporter_discount, "field 'viewEarlySupporterDiscount'");
-        target.textEarlySupporterDiscount = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_early_supporter_discount, "field 'textEarlySupporterDiscount'"), R.id.text_early_supporter_discount, "field 'textEarlySupporterDiscount'", TextView.class);
+        target.viewBenefit = Utils.findRequiredView(source, R.id.view_benefit, "field 'viewBenefit'");
+        target.viewEarlySupporterDiscount = Utils.findRequiredView(source, R.id.view_early_supporter_discount, "field 'viewEarlySupporterDiscount'");
+        target.textEarlySupporterDiscount = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_early_supporter_discount, "field 'textEarlySupporterDiscount'"), R.id.text_early_supporter_discount, "field 'textEarlySupporterDiscount'", TextView.class);
         // Each plan view is both a field and a click target; the field lets the fragment mark the
         // chosen plan and the click selects it.
-        View view2 = ViewUtils.findRequiredView(source, R.id.view_subscription_plan_weekly, "field 'viewSubscriptionPlanWeekly' and method 'onSubscriptionPlanWeeklyClicked'");
+        View view2 = Utils.findRequiredView(source, R.id.view_subscription_plan_weekly, "field 'viewSubscriptionPlanWeekly' and method 'onSubscriptionPlanWeeklyClicked'");
         target.viewSubscriptionPlanWeekly = view2;
         this.weeklyPlanView = view2;
         view2.setOnClickListener(new SubscriptionsClickAction(target, 1));
-        View view3 = ViewUtils.findRequiredView(source, R.id.view_subscription_plan_annual, "field 'viewSubscriptionPlanAnnual' and method 'onSubscriptionPlanAnnualClicked'");
+        View view3 = Utils.findRequiredView(source, R.id.view_subscription_plan_annual, "field 'viewSubscriptionPlanAnnual' and method 'onSubscriptionPlanAnnualClicked'");
         target.viewSubscriptionPlanAnnual = view3;
         this.annualPlanView = view3;
         view3.setOnClickListener(new SubscriptionsClickAction(target, 2));
-        target.textSubscriptionPlanWeeklyDescription = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_weekly_description, "field 'textSubscriptionPlanWeeklyDescription'"), R.id.text_subscription_plan_weekly_description, "field 'textSubscriptionPlanWeeklyDescription'", TextView.class);
-        target.textSubscriptionPlanWeeklyTitle = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_weekly_title, "field 'textSubscriptionPlanWeeklyTitle'"), R.id.text_subscription_plan_weekly_title, "field 'textSubscriptionPlanWeeklyTitle'", TextView.class);
-        target.textSubscriptionPlanWeeklyCrossedPrice = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_weekly_crossed_price, "field 'textSubscriptionPlanWeeklyCrossedPrice'"), R.id.text_subscription_plan_weekly_crossed_price, "field 'textSubscriptionPlanWeeklyCrossedPrice'", TextView.class);
-        target.textSubscriptionPlanWeeklyDiscount = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_weekly_discount, "field 'textSubscriptionPlanWeeklyDiscount'"), R.id.text_subscription_plan_weekly_discount, "field 'textSubscriptionPlanWeeklyDiscount'", TextView.class);
-        target.textSubscriptionPlanAnnualDiscount = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_annual_discount, "field 'textSubscriptionPlanAnnualDiscount'"), R.id.text_subscription_plan_annual_discount, "field 'textSubscriptionPlanAnnualDiscount'", TextView.class);
-        target.textSubscriptionPlanAnnualDescription = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_annual_description, "field 'textSubscriptionPlanAnnualDescription'"), R.id.text_subscription_plan_annual_description, "field 'textSubscriptionPlanAnnualDescription'", TextView.class);
-        target.textSubscriptionPlanAnnualTitle = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_annual_title, "field 'textSubscriptionPlanAnnualTitle'"), R.id.text_subscription_plan_annual_title, "field 'textSubscriptionPlanAnnualTitle'", TextView.class);
-        target.textSubscriptionPlanAnnualCrossedPrice = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscription_plan_annual_crossed_price, "field 'textSubscriptionPlanAnnualCrossedPrice'"), R.id.text_subscription_plan_annual_crossed_price, "field 'textSubscriptionPlanAnnualCrossedPrice'", TextView.class);
-        target.textSubscribe = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_subscribe, "field 'textSubscribe'"), R.id.text_subscribe, "field 'textSubscribe'", TextView.class);
-        target.textPaymentDescription = (TextView) ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.text_payment_description, "field 'textPaymentDescription'"), R.id.text_payment_description, "field 'textPaymentDescription'", TextView.class);
+        target.textSubscriptionPlanWeeklyDescription = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_weekly_description, "field 'textSubscriptionPlanWeeklyDescription'"), R.id.text_subscription_plan_weekly_description, "field 'textSubscriptionPlanWeeklyDescription'", TextView.class);
+        target.textSubscriptionPlanWeeklyTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_weekly_title, "field 'textSubscriptionPlanWeeklyTitle'"), R.id.text_subscription_plan_weekly_title, "field 'textSubscriptionPlanWeeklyTitle'", TextView.class);
+        target.textSubscriptionPlanWeeklyCrossedPrice = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_weekly_crossed_price, "field 'textSubscriptionPlanWeeklyCrossedPrice'"), R.id.text_subscription_plan_weekly_crossed_price, "field 'textSubscriptionPlanWeeklyCrossedPrice'", TextView.class);
+        target.textSubscriptionPlanWeeklyDiscount = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_weekly_discount, "field 'textSubscriptionPlanWeeklyDiscount'"), R.id.text_subscription_plan_weekly_discount, "field 'textSubscriptionPlanWeeklyDiscount'", TextView.class);
+        target.textSubscriptionPlanAnnualDiscount = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_annual_discount, "field 'textSubscriptionPlanAnnualDiscount'"), R.id.text_subscription_plan_annual_discount, "field 'textSubscriptionPlanAnnualDiscount'", TextView.class);
+        target.textSubscriptionPlanAnnualDescription = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_annual_description, "field 'textSubscriptionPlanAnnualDescription'"), R.id.text_subscription_plan_annual_description, "field 'textSubscriptionPlanAnnualDescription'", TextView.class);
+        target.textSubscriptionPlanAnnualTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_annual_title, "field 'textSubscriptionPlanAnnualTitle'"), R.id.text_subscription_plan_annual_title, "field 'textSubscriptionPlanAnnualTitle'", TextView.class);
+        target.textSubscriptionPlanAnnualCrossedPrice = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscription_plan_annual_crossed_price, "field 'textSubscriptionPlanAnnualCrossedPrice'"), R.id.text_subscription_plan_annual_crossed_price, "field 'textSubscriptionPlanAnnualCrossedPrice'", TextView.class);
+        target.textSubscribe = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_subscribe, "field 'textSubscribe'"), R.id.text_subscribe, "field 'textSubscribe'", TextView.class);
+        target.textPaymentDescription = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_payment_description, "field 'textPaymentDescription'"), R.id.text_payment_description, "field 'textPaymentDescription'", TextView.class);
         // Subscribe, terms, policy and promo code have no fields and are kept here only so unbind
         // can detach their listeners.
-        View view4 = ViewUtils.findRequiredView(source, R.id.view_subscribe, "method 'onSubscribeClicked'");
+        View view4 = Utils.findRequiredView(source, R.id.view_subscribe, "method 'onSubscribeClicked'");
         this.subscribeView = view4;
         view4.setOnClickListener(new SubscriptionsClickAction(target, 3));
-        View view5 = ViewUtils.findRequiredView(source, R.id.button_terms, "method 'onTermsClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.button_terms, "method 'onTermsClicked'");
         this.termsView = view5;
         view5.setOnClickListener(new SubscriptionsClickAction(target, 4));
-        View view6 = ViewUtils.findRequiredView(source, R.id.button_policy, "method 'onPolicyClicked'");
+        View view6 = Utils.findRequiredView(source, R.id.button_policy, "method 'onPolicyClicked'");
         this.policyView = view6;
         view6.setOnClickListener(new SubscriptionsClickAction(target, 5));
-        View view7 = ViewUtils.findRequiredView(source, R.id.button_promo_code, "method 'onPromoCodeClicked'");
+        View view7 = Utils.findRequiredView(source, R.id.button_promo_code, "method 'onPromoCodeClicked'");
         // Every findRequiredView call fails binding when its id is missing from the layout, so all
         // these views must exist together in one layout.
         this.promoCodeView = view7;

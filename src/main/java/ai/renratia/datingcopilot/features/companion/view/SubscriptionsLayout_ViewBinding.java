@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.features.companion.view;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import ai.renratia.datingcopilot.R;
 
@@ -16,9 +16,9 @@ public final class SubscriptionsLayout_ViewBinding implements Unbinder {
     this.target = target;
 
     // The cast assumes image_back is an ImageView.
-    target.imageBack = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
-    target.viewHeader = BindingUtils.findRequiredView(source, R.id.view_header, "field 'viewHeader'");
-    target.viewPlans = BindingUtils.findRequiredView(source, R.id.view_plans, "field 'viewPlans'");
+    target.imageBack = (ImageView) Utils.findRequiredViewAsType(source, R.id.image_back, "field 'imageBack'", ImageView.class);
+    target.viewHeader = Utils.findRequiredView(source, R.id.view_header, "field 'viewHeader'");
+    target.viewPlans = Utils.findRequiredView(source, R.id.view_plans, "field 'viewPlans'");
   }
 
   @Override

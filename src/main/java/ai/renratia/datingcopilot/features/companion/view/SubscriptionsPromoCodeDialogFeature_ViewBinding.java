@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the two dialog views into the target's fields and clears them again on unbind.
@@ -20,8 +20,8 @@ public final class SubscriptionsPromoCodeDialogFeature_ViewBinding implements Un
         this.target = target;
         // Both views are required; a missing id or a view of the wrong type fails here, before the
         // dialog is used.
-        target.editPromoCode = (EditTextEx) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.edit_promo_code, "field 'editPromoCode'"), R.id.edit_promo_code, "field 'editPromoCode'", EditTextEx.class);
-        target.buttonApply = (Button) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.button_apply, "field 'buttonApply'"), R.id.button_apply, "field 'buttonApply'", Button.class);
+        target.editPromoCode = (EditTextEx) Utils.castView(Utils.findRequiredView(source, R.id.edit_promo_code, "field 'editPromoCode'"), R.id.edit_promo_code, "field 'editPromoCode'", EditTextEx.class);
+        target.buttonApply = (Button) Utils.castView(Utils.findRequiredView(source, R.id.button_apply, "field 'buttonApply'"), R.id.button_apply, "field 'buttonApply'", Button.class);
     }
 
     @Override

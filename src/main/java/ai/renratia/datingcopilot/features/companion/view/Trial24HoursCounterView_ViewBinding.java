@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Copies the eight timer views into the target's fields and clears them again on unbind.
@@ -21,14 +21,14 @@ public final class Trial24HoursCounterView_ViewBinding implements Unbinder {
      */
     public Trial24HoursCounterView_ViewBinding(Trial24HoursCounterView target, View source) {
         this.target = target;
-        target.textHoursDigitLeft = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_hours_digit_left, "field 'textHoursDigitLeft'"), R.id.text_hours_digit_left, "field 'textHoursDigitLeft'", TextView.class);
-        target.textHoursDigitRight = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_hours_digit_right, "field 'textHoursDigitRight'"), R.id.text_hours_digit_right, "field 'textHoursDigitRight'", TextView.class);
-        target.textHoursColon = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_hours_colon, "field 'textHoursColon'"), R.id.text_hours_colon, "field 'textHoursColon'", TextView.class);
-        target.textMinsDigitLeft = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_mins_digit_left, "field 'textMinsDigitLeft'"), R.id.text_mins_digit_left, "field 'textMinsDigitLeft'", TextView.class);
-        target.textMinsDigitRight = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_mins_digit_right, "field 'textMinsDigitRight'"), R.id.text_mins_digit_right, "field 'textMinsDigitRight'", TextView.class);
-        target.textMinsColon = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_mins_colon, "field 'textMinsColon'"), R.id.text_mins_colon, "field 'textMinsColon'", TextView.class);
-        target.textSecsDigitLeft = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_secs_digit_left, "field 'textSecsDigitLeft'"), R.id.text_secs_digit_left, "field 'textSecsDigitLeft'", TextView.class);
-        target.textSecsDigitRight = (TextView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.text_secs_digit_right, "field 'textSecsDigitRight'"), R.id.text_secs_digit_right, "field 'textSecsDigitRight'", TextView.class);
+        target.textHoursDigitLeft = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_hours_digit_left, "field 'textHoursDigitLeft'"), R.id.text_hours_digit_left, "field 'textHoursDigitLeft'", TextView.class);
+        target.textHoursDigitRight = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_hours_digit_right, "field 'textHoursDigitRight'"), R.id.text_hours_digit_right, "field 'textHoursDigitRight'", TextView.class);
+        target.textHoursColon = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_hours_colon, "field 'textHoursColon'"), R.id.text_hours_colon, "field 'textHoursColon'", TextView.class);
+        target.textMinsDigitLeft = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_mins_digit_left, "field 'textMinsDigitLeft'"), R.id.text_mins_digit_left, "field 'textMinsDigitLeft'", TextView.class);
+        target.textMinsDigitRight = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_mins_digit_right, "field 'textMinsDigitRight'"), R.id.text_mins_digit_right, "field 'textMinsDigitRight'", TextView.class);
+        target.textMinsColon = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_mins_colon, "field 'textMinsColon'"), R.id.text_mins_colon, "field 'textMinsColon'", TextView.class);
+        target.textSecsDigitLeft = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_secs_digit_left, "field 'textSecsDigitLeft'"), R.id.text_secs_digit_left, "field 'textSecsDigitLeft'", TextView.class);
+        target.textSecsDigitRight = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.text_secs_digit_right, "field 'textSecsDigitRight'"), R.id.text_secs_digit_right, "field 'textSecsDigitRight'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.animation.ClickDispatchAction;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the video and button views and routes clicks on the button to the fragment's click
@@ -27,10 +27,10 @@ public final class TutorialFragment_ViewBinding implements Unbinder {
 
     public TutorialFragment_ViewBinding(TutorialFragment target, View source) {
         this.target = target;
-        target.viewVideo = (PlayerView) BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.view_video, "field 'viewVideo'"), R.id.view_video, "field 'viewVideo'", PlayerView.class);
+        target.viewVideo = (PlayerView) Utils.castView(Utils.findRequiredView(source, R.id.view_video, "field 'viewVideo'"), R.id.view_video, "field 'viewVideo'", PlayerView.class);
 
         View view;
-        target.viewGotIt = view = BindingUtils.findRequiredView(source, R.id.view_got_it, "field 'viewGotIt' and method 'onGotItClicked'");
+        target.viewGotIt = view = Utils.findRequiredView(source, R.id.view_got_it, "field 'viewGotIt' and method 'onGotItClicked'");
         gotItView = view;
         // Action code 6 selects which fragment method the shared click action calls.
         view.setOnClickListener(new ClickDispatchAction(this,target,6));

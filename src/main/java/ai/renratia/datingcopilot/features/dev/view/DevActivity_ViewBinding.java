@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import clicks.DispatchClickListener;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the DevActivity fields and copy buttons to views in the source tree and clears them in

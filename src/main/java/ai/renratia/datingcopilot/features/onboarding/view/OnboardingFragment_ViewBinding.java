@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import app.animation.ClickDispatchAction;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OnboardingFragment fields and the get-started click.

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 
 import butterknife.Unbinder;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the OnboardingLayout children; ButterKnife.bind calls this from onFinishInflate.

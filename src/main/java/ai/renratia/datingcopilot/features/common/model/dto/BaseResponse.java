@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
-import json.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 import runtime.ParamsKt;
 

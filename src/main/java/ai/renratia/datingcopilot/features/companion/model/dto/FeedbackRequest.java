@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.features.companion.model.dto;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class FeedbackRequest {

@@ -4,8 +4,8 @@ import com.bumptech.glide.c_2;
 
 import enums.EnumEntries;
 
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * The JSON key is "text" while the Kotlin-side property is message; both fields are required by

@@ -1,7 +1,7 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto
 
-import i9.Json
-import i9.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class RepliesRequest(

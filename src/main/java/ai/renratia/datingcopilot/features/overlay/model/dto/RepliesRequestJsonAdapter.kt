@@ -1,11 +1,11 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto
 
-import i9.JsonAdapter
-import i9.JsonReader
-import i9.JsonWriter
-import i9.Moshi
-import i9.Types
-import j9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class RepliesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<RepliesRequest>() {
     /**

@@ -1,10 +1,10 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto
 
-import i9.JsonAdapter
-import i9.JsonReader
-import i9.JsonWriter
-import i9.Moshi
-import j9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class RepliesRequest_CustomPromptJsonAdapter(moshi: Moshi) : JsonAdapter<RepliesRequest.CustomPrompt>() {
     private val options: JsonReader.Options = JsonReader.Options.of("prompt", "userId")

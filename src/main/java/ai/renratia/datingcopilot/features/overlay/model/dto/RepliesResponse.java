@@ -4,8 +4,8 @@ import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse;
 
 import annotations.FieldMarker;
 
-import json.Json;
-import json.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 import java.util.ArrayList;
 import java.util.List;

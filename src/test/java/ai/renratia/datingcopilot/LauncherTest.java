@@ -1,0 +1,25 @@
+package ai.renratia.datingcopilot;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+// App.kt is out of the build until the app-start issue joins it; the plain Application stands in meanwhile.
+@Config(application = android.app.Application.class)
+public class LauncherTest {
+    @Test
+    public void launcherIsTheCompanionScreen() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        assertEquals("ai.renratia.datingcopilot.features.companion.view.CompanionActivity", info.activityInfo.name);
+        assertEquals("Dating Copilot", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+    }
+}

@@ -1,0 +1,91 @@
+package ai.renratia.datingcopilot;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start: under Robolectric, creates the app and starts the component named by the system property
+ * "start" (an Activity or Service class name; default: the manifest's launcher activity), prints the
+ * view tree and saves what the screen shows to target/screen.png.
+ *   mvn -q test-compile exec:exec@run-app [-Dstart=CLASS]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+    public static void main(String[] args) {
+        if (args.length > 0 && !args[0].isEmpty()) System.setProperty("start", args[0]);
+        Result r = JUnitCore.runClasses(RunApp.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start", "");
+        if (name.isEmpty() || name.equals("launcher")) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+            name = info.activityInfo.name;
+        }
+        Class<?> cls = Class.forName(name);
+        System.out.println("Application " + RuntimeEnvironment.getApplication().getClass().getName());
+        if (Service.class.isAssignableFrom(cls)) {
+            @SuppressWarnings("unchecked")
+            Service service = Robolectric.buildService((Class<? extends Service>) cls, new Intent())
+                    .create().startCommand(0, 1).get();
+            System.out.println("Started service " + service.getClass().getName());
+            return;
+        }
+        @SuppressWarnings("unchecked")
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        dump(root, "  ");
+        save(root, new File(System.getProperty("screen.png", "target/screen.png")));
+    }
+
+    static void save(View root, File png) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen saved to " + png.getAbsolutePath());
+    }
+
+    static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() == View.NO_ID ? "" : " #" + safeName(v);
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String safeName(View v) {
+        try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "?"; }
+    }
+}
