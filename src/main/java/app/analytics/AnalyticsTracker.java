@@ -25,7 +25,7 @@ import android.os.Handler;
 
 import basics.AnalyticsParam;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -35,7 +35,7 @@ import crashcore.CrashController;
 import crashcore.CrashCore;
 import crashcore.LogMessageTask;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import events.EventLogger;
 

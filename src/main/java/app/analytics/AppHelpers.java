@@ -22,7 +22,7 @@ import animation.KeyframeSource;
 
 import basics.AnalyticsParam;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import codec.CodecAdapter;
 import codec.CodecAdapterFactory;

@@ -23,7 +23,7 @@ import app.presenter.Presenter
 
 import com.facebook.stetho.R
 
-import dependencies.AppComponents
+import components.AppComponents
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

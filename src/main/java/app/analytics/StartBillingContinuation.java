@@ -10,13 +10,13 @@ import billing.BillingManager;
 import billing.ConnectionListener;
 import billing.PurchaseConnectedCallback;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.android.billingclient.api.Purchase;
 
 import continuations.Resumable;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import functions.TwoArgFunction;
 

@@ -11,7 +11,7 @@ import android.content.Context
 import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
-import app.core.AppComponents
+import components.AppComponents
 import app.ui.AnimatorAdapter
 import app.widget.AnimationHolder
 import f2.i_2

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ParamMaps;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.flow.FlowUtils;
 import app.model.AnalyticsParam;
 import app.service.ServiceCompanion;

@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * Describes an installed app; only the package name must be non-null.

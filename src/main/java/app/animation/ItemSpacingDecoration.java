@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.ClipboardHelper;
 import app.bubble.RepliesAdapter;
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 import app.recycler.Adapter;
 import app.recycler.ItemDecoration;
 import app.recycler.RecyclerState;

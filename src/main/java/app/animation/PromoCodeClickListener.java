@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.billing.state.Action;
 import app.billing.state.ActionStore;
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 import app.companion.onboarding.PromoCodeState;
 import app.state.ActionDispatcher;
 

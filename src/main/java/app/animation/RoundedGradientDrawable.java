@@ -17,7 +17,7 @@ import android.os.Handler;
 
 import app.analytics.ClipboardHelper;
 
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * Draws a rounded rectangle outline filled with a diagonal two-colour gradient, pre-rendered into

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
 import app.common.RequestCodes;
 import app.companion.onboarding.NotificationSettingsFragment;
-import app.core.AppComponents;
+import components.AppComponents;
 import app.presenter.NotificationPermissionHelper;
 
 import android.content.Intent;

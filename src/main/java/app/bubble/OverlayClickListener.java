@@ -19,7 +19,7 @@ import app.companion.onboarding.OverlayPermissionHelper;
 
 import runtime.ParamsKt;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import core.AnalyticsParam;
 

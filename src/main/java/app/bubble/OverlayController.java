@@ -20,7 +20,7 @@ import runtime.ParamsKt;
 
 import util.ProgressAnimator;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import app.billing.state.Action;
 

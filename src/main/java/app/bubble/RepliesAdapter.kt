@@ -19,7 +19,7 @@ import app.bubble.OverlayController
 import app.bubble.RepliesAdapter as BubbleRepliesAdapter
 import app.companion.onboarding.OverlayPermissionHelper
 import app.companion.onboarding.RateAppController
-import app.di.AppComponents
+import components.AppComponents
 import app.ui.ToastHolder
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -5,7 +5,7 @@ import ai.renratia.datingcopilot.App;
 import app.billing.state.DeeplinkViewModel;
 import app.billing.state.SubscriptionManager;
 import app.billing.state.Trial24HourTimer;
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 import app.config.RemoteConfig;
 import app.network.ApiClient;
 import app.runtime.AppScope;

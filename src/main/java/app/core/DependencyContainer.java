@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker;
 import app.billing.state.DeeplinkViewModel;
 import app.billing.state.SubscriptionManager;
 import app.billing.state.Trial24HourTimer;
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 import app.config.RemoteConfig;
 import app.config.Settings;
 import app.defaults.Defaults;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.checks.ParamsKt;
+import runtime.ParamsKt;
 import app.logging.LogUtil;
 import app.network.ApiClient;
 import app.session.ServiceHub;

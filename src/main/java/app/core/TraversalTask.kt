@@ -41,7 +41,7 @@ import app.capi.PendingEvents
 import app.capi.ResponseHandler
 import app.compat.BackCompatCallbacks
 import app.compat.ReflectCache
-import app.components.AppComponents
+import components.AppComponents
 import app.countdown.CountdownHolder
 import app.crash.ErrorReporter
 import app.environment.Environment

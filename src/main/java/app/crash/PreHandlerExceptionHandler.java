@@ -4,7 +4,7 @@ import android.os.Build;
 
 import coroutines.ExecutionContext;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.App;
 
 import java.io.IOException;
 
-import core.AppComponents;
+import components.AppComponents;
 import nc.f0_2;
 import wc.k0_2;
 

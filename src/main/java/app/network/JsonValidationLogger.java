@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
 import cc.p_2;
-import core.AppComponents;
+import components.AppComponents;
 import nc.w_2;
 import nc.x_2;
 import vb.a_2;

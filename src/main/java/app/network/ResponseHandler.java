@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.analytics.ClipboardHelper;
 import common.ErrorInfo;
-import core.AppComponents;
+import components.AppComponents;
 import nc.f0_2;
 import nc.v0_2;
 import nc.w_2;

@@ -3,7 +3,7 @@ package app.network
 import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse
 import d.NetworkException
 import d.ServerException
-import ja.AppComponents
+import components.AppComponents
 import java.io.IOException
 import java.lang.reflect.Type
 

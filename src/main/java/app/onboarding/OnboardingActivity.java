@@ -9,7 +9,7 @@ import app.preference.BooleanPreference;
 
 import app.presenter.BasePresenter;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import reporting.ErrorReporter;
 

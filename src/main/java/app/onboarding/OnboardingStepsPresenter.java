@@ -24,11 +24,11 @@ import app.presenter.BasePresenter;
 import app.presenter.NotificationPermissionHelper;
 import app.presenter.Screen;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.bumptech.glide.d_2;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import metrics.MetricsBuilder;
 

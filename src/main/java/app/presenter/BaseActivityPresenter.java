@@ -23,7 +23,7 @@ import common.Helpers;
 import common.ScheduledTask;
 import config.BuildSettings;
 import core.CacheFactory;
-import di.AppComponents;
+import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.BottomSheetAnimatorListener;

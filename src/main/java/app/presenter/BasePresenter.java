@@ -18,7 +18,7 @@ import app.companion.onboarding.OnboardingPresenter;
 import app.companion.onboarding.TutorialController;
 import app.core.ServiceRegistry;
 import app.core.ValueFactory;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.job.JobUtils;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;

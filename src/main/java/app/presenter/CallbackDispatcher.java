@@ -15,7 +15,7 @@ import app.companion.onboarding.PromoAwareScreen;
 import app.companion.onboarding.PromoCodeState;
 import app.companion.onboarding.SubscriptionsPresenter;
 import app.companion.onboarding.SubscriptionsRetryListener;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.error.ErrorInfo;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;

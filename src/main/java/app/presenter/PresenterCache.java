@@ -7,7 +7,7 @@ import app.analytics.ClipboardHelper;
 import base.OwnerKey;
 import common.Helpers;
 import core.CacheFactory;
-import di.AppComponents;
+import components.AppComponents;
 
 /**
  * Per-owner instance cache held in the app-wide presenterInstances map, so it outlives presenter

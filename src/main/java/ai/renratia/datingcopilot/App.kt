@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.fragment.app.m_2
 import app.bubble.BubbleManager
 import app.bubble.ConfigSnapshot
-import common.ParamsKt
+import runtime.ParamsKt
 import components.AppComponents
 import config.FeatureFlags
 import format.FormatCache

@@ -11,7 +11,7 @@ import app.bubble.BubbleManager;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import app.companion.onboarding.OverlayPermissionHelper;
 

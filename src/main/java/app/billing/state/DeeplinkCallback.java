@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.App;
 
 import android.widget.Toast;
 
-import app.di.AppComponents;
+import components.AppComponents;
 import app.request.Cancellable;
 import app.session.ServiceHub;
 import app.ui.ToastHolder;

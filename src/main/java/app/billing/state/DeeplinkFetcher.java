@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.companion.model.dto.DeeplinkRemoveRequest;
 
 import app.base.BaseViewModel;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.network.ApiCall;
 import app.network.ApiClient;
 import app.network.RequestBuilder;

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.base.BaseViewModel;
 import app.callback.CallbackAdapter;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.preference.StringPreference;
 
 import java.util.Map;

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.App;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHelpers;
-import app.di.AppComponents;
+import components.AppComponents;
 
 import java.util.regex.Pattern;
 

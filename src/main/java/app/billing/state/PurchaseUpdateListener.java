@@ -2,7 +2,7 @@ package app.billing.state;
 
 import ai.renratia.datingcopilot.App;
 
-import app.di.AppComponents;
+import components.AppComponents;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
 
 import android.os.Bundle;
 
-import app.di.AppComponents;
+import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;

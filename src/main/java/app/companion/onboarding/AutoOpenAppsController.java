@@ -10,7 +10,7 @@ import features.FeatureState;
 import features.SettingState;
 import app.mvp.fragment.PresenterFragment;
 import app.presenter.BasePresenter;
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 public final class AutoOpenAppsController extends BasePresenter {
     public PromoCodeState autoOpenAppAddFeature;

@@ -4,7 +4,7 @@ import app.presenter.BasePresenter;
 import app.presenter.LifecycleListener;
 import onboarding.OnboardingStepsPresenter;
 import requests.RequestCodes;
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * Listener shared by several presenters and fragments; mode must match the type of target or the

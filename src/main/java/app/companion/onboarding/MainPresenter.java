@@ -14,10 +14,10 @@ import app.presenter.LifecycleMode;
 import app.presenter.NotificationPermissionHelper;
 import colors.ColorHelper;
 import compat.ContextHelper;
-import core.AppComponents;
+import components.AppComponents;
 import params.AnalyticsParam;
 import store.SubscriptionStore;
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 import android.content.res.ColorStateList;
 import android.os.Build;

@@ -10,7 +10,7 @@ import app.presenter.BasePresenter;
 import app.presenter.NotificationPermissionHelper;
 import presenter.RequestOrigin;
 
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * The settings screen presenter that keeps the notification switch in step with the system

@@ -2,7 +2,7 @@ package app.companion.onboarding;
 
 import errors.ErrorInfo;
 import state.StateListener;
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * Listener whose mode picks the routing done when the tracked state finishes; modes other than 0

@@ -36,7 +36,7 @@ import app.billing.state.ReferrerCallback;
 import app.collections.Maps;
 import app.core.AppGraph;
 import app.core.ServiceRegistry;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.dialog.LoadingDialog;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;

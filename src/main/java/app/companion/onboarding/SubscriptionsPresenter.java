@@ -19,7 +19,7 @@ import app.billing.state.ActionStore;
 import app.billing.state.FallbackViewModel;
 import app.billing.state.SubscriptionManager;
 import app.core.TraversalTask;
-import app.di.AppComponents;
+import components.AppComponents;
 import app.format.PriceFormatter;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;

@@ -9,14 +9,14 @@ import android.view.MenuItem;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHelpers;
 import data.AnalyticsParam;
-import di.AppComponents;
+import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
 import storage.PreferenceStore;
 import tutorial.Companion;
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 import java.util.regex.Pattern;
 

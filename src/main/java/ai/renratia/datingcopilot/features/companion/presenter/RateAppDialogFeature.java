@@ -9,11 +9,11 @@ import analytics.AnalyticsParam;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import app.companion.onboarding.RateAppController;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import java.util.regex.Pattern;
 

@@ -13,7 +13,7 @@ import android.view.Window;
 
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import colors.ColorResolver;
 

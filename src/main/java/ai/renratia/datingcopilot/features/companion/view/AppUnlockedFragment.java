@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;

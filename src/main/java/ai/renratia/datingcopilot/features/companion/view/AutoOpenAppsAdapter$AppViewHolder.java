@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 

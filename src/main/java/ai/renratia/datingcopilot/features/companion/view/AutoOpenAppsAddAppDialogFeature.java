@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import app.companion.onboarding.PromoCodeState;
 

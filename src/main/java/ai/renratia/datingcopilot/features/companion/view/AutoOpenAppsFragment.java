@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.bumptech.glide.f_2;
 

@@ -5,7 +5,7 @@ import ai.renratia.datingcopilot.R;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import app.companion.onboarding.SplashFragment;
 

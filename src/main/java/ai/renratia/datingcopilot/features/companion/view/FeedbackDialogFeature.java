@@ -9,7 +9,7 @@ import actions.FeedbackTextAction;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHelpers;
 import app.companion.onboarding.FeedbackDialogPresenter;
-import di.AppComponents;
+import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.AppDialog;
 import params.AnalyticsParam;

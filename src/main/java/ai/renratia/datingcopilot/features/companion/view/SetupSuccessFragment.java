@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.f_2;
 
-import helpers.ParamsKt;
+import runtime.ParamsKt;
 
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;

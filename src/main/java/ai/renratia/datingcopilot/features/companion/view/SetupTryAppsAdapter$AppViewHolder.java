@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import app.presenter.BasePresenter;
 

@@ -17,7 +17,7 @@ import app.mvp.fragment.PresenterFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.bumptech.glide.f_2;
 

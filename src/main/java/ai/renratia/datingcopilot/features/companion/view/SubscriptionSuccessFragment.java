@@ -13,7 +13,7 @@ import app.mvp.fragment.PresenterFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;

@@ -12,7 +12,7 @@ import app.mvp.fragment.AppDialog;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 public final class SubscriptionsPromoCodeDialogFeature {
 

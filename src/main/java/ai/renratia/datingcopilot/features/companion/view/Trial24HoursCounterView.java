@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.f_2;
 
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 /**
  * Timer row of hours, minutes and seconds with two digit views each, inflated into this layout and

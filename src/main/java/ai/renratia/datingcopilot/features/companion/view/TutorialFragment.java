@@ -34,7 +34,7 @@ import com.bumptech.glide.f_2;
 
 import compat.ColorCompat;
 
-import util.ParamsKt;
+import runtime.ParamsKt;
 
 import player.MediaEntry;
 import player.PlayerControl;

@@ -34,11 +34,11 @@ import com.bumptech.glide.d_2;
 import com.bumptech.glide.f_2;
 
 import utils.ClickedFlag;
-import utils.ParamsKt;
+import runtime.ParamsKt;
 
 import player.PlayerHolder;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import java.util.Objects;
 

@@ -1,0 +1,156 @@
+package components;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import app.core.Factory;
+
+import com.squareup.moshi.Moshi;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+/**
+ * The app's one service locator. {@code App.onCreate} creates it; every component is built once,
+ * on first use, and cached under its key (the class name or a fixed string). The packages
+ * components, di, app.di, core, ja, app.core, app.components and dependencies all name this
+ * class, and the former registry.ServiceRegistry / DefaultServiceRegistry, App.serviceLocator,
+ * app.core.DependencyContainer and AppContainer are joined here.
+ */
+public class AppComponents {
+    /** The key of the coroutine exception handler element (kotlinx CoroutineExceptionHandler.Key). */
+    public static final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+
+    private static volatile AppComponents current;
+
+    /** Built components by key; each key holds one shared instance. */
+    public final ConcurrentHashMap<String, Object> instances = new ConcurrentHashMap<>();
+    /** Presenter caches per owner key, kept across configuration changes. */
+    public final HashMap presenterInstances = new HashMap();
+    /** The last successful response body of each type, see {@link #cache(Object)}. */
+    public final ConcurrentHashMap<String, Object> responses = new ConcurrentHashMap<>();
+
+    protected final Application application;
+
+    public AppComponents(Application application) {
+        this.application = application;
+    }
+
+    /** Called by App.onCreate: makes a fresh locator for this application. */
+    public static synchronized AppComponents create(Application application) {
+        current = new AppComponents(application);
+        return current;
+    }
+
+    public static AppComponents get() {
+        AppComponents components = current;
+        if (components == null) {
+            throw new IllegalStateException("AppComponents used before App.onCreate");
+        }
+        return components;
+    }
+
+    public static AppComponents getInstance() {
+        return get();
+    }
+
+    public static AppComponents component() {
+        return get();
+    }
+
+    public static AppComponents getComponent() {
+        return get();
+    }
+
+    public static AppComponents instance() {
+        return get();
+    }
+
+    public static boolean isCreated() {
+        return current != null;
+    }
+
+    /** Throws unless App.onCreate has made the locator (a service must not run without it). */
+    public static void ensureInitialized() {
+        get();
+    }
+
+    public static boolean isDebugBuild(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** Keeps the last successful response of each type, so a later screen can show it at once. */
+    public static Object cache(Object response) {
+        if (response != null && current != null) {
+            current.responses.put(response.getClass().getName(), response);
+        }
+        return response;
+    }
+
+    /** Double-checked: the factory for a key runs at most once; a null result is not stored. */
+    public final Object getOrCreate(String key, Factory factory) {
+        Object result = instances.get(key);
+        if (result == null) {
+            synchronized (this) {
+                result = instances.get(key);
+                if (result == null) {
+                    result = factory.create();
+                    if (result == null) {
+                        throw new NullPointerException("component " + key + " is null");
+                    }
+                    instances.put(key, result);
+                }
+            }
+        }
+        return result;
+    }
+
+    public final AppComponents appComponent() {
+        return this;
+    }
+
+    // ---- context ----
+
+    public final Context context() {
+        return application;
+    }
+
+    public final Context getContext() {
+        return application;
+    }
+
+    public final Application getApplication() {
+        return application;
+    }
+
+    // ---- coroutines and JSON ----
+
+    /** The app-wide scope: a supervisor job on the main dispatcher, cancelled never. */
+    public final CoroutineScope getScope() {
+        return (CoroutineScope) getOrCreate("applicationScope",
+                () -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
+    }
+
+    public final CoroutineScope scope() {
+        return getScope();
+    }
+
+    public final CoroutineScope getAppScope() {
+        return getScope();
+    }
+
+    public final Moshi moshi() {
+        return (Moshi) getOrCreate(Moshi.class.getName(), () -> new Moshi.Builder().build());
+    }
+
+    public final Moshi getMoshi() {
+        return moshi();
+    }
+}
