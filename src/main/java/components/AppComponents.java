@@ -1,12 +1,24 @@
 package components;
 
+import ai.renratia.datingcopilot.App;
+import ai.renratia.datingcopilot.R;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import app.analytics.AnalyticsTracker;
+import app.bubble.BubbleManager;
 import app.core.Factory;
+import app.preference.CachedPreference;
+import app.session.ServiceHub;
+import app.state.LaunchState;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.squareup.moshi.Moshi;
+
+import experiments.AbTest;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,6 +28,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+
+import q9.d_2;
+import settings.Preferences;
 
 /**
  * The app's one service locator. {@code App.onCreate} creates it; every component is built once,
@@ -45,6 +60,8 @@ public class AppComponents {
 
     /** Called by App.onCreate: makes a fresh locator for this application. */
     public static synchronized AppComponents create(Application application) {
+        // A new app process starts with nothing cached: preferences are read from storage again.
+        CachedPreference.reloadAll();
         current = new AppComponents(application);
         return current;
     }
@@ -152,5 +169,104 @@ public class AppComponents {
 
     public final Moshi getMoshi() {
         return moshi();
+    }
+
+    // ---- the app ----
+
+    public final App getApp() {
+        return (App) application;
+    }
+
+    public final App application() {
+        return getApp();
+    }
+
+    /** The install's uuid, null before the first start wrote it. */
+    public static String uuid() {
+        return (String) Preferences.uuid.read();
+    }
+
+    public final String getUserId() {
+        return uuid();
+    }
+
+    /** Builds the components every start needs, so later lookups are cheap. */
+    public final void initialize() {
+        crashlytics();
+        getMixpanel();
+        getAnalytics();
+        getScope();
+    }
+
+    public final LaunchState launchState() {
+        return (LaunchState) getOrCreate(LaunchState.class.getName(), () -> new LaunchState(application));
+    }
+
+    public final LaunchState getLaunchState() {
+        return launchState();
+    }
+
+    public final AppStartListener appStartListener() {
+        return (AppStartListener) getOrCreate(AppStartListener.class.getName(), AppStartListener::new);
+    }
+
+    public final BubbleManager bubbleController() {
+        return BubbleManager.INSTANCE;
+    }
+
+    // ---- outside services (stand-ins in stubs/) ----
+
+    /** Crashlytics. */
+    public final d_2 crashlytics() {
+        return (d_2) getOrCreate(d_2.class.getName(), () -> new d_2(application));
+    }
+
+    public final FirebaseAnalytics getFirebaseAnalytics() {
+        return (FirebaseAnalytics) getOrCreate(FirebaseAnalytics.class.getName(), () -> FirebaseAnalytics.getInstance(application));
+    }
+
+    /** Mixpanel, one instance per project token. */
+    public final ServiceHub mixpanel() {
+        return (ServiceHub) getOrCreate(ServiceHub.class.getName(),
+                () -> ServiceHub.getInstance(application, application.getString(R.string.mixpanel_api_token)));
+    }
+
+    public final ServiceHub getMixpanel() {
+        return mixpanel();
+    }
+
+    public final ServiceHub getServiceHub() {
+        return mixpanel();
+    }
+
+    // ---- analytics ----
+
+    public final AnalyticsTracker analytics() {
+        return (AnalyticsTracker) getOrCreate(AnalyticsTracker.class.getName(), AnalyticsTracker::new);
+    }
+
+    public final AnalyticsTracker getAnalytics() {
+        return analytics();
+    }
+
+    public final AnalyticsTracker getAnalyticsTracker() {
+        return analytics();
+    }
+
+    public final AnalyticsTracker analyticsTracker() {
+        return analytics();
+    }
+
+    public final AnalyticsTracker tracker() {
+        return analytics();
+    }
+
+    public final AnalyticsTracker getServices() {
+        return analytics();
+    }
+
+    /** The A/B test every event names: none is running, so the name is "none" and no variation. */
+    public final AbTest getAbTest() {
+        return (AbTest) getOrCreate(AbTest.class.getName(), () -> new AbTest("none", null));
     }
 }

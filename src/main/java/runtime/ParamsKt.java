@@ -139,6 +139,11 @@ public final class ParamsKt {
         return Settings.canDrawOverlays(context());
     }
 
+    /** Shows the bubble (starts the overlay service); the caller checked the permission and flag. */
+    public static void showBubble() {
+        launch.BubbleStarter.start(AppComponents.get().bubbleController(), false, false, 0);
+    }
+
     /**
      * Before Android 13 there is no runtime permission for notifications: the user turns them on
      * in the app's notification settings.

@@ -1,29 +1,10 @@
 package app.analytics;
 
-import app.core.AppServiceLocator;
-import app.core.ServiceFactory;
-import app.core.ServiceLocator;
-
 import ai.renratia.datingcopilot.App;
-import ai.renratia.datingcopilot.features.companion.view.AboutFragment;
-import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
-import ai.renratia.datingcopilot.features.companion.view.MainFragment;
-import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupSuccessFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
-import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
 import android.os.Bundle;
-import android.os.Handler;
 
-import basics.AnalyticsParam;
+import params.AnalyticsParam;
 
 import runtime.ParamsKt;
 
@@ -64,6 +45,9 @@ public final class AnalyticsTracker {
      * Firebase.
      */
     public static final Pattern nonWordPattern;
+    public static final Pattern PATTERN;
+    public static final Pattern pattern;
+    public static final Pattern namePattern;
     public final HashMap defaultProperties;
     public final FirebaseAnalytics firebaseAnalytics;
     public final ServiceHub mixpanel;
@@ -78,8 +62,10 @@ public final class AnalyticsTracker {
     public final String subscribeClickKey;
 
     static {
-        new AppHelpers((ConstructorMarker) null);
         nonWordPattern = Pattern.compile("\\W");
+        PATTERN = nonWordPattern;
+        pattern = nonWordPattern;
+        namePattern = nonWordPattern;
     }
 
     public AnalyticsTracker() {
@@ -89,8 +75,8 @@ public final class AnalyticsTracker {
         App app = AppComponents.get().getApp();
         facebookLogger = new EventLogger(app);
         propertiesByEvent = new HashMap();
-        // Lookup is by exact runtime class, so a subclass of a listed fragment is not tracked.
-        screenByClass = MapBuilders.hashMapOf(new AnalyticsParam((Class) OnboardingFragment.class, (Object) ScreenName.Onboarding), new AnalyticsParam((Class) OnboardingStepsFragment.class, (Object) ScreenName.OnboardingSteps), new AnalyticsParam((Class) SubscriptionsFragment.class, (Object) ScreenName.Subscriptions), new AnalyticsParam((Class) SubscriptionSuccessFragment.class, (Object) ScreenName.SubscriptionSuccess), new AnalyticsParam((Class) AppUnlockedFragment.class, (Object) ScreenName.AppUnlocked), new AnalyticsParam((Class) TutorialFragment.class, (Object) ScreenName.Tutorial), new AnalyticsParam((Class) SetupAppearOnTopFragment.class, (Object) ScreenName.SetupAppearOnTop), new AnalyticsParam((Class) SetupAccessibilityFragment.class, (Object) ScreenName.SetupAccessibility), new AnalyticsParam((Class) SetupSuccessFragment.class, (Object) ScreenName.SetupSuccess), new AnalyticsParam((Class) SetupTryAppsFragment.class, (Object) ScreenName.SetupTryApps), new AnalyticsParam((Class) MainFragment.class, (Object) ScreenName.Main), new AnalyticsParam((Class) SettingsFragment.class, (Object) ScreenName.Settings), new AnalyticsParam((Class) AutoOpenAppsFragment.class, (Object) ScreenName.AutoOpenApps), new AnalyticsParam((Class) AboutFragment.class, (Object) ScreenName.About));
+        // Lookup is by exact runtime class name, so a subclass of a listed fragment is not tracked.
+        screenByClass = MapBuilders.hashMapOf(new AnalyticsParam("ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment", (Object) ScreenName.Onboarding), new AnalyticsParam("ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment", (Object) ScreenName.OnboardingSteps), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment", (Object) ScreenName.Subscriptions), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment", (Object) ScreenName.SubscriptionSuccess), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment", (Object) ScreenName.AppUnlocked), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.TutorialFragment", (Object) ScreenName.Tutorial), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment", (Object) ScreenName.SetupAppearOnTop), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment", (Object) ScreenName.SetupAccessibility), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SetupSuccessFragment", (Object) ScreenName.SetupSuccess), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment", (Object) ScreenName.SetupTryApps), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.MainFragment", (Object) ScreenName.Main), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.SettingsFragment", (Object) ScreenName.Settings), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment", (Object) ScreenName.AutoOpenApps), new AnalyticsParam("ai.renratia.datingcopilot.features.companion.view.AboutFragment", (Object) ScreenName.About));
         defaultProperties = new HashMap(0);
         notificationPermissionKey = "Notifications permission system shown";
         subscribeClickKey = "Subscribe click";
@@ -110,9 +96,8 @@ public final class AnalyticsTracker {
 
     public static void logLocalEvent(String message, Map properties) {
         App current = App.app;
-        ServiceLocator locator = (AppServiceLocator) AppComponents.get();
-        ServiceFactory factory = new ServiceFactory(6);
-        CrashReporter reporter = (CrashReporter) locator.getOrCreate(CrashReporter.class.getName(), factory);
+        AppComponents locator = AppComponents.get();
+        CrashReporter reporter = locator.crashlytics();
         String line = message + "   " + properties;
         CrashCore core = reporter.core;
         // The timestamp is the time elapsed since the crash reporter started, not wall-clock time.
@@ -171,11 +156,9 @@ public final class AnalyticsTracker {
         }
         // Every caller shown here sets bit 64, so the service hub always receives their events.
         if (included) {
-            Handler handler = ClipboardHelper.handler;
-            ClipboardHelper.launch(new TrackMixpanelContinuation(analyticsTracker, eventName, mutableMapOf, null));
+            launch(new TrackMixpanelContinuation(analyticsTracker, eventName, mutableMapOf, null));
         }
-        Handler handler1 = ClipboardHelper.handler;
-        ClipboardHelper.launch(new SendEventContinuation(analyticsTracker, eventName, mutableMapOf, null));
+        launch(new SendEventContinuation(analyticsTracker, eventName, mutableMapOf, null));
         analyticsTracker.logFirebaseEvent(eventName, mutableMapOf);
         logLocalEvent(eventName, mutableMapOf);
     }
@@ -191,11 +174,11 @@ public final class AnalyticsTracker {
     public final void logBillingError(int responseCode) {
         // 116 = 64+32+16+4: bit 8 is clear, so stored properties are ignored; included ends up
         // true.
-        trackEvent$default(this, "In app billing error", AppHelpers.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+        trackEvent$default(this, "In app billing error", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
     }
 
     public final void logBillingErrorAfterPayment(int responseCode) {
-        trackEvent$default(this, "In app billing error after payment", AppHelpers.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+        trackEvent$default(this, "In app billing error after payment", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
     }
 
     public final void logError(String target, String message, String requestBody, String method, String url, Integer responseCode, String responseBody) {
@@ -210,8 +193,7 @@ public final class AnalyticsTracker {
         orException.put("url", url);
         // Network errors skip the service hub but still go to Firebase and the local log.
         if (!ParamsKt.areEqual(target, "web_response_network_error")) {
-            Handler handler = ClipboardHelper.handler;
-            ClipboardHelper.launch(new TrackMixpanelContinuation(this, "Error", orException, null));
+            launch(new TrackMixpanelContinuation(this, "Error", orException, null));
         }
         logFirebaseEvent("Error", orException);
         int size = orException.size();
@@ -254,11 +236,11 @@ public final class AnalyticsTracker {
     public final void logPermissionDenied() {
         // Reads the source recorded by the permission request. 124 merges, then removes, the
         // stored properties under the permission key.
-        trackEvent$default(this, "Notifications permission system denied", AppHelpers.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+        trackEvent$default(this, "Notifications permission system denied", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
     }
 
     public final void logPermissionGranted() {
-        trackEvent$default(this, "Notifications permission system granted", AppHelpers.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+        trackEvent$default(this, "Notifications permission system granted", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
     }
 
     public final void logPermissionRequest(PermissionSource source, boolean goToSettings) {
@@ -273,7 +255,7 @@ public final class AnalyticsTracker {
     }
 
     public final void logScreenView(Object screenView) {
-        ScreenName screenName = (ScreenName) this.screenByClass.get(screenView.getClass());
+        ScreenName screenName = (ScreenName) this.screenByClass.get(screenView.getClass().getName());
         if (screenName != null) {
             // The cases follow the ScreenName declaration order, so reordering that enum changes
             // which name is sent.
@@ -331,7 +313,7 @@ public final class AnalyticsTracker {
      * null.
      */
     public final HashMap purchaseProperties() {
-        return AppHelpers.buildMap(new AnalyticsParam("base plan id", getProperty(this.subscribeClickKey, "base plan id")), new AnalyticsParam("offer id", getProperty(this.subscribeClickKey, "offer id")), new AnalyticsParam("price", getProperty(this.subscribeClickKey, "price")), new AnalyticsParam("price amount micros", getProperty(this.subscribeClickKey, "price amount micros")), new AnalyticsParam("currency", getProperty(this.subscribeClickKey, "currency")), new AnalyticsParam("is trial", getProperty(this.subscribeClickKey, "is trial")));
+        return MapBuilders.buildMap(new AnalyticsParam("base plan id", getProperty(this.subscribeClickKey, "base plan id")), new AnalyticsParam("offer id", getProperty(this.subscribeClickKey, "offer id")), new AnalyticsParam("price", getProperty(this.subscribeClickKey, "price")), new AnalyticsParam("price amount micros", getProperty(this.subscribeClickKey, "price amount micros")), new AnalyticsParam("currency", getProperty(this.subscribeClickKey, "currency")), new AnalyticsParam("is trial", getProperty(this.subscribeClickKey, "is trial")));
     }
 
     /**
@@ -347,5 +329,41 @@ public final class AnalyticsTracker {
         HashMap map2 = new HashMap();
         hashMap.put(eventName, map2);
         return map2;
+    }
+
+    /** Runs an event coroutine body on the app scope. */
+    static void launch(kotlin.jvm.functions.Function2 block) {
+        kotlinx.coroutines.BuildersKt.launch(AppComponents.get().getScope(),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    }
+
+    /** A user property on Firebase Analytics (screen type, hashed uuid and device id). */
+    public final void setUserProperty(String name, String value) {
+        this.firebaseAnalytics.setUserProperty(name, value);
+    }
+
+    public final Map getEventProperties(String eventName) {
+        return getOrCreateProperties(eventName);
+    }
+
+    // The names callers use for trackEvent$default.
+    public static void trackEvent(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
+        trackEvent$default(tracker, eventName, properties, included, flags);
+    }
+
+    public static void trackEventWithDefaults(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
+        trackEvent$default(tracker, eventName, properties, included, flags);
+    }
+
+    public static void logEvent(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
+        trackEvent$default(tracker, eventName, properties, included, flags);
+    }
+
+    public static void logEvent$default(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
+        trackEvent$default(tracker, eventName, properties, included, flags);
+    }
+
+    public static void log(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
+        trackEvent$default(tracker, eventName, properties, included, flags);
     }
 }

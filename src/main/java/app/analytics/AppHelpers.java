@@ -20,7 +20,7 @@ import androidx.lifecycle.ReportFragment;
 
 import animation.KeyframeSource;
 
-import basics.AnalyticsParam;
+import params.AnalyticsParam;
 
 import runtime.ParamsKt;
 

@@ -2,35 +2,35 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
 import events.EventLogger;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
-import support.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * One-shot coroutine body that sends an event with its properties to the event logger.
  */
-public final class SendEventContinuation extends SuspendBlock implements TwoArgFunction {
+public final class SendEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $eventName;
     public final Map $properties;
     public final AnalyticsTracker this$0;
 
-    public SendEventContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Resumable completion) {
+    public SendEventContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Continuation completion) {
         super(2, completion);
         this$0 = analyticsTracker;
         this.$eventName = eventName;
@@ -41,21 +41,21 @@ public final class SendEventContinuation extends SuspendBlock implements TwoArgF
     public final Object invoke(Object obj, Object obj2) {
         // A fresh copy is made for each invocation, so the captured name and properties are shared
         // by reference, not copied.
-        SendEventContinuation continuation = (SendEventContinuation) create((TaskScope) obj, (Resumable) obj2);
-        VoidResult unit = VoidResult.INSTANCE;
+        SendEventContinuation continuation = (SendEventContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new SendEventContinuation(this$0, this.$eventName, this.$properties, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         EventLogger logger = this.this$0.facebookLogger;
         String name = this.$eventName;
         Map map = this.$properties;
@@ -67,6 +67,6 @@ public final class SendEventContinuation extends SuspendBlock implements TwoArgF
             bundle.putString((String) entry.getKey(), (String) entry.getValue());
         }
         logger.delegate.logEvent(bundle, name);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

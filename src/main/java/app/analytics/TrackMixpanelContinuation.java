@@ -1,34 +1,34 @@
 package app.analytics;
 
-import basics.VoidResult;
+import kotlin.Unit;
 
-import continuations.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import org.json.JSONObject;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
-import support.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import app.session.ServiceHub;
 
 /**
  * One-shot coroutine body that sends an event to the service hub unless the user has opted out.
  */
-public final class TrackMixpanelContinuation extends SuspendBlock implements TwoArgFunction {
+public final class TrackMixpanelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $eventName;
     public final Map $properties;
     public final AnalyticsTracker this$0;
 
-    public TrackMixpanelContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Resumable completion) {
+    public TrackMixpanelContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Continuation completion) {
         super(2, completion);
         this$0 = analyticsTracker;
         this.$eventName = eventName;
@@ -37,25 +37,25 @@ public final class TrackMixpanelContinuation extends SuspendBlock implements Two
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TrackMixpanelContinuation continuation = (TrackMixpanelContinuation) create((TaskScope) obj, (Resumable) obj2);
-        VoidResult unit = VoidResult.INSTANCE;
+        TrackMixpanelContinuation continuation = (TrackMixpanelContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new TrackMixpanelContinuation(this$0, this.$eventName, this.$properties, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         ServiceHub serviceHub = this.this$0.mixpanel;
         // An opted-out user gets no event at all, not even an empty one.
         if (serviceHub.hasOptedOut()) {
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         }
         String name = this.$eventName;
         Map map = this.$properties;
@@ -67,9 +67,9 @@ public final class TrackMixpanelContinuation extends SuspendBlock implements Two
                 // that event is dropped, but the coroutine still completes normally.
                 serviceHub.track(name, new JSONObject(map));
             } catch (NullPointerException unused) {
-                RuntimeHelpers.logError("MixpanelAPI.API", "Can't have null keys in the properties of trackMap!");
+                android.util.Log.e("MixpanelAPI.API", "Can't have null keys in the properties of trackMap!");
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.ParamMaps;
 import components.AppComponents;
 import app.flow.FlowUtils;
-import app.model.AnalyticsParam;
+import params.AnalyticsParam;
 import app.service.ServiceCompanion;
 
 import java.util.Set;

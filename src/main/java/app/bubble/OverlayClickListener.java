@@ -21,7 +21,7 @@ import runtime.ParamsKt;
 
 import components.AppComponents;
 
-import core.AnalyticsParam;
+import params.AnalyticsParam;
 
 import java.util.regex.Pattern;
 

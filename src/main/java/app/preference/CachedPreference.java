@@ -1,6 +1,6 @@
 package app.preference;
 
-import dc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -46,12 +46,19 @@ public abstract class CachedPreference implements Preference {
             this.entry.value = obj;
             this.entry.loaded = true;
             return true;
-        } else if (!h_2.e(this.entry.value, obj)) {
+        } else if (!Intrinsics.areEqual(this.entry.value, obj)) {
             this.entry.value = obj;
             this.entry.loaded = true;
             return true;
         } else {
             return false;
+        }
+    }
+
+    /** Marks every cached value unloaded, so the next read comes from storage (a new app start). */
+    public static void reloadAll() {
+        for (Object entry : cache.values()) {
+            ((CacheEntry) entry).loaded = false;
         }
     }
 }

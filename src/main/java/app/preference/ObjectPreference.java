@@ -3,9 +3,9 @@ package app.preference;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.di.Injector;
+import components.AppComponents;
 
-import gb.v_2;
+import com.squareup.moshi.JsonDataException;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -33,8 +33,8 @@ public final class ObjectPreference extends SharedPreferencePreference {
         if (str2 != null) {
             try {
                 // Parse failures below are logged and leave obj as the default.
-                obj = Injector.get().json().b(this.type).fromJson(str2);
-            } catch (v_2 e2) {
+                obj = AppComponents.get().moshi().adapter(this.type).fromJson(str2);
+            } catch (JsonDataException e2) {
                 String message2 = e2.toString();
                 if (message2 == null) {
                     str = "null message";
@@ -56,7 +56,7 @@ public final class ObjectPreference extends SharedPreferencePreference {
     @Override
     public final void putValue(Object obj, SharedPreferences.Editor editor) {
         // Written with the same type adapter used for reading, so the round trip matches.
-        editor.putString(this.key, Injector.get().json().b(this.type).toJson(obj));
+        editor.putString(this.key, AppComponents.get().moshi().adapter(this.type).toJson(obj));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.m_2
 import app.bubble.BubbleManager
+import app.core.Factory
 import app.bubble.ConfigSnapshot
 import runtime.ParamsKt
 import components.AppComponents
@@ -21,9 +22,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import p2.e0_2
 import q9.d_2
-import registry.DefaultServiceRegistry
-import registry.LookupArgs
-import registry.ServiceRegistry
 import settings.Preferences
 import storage.PreferenceWriter
 import util.DateFormats
@@ -62,20 +60,21 @@ class App : Application() {
         // Assigned before anything else runs, so that code reached from the following calls can
         // read App.app and serviceLocator.
         app = this
-        serviceLocator = DefaultServiceRegistry()
+        instance = this
+        serviceLocator = AppComponents.create(this)
 
         AppComponents.get()
         // The uuid is generated once and persisted, so later launches keep the same value; the
         // non-null reads below depend on this write.
-        if (ServiceRegistry.uuid() == null) {
+        if (AppComponents.uuid() == null) {
             val newUuid = UUID.randomUUID().toString()
             PreferenceWriter.write(Preferences.uuid, newUuid)
         }
 
-        val registry: ServiceRegistry = AppComponents.get() as DefaultServiceRegistry
-        val crashlytics = registry.getOrCreate(d_2::class.java.name, LookupArgs(6)) as d_2
+        val registry: AppComponents = AppComponents.get()
+        val crashlytics = registry.getOrCreate(d_2::class.java.name, Factory { d_2(this) }) as d_2
         AppComponents.get()
-        val uuid = ServiceRegistry.uuid()!!
+        val uuid = AppComponents.uuid()!!
         // Sets the uuid as a Crashlytics custom key; a rejected key only fails in debuggable builds.
         val crashlyticsController = crashlytics.a.g
         try {
@@ -179,7 +178,7 @@ class App : Application() {
         }.toString()
 
         AppComponents.get()
-        val distinctIdUuid = DeviceUtils.md5sum(ServiceRegistry.uuid()!!)
+        val distinctIdUuid = DeviceUtils.md5sum(AppComponents.uuid()!!)
 
         val iosDeviceId = DeviceUtils.deviceId(this)
         val distinctIdDeviceId = DeviceUtils.md5sum(iosDeviceId)
@@ -305,6 +304,10 @@ class App : Application() {
         lateinit var app: App
 
         @JvmStatic
-        lateinit var serviceLocator: ServiceRegistry
+        lateinit var serviceLocator: AppComponents
+
+        /** The same App as [app], under the name app.core code reads; null before onCreate. */
+        @JvmField
+        var instance: App? = null
     }
 }

@@ -11,7 +11,7 @@ import app.core.ViewModelFactory;
 import app.presenter.CallbackDispatcher;
 import app.presenter.Presenter;
 import app.presenter.PresenterCallback;
-import common.AnalyticsParam;
+import params.AnalyticsParam;
 import components.AppComponents;
 import state.StateCallback;
 

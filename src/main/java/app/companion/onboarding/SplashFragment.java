@@ -40,7 +40,7 @@ import components.AppComponents;
 import app.dialog.LoadingDialog;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
-import app.params.AnalyticsParam;
+import params.AnalyticsParam;
 import app.prefs.PreferenceUtils;
 import app.presenter.BaseActivityPresenter;
 import app.splash.LaunchScreen;

@@ -23,7 +23,7 @@ import components.AppComponents;
 import app.format.PriceFormatter;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
-import app.params.AnalyticsParam;
+import params.AnalyticsParam;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
 import app.presenter.CallbackDispatcher;

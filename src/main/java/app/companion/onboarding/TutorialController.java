@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.AppHelpers;
-import data.AnalyticsParam;
+import params.AnalyticsParam;
 import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;

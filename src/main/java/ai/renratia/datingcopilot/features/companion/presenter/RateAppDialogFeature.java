@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.App;
 
 import android.os.Handler;
 
-import analytics.AnalyticsParam;
+import params.AnalyticsParam;
 
 import butterknife.OnClick;
 import butterknife.Unbinder;

@@ -45,7 +45,7 @@ import components.AppComponents;
 import playback.VideoPlayer;
 import playback.VideoPlayerBuilder;
 
-import tracking.AnalyticsParam;
+import params.AnalyticsParam;
 
 /**
  * Tutorial screen that loops a bundled video and, on confirm, moves on to the first missing
