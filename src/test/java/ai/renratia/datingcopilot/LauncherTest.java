@@ -8,11 +8,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// App.kt is out of the build until the app-start issue joins it; the plain Application stands in meanwhile.
-@Config(application = android.app.Application.class)
 public class LauncherTest {
     @Test
     public void launcherIsTheCompanionScreen() {

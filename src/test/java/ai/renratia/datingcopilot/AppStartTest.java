@@ -1,0 +1,41 @@
+package ai.renratia.datingcopilot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import components.AppComponents;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Test
+    public void secondStartKeepsUuidCountsLaunchAndKeepsOneChannel() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertSame(app, App.app);
+        String uuid = AppComponents.uuid();
+        assertNotNull(uuid);
+        int starts = ((Number) AppComponents.get().launchState().appStarts.read()).intValue();
+
+        app.onCreate();
+
+        assertEquals(uuid, AppComponents.uuid());
+        assertEquals(starts + 1, ((Number) AppComponents.get().launchState().appStarts.read()).intValue());
+        List<NotificationChannel> channels = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels();
+        assertEquals(1, channels.size());
+        assertEquals("ShowBubble", channels.get(0).getId());
+        // The uuid goes to analytics hashed, and is a crash-report key as it is.
+        assertEquals(util.DeviceUtils.md5sum(uuid), AppComponents.get().getFirebaseAnalytics().userProperties.get("uuid"));
+        assertEquals(uuid, ((p2.e0_2) AppComponents.get().crashlytics().core.controller.d.d).keys.get("uuid"));
+    }
+}
