@@ -49,6 +49,8 @@ public class AppComponents {
     public final ConcurrentHashMap<String, Object> instances = new ConcurrentHashMap<>();
     /** Presenter caches per owner key, kept across configuration changes. */
     public final HashMap presenterInstances = new HashMap();
+    /** The presenter caches under the name presenters read when they drop theirs. */
+    public final HashMap dataCache = presenterInstances;
     /** The last successful response body of each type, see {@link #cache(Object)}. */
     public final ConcurrentHashMap<String, Object> responses = new ConcurrentHashMap<>();
 

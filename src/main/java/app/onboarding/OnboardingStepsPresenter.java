@@ -32,7 +32,7 @@ import components.AppComponents;
 
 import metrics.MetricsBuilder;
 
-import runtime.Preferences;
+import storage.PreferenceWriter;
 
 public final class OnboardingStepsPresenter extends BasePresenter {
     public OnboardingStepsFragment fragment;
@@ -53,7 +53,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         BooleanPreference booleanPreference = OnboardingActivity.onboardingDoneKey;
         // The done flag is written before any navigation, so it stays stored even if a later
         // uninitialized-field check throws.
-        Preferences.put(OnboardingActivity.onboardingDoneKey, Boolean.TRUE);
+        PreferenceWriter.put(OnboardingActivity.onboardingDoneKey, Boolean.TRUE);
         DeeplinkViewModel deeplink = router.deeplink;
         // A null lateinit-style field fails with that field's name instead of continuing.
         if (deeplink == null) {
@@ -63,7 +63,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         if (deeplink.isFreeUse()) {
             BooleanPreference appUnlockedPreference = AppUnlockedPresenter.appUnlockedShown;
             // The app-unlocked screen is marked as shown before it is opened.
-            Preferences.put(AppUnlockedPresenter.appUnlockedShown, Boolean.TRUE);
+            PreferenceWriter.put(AppUnlockedPresenter.appUnlockedShown, Boolean.TRUE);
             CompanionActivity activity = router.activity;
             if (activity == null) {
                 ParamsKt.throwUninitialized("activity");

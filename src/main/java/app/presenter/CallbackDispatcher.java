@@ -20,7 +20,7 @@ import app.error.ErrorInfo;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
-import app.storage.PreferenceUtils;
+import storage.PreferenceWriter;
 import app.ui.ToastUtils;
 
 import com.bumptech.glide.NavigationHelper;
@@ -271,7 +271,7 @@ public final class CallbackDispatcher implements StateListener {
                 // when the flow continues.
                 presenter.subscribeClicked = false;
                 Boolean bool = Boolean.TRUE;
-                PreferenceUtils.save(SubscriptionsPresenter.promocodeApplied, bool);
+                PreferenceWriter.save(SubscriptionsPresenter.promocodeApplied, bool);
                 presenter.proceed();
                 return;
             }

@@ -31,7 +31,7 @@ import callbacks.DismissCallback;
 import constants.RequestCodes;
 import flow.ReviewCompleteListener;
 import helpers.ResultReceiverCallback;
-import prefs.PrefsKt;
+import storage.PreferenceWriter;
 import review.ReviewException;
 import review.ReviewInfo;
 import review.ReviewInfoImpl;
@@ -162,7 +162,7 @@ public final class RateAppController extends PresenterCallback {
         Analytics.track$default(analytics, "Rate dialog shown",
                 Maps.mapOf(new AnalyticsParam[]{new AnalyticsParam("source", source)}), false, 124);
         // The show time is stored on every call, including when an existing dialog is reused.
-        PrefsKt.put(rateDialogLastShownKey, System.currentTimeMillis());
+        PreferenceWriter.put(rateDialogLastShownKey, System.currentTimeMillis());
     }
 
     /**
@@ -205,7 +205,7 @@ public final class RateAppController extends PresenterCallback {
 
             // The time is stored at launch, not at completion. A failed flow still waits out the 7
             // days.
-            PrefsKt.put(playDialogLastShownTime, now);
+            PreferenceWriter.put(playDialogLastShownTime, now);
 
             return true;
         } else {

@@ -41,7 +41,7 @@ import app.dialog.LoadingDialog;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import params.AnalyticsParam;
-import app.prefs.PreferenceUtils;
+import storage.PreferenceWriter;
 import app.presenter.BaseActivityPresenter;
 import app.splash.LaunchScreen;
 import app.state.ActionHelpers;
@@ -109,7 +109,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             // The version is saved after the install check has read it. Saving it first would hide
             // the -1 and stop the install event.
             if (launchState.isVersionChanged()) {
-                PreferenceUtils.set(launchState.versionCode, ClipboardHelper.getVersionCode(AppComponents.get().application()));
+                PreferenceWriter.set(launchState.versionCode, ClipboardHelper.getVersionCode(AppComponents.get().application()));
             }
 
             // Clears any deeplink attribution left from an earlier session before this launch's
@@ -521,7 +521,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
 
     public void showSetupSuccess() {
         // Setup is marked complete first, so the next launch routes straight to main.
-        PreferenceUtils.set(SetupPrefs.setupCompleted, true);
+        PreferenceWriter.set(SetupPrefs.setupCompleted, true);
         d_2.c(activity, new SetupSuccessFragment(), "setup_success", false);
         removeSetupScreens();
     }
