@@ -1,6 +1,7 @@
 package ai.renratia.datingcopilot
 
 import com.google.firebase.messaging.RemoteMessage
+import components.AppComponents
 import kotlinx.coroutines.launch
 import messaging.MessageHandler
 
@@ -14,7 +15,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         }
 
         // Handling runs on the app-wide scope rather than inside this callback.
-        App.get().appScope.launch(block = MessageHandler(message, this))
+        AppComponents.get().appScope.launch(block = MessageHandler(message, this))
     }
 
     override fun onNewToken(token: String) {

@@ -1,11 +1,15 @@
 package ai.renratia.datingcopilot.utils
 
-import di.DependencyGraph
+import app.analytics.logEvent
+import app.analytics.onNotificationsDisabled
+import app.analytics.onNotificationsEnabled
+import components.AppComponents
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AppHolder
-import core.EventParams
+import maps.MapBuilders
+import params.AnalyticsParam
+import runtime.ParamsKt
 
 class NotificationsStateChangedReceiver: BroadcastReceiver() {
 
@@ -26,19 +30,19 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         // A channel broadcast without a channel id falls through to the app-level check, which
         // does not match its action, so nothing is logged for it.
         if (isSystemNotificationChannelChanged && channelName != null) {
-            DependencyGraph.instance().analytics().logEvent(
-                "Notifications permission channel system changed", EventParams.of(
-                    "allowed" to areNotificationsEnabled,
-                    "channel" to channelName)
+            AppComponents.instance().analytics().logEvent(
+                "Notifications permission channel system changed", MapBuilders.buildMap(
+                    AnalyticsParam("allowed", areNotificationsEnabled),
+                    AnalyticsParam("channel", channelName))
             )
         } else if (intent.action == "android.app.action.APP_BLOCK_STATE_CHANGED") {
             if (!isBlocked) {
-                DependencyGraph
+                AppComponents
                     .instance()
                     .analytics()
                     .onNotificationsEnabled(setEvent = true)
             } else {
-                DependencyGraph
+                AppComponents
                     .instance()
                     .analytics()
                     .onNotificationsDisabled(setEvent = true)
@@ -46,6 +50,6 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         }
 
         // Runs for every action received, even ones that matched neither branch.
-        AppHolder.updateNotificationsState()
+        ParamsKt.refreshNotificationState()
     }
 }

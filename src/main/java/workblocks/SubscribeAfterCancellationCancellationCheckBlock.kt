@@ -1,0 +1,22 @@
+package workblocks
+
+import androidx.work.ListenableWorker
+import androidx.work.ListenableWorker.Result
+import storage.PreferenceWriter
+
+/**
+ * Checks whether the subscription was cancelled: a user who was subscribed and is no longer has
+ * the time of that check recorded, which the 7-day wait reads. Before the billing state is ready
+ * the check is retried.
+ */
+class SubscribeAfterCancellationCancellationCheckBlock(private val worker: ListenableWorker) {
+    operator fun invoke(): Result {
+        if (!BillingState.isReady()) return Result.retry()
+        if (BillingState.wasSubscribed() && !BillingState.isSubscribed()) {
+            PreferenceWriter.write(Reminders.subscriptionCancelledTime, System.currentTimeMillis())
+        } else if (BillingState.isSubscribed()) {
+            PreferenceWriter.write(Reminders.subscriptionCancelledTime, 0L)
+        }
+        return Result.success()
+    }
+}
