@@ -40,6 +40,7 @@ public class RunApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", "");
+        if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
