@@ -40,6 +40,7 @@ public class RunApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start", "");
+        if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
