@@ -6,14 +6,19 @@ import androidx.work.ListenableWorker.Result
 
 /**
  * A weekly subscriber is offered the yearly plan: a reminder that opens the paywall. Before the
- * billing state is ready the offer is retried.
+ * billing state is ready the offer is retried, at most 3 times.
  */
 class UpdateSubscriptionFromWeeklyToYearlyBlock(private val worker: ListenableWorker) {
     operator fun invoke(): Result {
-        if (!BillingState.isReady()) return Result.retry()
+        // Billing not ready yet: retried a few times, then given up until the next schedule.
+        if (!BillingState.isReady()) return if (worker.runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.failure()
         if (BillingState.isWeeklySubscription()) {
             Reminders.post(this, R.string.reminder_yearly_title, R.string.reminder_yearly_text, Reminders.subscriptions())
         }
         return Result.success()
+    }
+
+    private companion object {
+        const val MAX_ATTEMPTS = 3
     }
 }
