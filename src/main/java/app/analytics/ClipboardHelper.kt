@@ -21,7 +21,7 @@ import android.widget.EditText
 import app.mvp.fragment.BaseActivity
 import app.presenter.Presenter
 
-import com.facebook.stetho.R
+import androidx.appcompat.R
 
 import components.AppComponents
 
@@ -37,6 +37,7 @@ import reporting.ErrorReporter
 
 object ClipboardHelper {
 
+    @JvmStatic
     fun openPlayStore(
             appId: String, presenter: Presenter,
             requestCode: Int?
@@ -51,9 +52,11 @@ object ClipboardHelper {
         } catch (ignored: ActivityNotFoundException) { }
     }
 
+    @JvmStatic
     fun isSamsung() = Build.BRAND.equals("samsung", true) || Build.MANUFACTURER.equals("samsung", true)
 
     //Clipboard
+    @JvmStatic
     fun copyToClipboard(context: ContextWrapper, label: String, text: String) =
             context.getSystemService(Context.CLIPBOARD_SERVICE).let { service ->
                 (service as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
@@ -70,16 +73,21 @@ object ClipboardHelper {
             handler = Handler(Looper.getMainLooper())
         } catch (ignored: RuntimeException) { }
     }
+    @JvmStatic
     fun post(runnable: Runnable) { handler.post(runnable) }
+    @JvmStatic
     fun removeCallbacks(runnable: Runnable) {
         handler.removeCallbacks(runnable)
     }
+    @JvmStatic
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
         handler.postDelayed(runnable, delayMillis)
     }
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int) =
             (context.getResources().displayMetrics.density * dp + (if (dp < 0) -0.5f else 0.5f)).toInt()
+    @JvmStatic
     fun dpToPxFloat(context: Context, dp: Int) =
             dp * context.getResources().displayMetrics.density
 
@@ -87,6 +95,7 @@ object ClipboardHelper {
      * Running some code in the app's coroutine scope on the main thread
      * @param block code with no return type
      */
+    @JvmStatic
     fun launchInBackground(block: suspend CoroutineScope.() -> Unit) {
         // Main.immediate runs the block at once, without redispatching, when already on the main
         // thread.
@@ -96,10 +105,12 @@ object ClipboardHelper {
     /**
      * Uses appScope's own context; the returned Job can cancel the block before the delay ends.
      */
+    @JvmStatic
     fun runDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
             AppComponents.get().appScope.launch { DelayedBlockRunner(timeMillis, block).run(this) }
 
     /** Get query params from uri */
+    @JvmStatic
     fun getQueryParamsMap(uri: Uri): Map<String, String> = try {
         val names = uri.queryParameterNames
         buildMap(names.size) {
@@ -113,10 +124,12 @@ object ClipboardHelper {
     }
 
     /** Gives unique identifier for this device. */
+    @JvmStatic
     fun getAndroidId(context: Context): String =
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
     /** Returns md5 Hash. */
+    @JvmStatic
     fun md5(s: String): String = try {
         // Bytes are UTF-8; each byte prints as two lowercase hex digits, giving 32 characters.
         MessageDigest.getInstance("MD5").digest(s.toByteArray())
@@ -126,12 +139,15 @@ object ClipboardHelper {
     }
 
     /** Get package name */
+    @JvmStatic
     fun getPackageName2(context: Context): String =  context.packageName
 
     /** Get class name */
+    @JvmStatic
     fun getClassName(`object`: Any) = `object`::class.java.name
 
     /** get app version code */
+    @JvmStatic
     fun getVersionCode(app: App) = try {
         app.packageManager.getPackageInfo(app.packageName, 0)
                 .versionCode
@@ -140,6 +156,7 @@ object ClipboardHelper {
     }
 
     /** get app version */
+    @JvmStatic
     fun getVersionName(context: Context): String = try {
         // Throws NullPointerException when the package has no version name.
         context.packageManager.getPackageInfo(context.packageName, 0).versionName!!
@@ -148,6 +165,7 @@ object ClipboardHelper {
     }
 
     /** Hides keyboard */
+    @JvmStatic
     fun hideKeyboard(activity: BaseActivity) {
         val currentFocus = activity.currentFocus
         // The keyboard is hidden only when the focused view is an EditText.
@@ -163,6 +181,7 @@ object ClipboardHelper {
     }
 
     /** Get height of ToolBar */
+    @JvmStatic
     fun getActionBarHeight(activity: BaseActivity) =
             TypedValue().also {
                 // Resolves the theme attribute to a resource id, then reads that dimension in
@@ -172,4 +191,59 @@ object ClipboardHelper {
                     activity.resources.getDimensionPixelSize(value.resourceId)
                 }
 
+    // ---- the names other callers use for the helpers above ----
+
+    /** The main-thread Handler (the same one as [handler]). */
+    @JvmField
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val MAIN_HANDLER: Handler = mainHandler
+
+    @JvmStatic
+    fun cancel(runnable: Runnable) = removeCallbacks(runnable)
+
+    @JvmStatic
+    fun scheduleDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job = runDelayed(timeMillis, block)
+
+    @JvmStatic
+    fun launchDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job = runDelayed(timeMillis, block)
+
+    /** A map key for an object: its string form (a String key is itself; other objects by identity). */
+    @JvmStatic
+    fun keyOf(value: Any?): String = value.toString()
+
+    @JvmStatic
+    fun packageName(context: Context): String = getPackageName2(context)
+
+    @JvmStatic
+    fun packageNameOf(context: Context): String = getPackageName2(context)
+
+    @JvmStatic
+    fun getPackageName(context: Context): String = getPackageName2(context)
+
+    /** The package that installed the app (the store), null when unknown. */
+    @JvmStatic
+    fun getCallingPackage(context: Context): String? = try {
+        context.packageManager.getInstallerPackageName(context.packageName)
+    } catch (ex: IllegalArgumentException) {
+        null
+    }
+
+    /** MD5 of the UTF-8 bytes. */
+    @JvmStatic
+    fun digest(s: String): ByteArray = MessageDigest.getInstance("MD5").digest(s.toByteArray())
+
+    @JvmStatic
+    fun encodeHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
+    @JvmStatic
+    fun openStore(appId: String, presenter: Presenter, requestCode: Int?) = openPlayStore(appId, presenter, requestCode)
+
+    @JvmStatic
+    fun openStorePage(appId: String, presenter: Presenter, requestCode: Int?) = openPlayStore(appId, presenter, requestCode)
+
+    /** Before the activity finishes: the keyboard is hidden. */
+    @JvmStatic
+    fun resetActivity(activity: BaseActivity) = hideKeyboard(activity)
 }
