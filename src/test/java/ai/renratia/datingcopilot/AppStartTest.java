@@ -8,6 +8,8 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import app.bubble.BubbleManager;
+import app.bubble.ConfigSnapshot;
 import components.AppComponents;
 
 import org.junit.Test;
@@ -37,5 +39,22 @@ public class AppStartTest {
         // The uuid goes to analytics hashed, and is a crash-report key as it is.
         assertEquals(util.DeviceUtils.md5sum(uuid), AppComponents.get().getFirebaseAnalytics().userProperties.get("uuid"));
         assertEquals(uuid, ((p2.e0_2) AppComponents.get().crashlytics().core.controller.d.d).keys.get("uuid"));
+    }
+
+    @Test
+    public void configurationChangeRebuildsLocaleAndRelaysOutBubbleOnlyWhenChanged() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        int layouts = BubbleManager.layoutCount;
+        RuntimeEnvironment.setQualifiers("+land");
+        java.util.Locale.setDefault(java.util.Locale.FRANCE);
+        android.content.res.Configuration config = app.getResources().getConfiguration();
+        app.onConfigurationChanged(config);
+        assertEquals("fr_FR", app.localeTag);
+        assertEquals(new ConfigSnapshot(config), BubbleManager.lastConfig);
+        int relaid = BubbleManager.layoutCount;
+        org.junit.Assert.assertTrue(relaid > layouts);
+
+        app.onConfigurationChanged(config);
+        assertEquals(relaid, BubbleManager.layoutCount);
     }
 }
