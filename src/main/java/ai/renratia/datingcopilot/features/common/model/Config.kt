@@ -5,9 +5,11 @@ import com.squareup.moshi.JsonClass
 /**
  * Every field has a default, so JSON that omits a key still parses; absent options stay null.
  */
+class Config {
 @JsonClass(generateAdapter = true)
-class `Config$ConfigData` (
+class ConfigData (
     @JvmField val enabled: Boolean = false,
     @JvmField val firstOption: Boolean? = null,
     @JvmField val secondOption: Boolean? = null,
 )
+}

@@ -1,12 +1,11 @@
 package ai.renratia.datingcopilot.features.common.model;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
 import com.squareup.moshi.JsonAdapter;
-import json.JsonOptions;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -22,15 +21,15 @@ import runtime.ParamsKt;
 public final class Config_ConfigDataJsonAdapter extends JsonAdapter {
     public volatile Constructor<Config.ConfigData> cachedConstructor;
     public final JsonAdapter nullableBooleanAdapter;
-    public final JsonOptions options;
+    public final JsonReader.Options options;
     public final JsonAdapter booleanAdapter;
 
     public Config_ConfigDataJsonAdapter(Moshi moshi) {
         super();
         ParamsKt.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonOptions.of("isExpensiveSubscriptionsActive", "is24hTrialActive", "isNoTrial");
+        this.options = JsonReader.Options.of("isExpensiveSubscriptionsActive", "is24hTrialActive", "isNoTrial");
         Class<Boolean> booleanType = Boolean.TYPE;
-        EmptySet noAnnotations = EmptySet.INSTANCE;
+        java.util.Set<java.lang.annotation.Annotation> noAnnotations = Collections.emptySet();
         this.booleanAdapter = moshi.adapter(booleanType, noAnnotations, "isExpensiveSubscriptionsActive");
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, noAnnotations, "is24hTrialActive");
     }

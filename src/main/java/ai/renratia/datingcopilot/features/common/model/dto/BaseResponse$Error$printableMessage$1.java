@@ -1,14 +1,14 @@
 package ai.renratia.datingcopilot.features.common.model.dto;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter for printable messages: keeps a field only when it is non-null and its message is
  * non-null and non-empty.
  */
-final class BaseResponse$Error$printableMessage$1 extends LambdaBase implements UnaryFunction {
+final class BaseResponse$Error$printableMessage$1 extends Lambda implements Function1 {
     public static final BaseResponse$Error$printableMessage$1 INSTANCE = new BaseResponse$Error$printableMessage$1();
 
     public BaseResponse$Error$printableMessage$1() {

@@ -1,7 +1,5 @@
 package ai.renratia.datingcopilot.features.common.model.dto;
 
-import iteration.IterableSequence;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -10,8 +8,8 @@ import com.squareup.moshi.JsonClass;
 
 import runtime.ParamsKt;
 
-import sequences.FilteringIterator;
-import sequences.FilteringSequence;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
 
 @JsonClass(generateAdapter = true)
 public class BaseResponse {
@@ -104,9 +102,9 @@ public class BaseResponse {
                 Iterable<Field> values = map.values();
                 ParamsKt.checkNotNullParameter(values, "<this>");
                 // Only fields that carry a non-empty message are joined
-                FilteringIterator it = new FilteringIterator(new FilteringSequence(new IterableSequence(values, 1), BaseResponse$Error$printableMessage$1.INSTANCE));
+                Iterator<Field> it = SequencesKt.filter(CollectionsKt.asSequence(values), BaseResponse$Error$printableMessage$1.INSTANCE).iterator();
                 while (it.hasNext()) {
-                    Field field = (Field) it.next();
+                    Field field = it.next();
                     // A newline goes only between entries, never before the first.
                     if (!(builder.length() == 0)) {
                         builder.append('\n');

@@ -3,7 +3,6 @@ package ai.renratia.datingcopilot.features.common.model.dto;
 import java.io.IOException;
 
 import com.squareup.moshi.JsonAdapter;
-import json.JsonOptions;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -15,13 +14,13 @@ import runtime.ParamsKt;
  * written.
  */
 public final class BaseResponseJsonAdapter extends JsonAdapter {
-    private final JsonOptions options;
+    private final JsonReader.Options options;
 
     public BaseResponseJsonAdapter(Moshi moshi) {
         ParamsKt.checkNotNullParameter(moshi, "moshi");
         // No names are registered, so selectName always returns -1 and every key goes through the
         // skip branch.
-        this.options = JsonOptions.of();
+        this.options = JsonReader.Options.of();
     }
 
     @Override

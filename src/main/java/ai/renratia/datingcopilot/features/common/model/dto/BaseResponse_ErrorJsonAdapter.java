@@ -1,19 +1,18 @@
 package ai.renratia.datingcopilot.features.common.model.dto;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.Map;
 
 import com.squareup.moshi.JsonAdapter;
-import json.JsonOptions;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
 import runtime.ParamsKt;
 
-import types.StringUtils;
+import com.squareup.moshi.Types;
 
 /**
  * Maps the keys code, message and fields onto BaseResponse.Error; all three may be null or absent.
@@ -21,15 +20,15 @@ import types.StringUtils;
 public final class BaseResponse_ErrorJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableMapOfStringNullableFieldAdapter;
     private final JsonAdapter nullableStringAdapter;
-    private final JsonOptions options;
+    private final JsonReader.Options options;
 
     public BaseResponse_ErrorJsonAdapter(Moshi moshi) {
         ParamsKt.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonOptions.of("code", "message", "fields");
-        EmptySet noAnnotations = EmptySet.INSTANCE;
+        this.options = JsonReader.Options.of("code", "message", "fields");
+        java.util.Set<java.lang.annotation.Annotation> noAnnotations = Collections.emptySet();
         this.nullableStringAdapter = moshi.adapter(String.class, noAnnotations, "code");
         // Field values are read as a map keyed by string, where each value may itself be null.
-        this.nullableMapOfStringNullableFieldAdapter = moshi.adapter(StringUtils.newParameterizedType(Map.class, String.class, BaseResponse.Error.Field.class), noAnnotations, "fields");
+        this.nullableMapOfStringNullableFieldAdapter = moshi.adapter(Types.newParameterizedType(Map.class, String.class, BaseResponse.Error.Field.class), noAnnotations, "fields");
     }
 
     @Override

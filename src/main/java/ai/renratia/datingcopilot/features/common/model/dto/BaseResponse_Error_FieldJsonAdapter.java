@@ -1,11 +1,10 @@
 package ai.renratia.datingcopilot.features.common.model.dto;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import java.io.IOException;
 
 import com.squareup.moshi.JsonAdapter;
-import json.JsonOptions;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -17,13 +16,13 @@ import runtime.ParamsKt;
  */
 public final class BaseResponse_Error_FieldJsonAdapter extends JsonAdapter {
     private final JsonAdapter nullableStringAdapter;
-    private final JsonOptions options;
+    private final JsonReader.Options options;
 
     public BaseResponse_Error_FieldJsonAdapter(Moshi moshi) {
         ParamsKt.checkNotNullParameter(moshi, "moshi");
-        this.options = JsonOptions.of("code", "message");
+        this.options = JsonReader.Options.of("code", "message");
         // One nullable string adapter serves both keys.
-        this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "code");
+        this.nullableStringAdapter = moshi.adapter(String.class, Collections.emptySet(), "code");
     }
 
     @Override

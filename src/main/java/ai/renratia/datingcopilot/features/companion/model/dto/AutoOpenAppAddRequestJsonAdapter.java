@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 /**
  * A missing or null appName is rejected; storeLink may be missing or null. Unknown names are
@@ -81,9 +81,9 @@ public final class AutoOpenAppAddRequestJsonAdapter extends JsonAdapter {
         }
 
     public AutoOpenAppAddRequestJsonAdapter(Moshi moshi) {
-            JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "appName");
+            JsonAdapter adapter = moshi.adapter(String.class, Collections.emptySet(), "appName");
             this.stringAdapter = adapter;
-            adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "storeLink");
+            adapter = moshi.adapter(String.class, Collections.emptySet(), "storeLink");
             this.nullableStringAdapter = adapter;
         }
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 /**
  * Needs a non-null "url". Unknown fields are skipped, and an explicit null or a missing key each
@@ -67,7 +67,7 @@ public final class DeeplinkRemoveRequestJsonAdapter extends JsonAdapter {
         }
 
     public DeeplinkRemoveRequestJsonAdapter(Moshi moshi) {
-            JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "url");
+            JsonAdapter adapter = moshi.adapter(String.class, Collections.emptySet(), "url");
             this.stringAdapter = adapter;
         }
 

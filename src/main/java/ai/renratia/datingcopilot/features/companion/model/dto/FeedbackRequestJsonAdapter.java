@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 /**
  * Both fields run through one String adapter and both are required; null values and missing keys
@@ -77,7 +77,7 @@ public final class FeedbackRequestJsonAdapter extends JsonAdapter {
         }
 
     public FeedbackRequestJsonAdapter(Moshi moshi) {
-            JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "feedback");
+            JsonAdapter adapter = moshi.adapter(String.class, Collections.emptySet(), "feedback");
             this.stringAdapter = adapter;
         }
 

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 /**
  * A "promoCode" that is missing or explicitly null is rejected, and unknown fields are ignored.
@@ -63,7 +63,7 @@ public final class PromoCodeRequestJsonAdapter extends JsonAdapter {
         }
 
     public PromoCodeRequestJsonAdapter(Moshi moshi) {
-            JsonAdapter adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "promoCode");
+            JsonAdapter adapter = moshi.adapter(String.class, Collections.emptySet(), "promoCode");
             this.stringAdapter = adapter;
         }
 

@@ -1,8 +1,8 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto;
 
-import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -37,7 +37,7 @@ public final class Message {
         Sent,
         Unknown;
 
-        private static final EnumEntries $ENTRIES = c_2.p(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries getEntries() {
             return $ENTRIES;

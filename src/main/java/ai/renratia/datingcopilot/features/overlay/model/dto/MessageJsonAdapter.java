@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,9 +19,9 @@ public final class MessageJsonAdapter extends JsonAdapter<Message> {
 
     public MessageJsonAdapter(Moshi moshi) {
         this.options = Options.of("text", "type");
-        JsonAdapter<String> textAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "message");
+        JsonAdapter<String> textAdapter = moshi.adapter(String.class, Collections.emptySet(), "message");
         this.stringAdapter = textAdapter;
-        JsonAdapter<Message.MessageOwner> ownerAdapter = moshi.adapter(Message.MessageOwner.class, EmptySet.INSTANCE, "type");
+        JsonAdapter<Message.MessageOwner> ownerAdapter = moshi.adapter(Message.MessageOwner.class, Collections.emptySet(), "type");
         this.messageOwnerAdapter = ownerAdapter;
     }
 

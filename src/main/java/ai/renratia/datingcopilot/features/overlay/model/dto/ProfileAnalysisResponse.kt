@@ -3,7 +3,6 @@ package ai.renratia.datingcopilot.features.overlay.model.dto
 import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import json.ListQualifier
 import java.math.BigDecimal
 import kotlin.math.roundToInt
 
@@ -58,6 +57,6 @@ class ProfileAnalysisResponse(
     @JsonClass(generateAdapter = true)
     class Icebreakers(
         val description: String,
-        @field:ListQualifier val messages: List<String>,
+        val messages: List<String>,
     )
 }

@@ -2,7 +2,6 @@ package ai.renratia.datingcopilot.features.overlay.model.dto;
 
 import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse;
 
-import annotations.FieldMarker;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -10,12 +9,11 @@ import com.squareup.moshi.JsonClass;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 @JsonClass(generateAdapter = true)
 public final class RepliesResponse extends BaseResponse {
     private final String summary_;
-    @FieldMarker
     private final List<String> messages_;
     private final String summary;
     private final List<String> messages;

@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.features.overlay.model.dto;
 
-import collections.EmptySet;
+import java.util.Collections;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import types.StringUtils;
+import com.squareup.moshi.Types;
 
 public final class RepliesResponseJsonAdapter extends JsonAdapter<RepliesResponse> {
     private final Options options;
@@ -23,10 +23,10 @@ public final class RepliesResponseJsonAdapter extends JsonAdapter<RepliesRespons
 
     public RepliesResponseJsonAdapter(Moshi moshi) {
         this.options = Options.of("summary", "messages");
-        JsonAdapter<String> summaryAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "summary_");
+        JsonAdapter<String> summaryAdapter = moshi.adapter(String.class, Collections.emptySet(), "summary_");
         this.stringAdapter = summaryAdapter;
-        Type listType = StringUtils.newParameterizedType(List.class, String.class);
-        JsonAdapter<List<String>> messagesAdapter = moshi.adapter(listType, EmptySet.INSTANCE, "messages_");
+        Type listType = Types.newParameterizedType(List.class, String.class);
+        JsonAdapter<List<String>> messagesAdapter = moshi.adapter(listType, Collections.emptySet(), "messages_");
         this.listOfStringAdapter = messagesAdapter;
     }
 
