@@ -1,9 +1,10 @@
 package app.network;
 
 import common.Cancellable;
-import nc.v0_2;
-import wc.e0_2;
-import wc.h0_2;
+import kotlinx.coroutines.Job;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Tracks one request and lets callers cancel both the network call and any pending parse or
@@ -11,9 +12,9 @@ import wc.h0_2;
  */
 public final class ApiCall implements Cancellable {
 
-    public final h0_2 originalRequest;
+    public final Request originalRequest;
     public final ResponseHandler responseHandler;
-    public ad.i_2 activeCall;
+    public Call activeCall;
 
     /**
      * @param cancelled Flag indicating if the call was cancelled.
@@ -31,9 +32,9 @@ public final class ApiCall implements Cancellable {
      * @param okHttpClient - not used
      */
     public ApiCall(
-        h0_2 originalRequest,
-        BaseRequest responseHandler,
-        e0_2 okHttpClient
+        Request originalRequest,
+        ResponseHandler responseHandler,
+        OkHttpClient okHttpClient
     ) {
         this.originalRequest = originalRequest;
         this.responseHandler = responseHandler;
@@ -43,21 +44,21 @@ public final class ApiCall implements Cancellable {
     public void cancel() {
         // Set first so a delivery task already queued sees it and returns early.
         cancelled = true;
-        ad.i_2 activeCall = this.activeCall;
+        Call activeCall = this.activeCall;
         if (
             activeCall != null
         ) {
             // activeCall is null when the device was offline, so no network call exists to abort.
-            activeCall.d();
+            activeCall.cancel();
         }
         ResponseHandler responseHandler = this.responseHandler;
         if (responseHandler != null) {
-            v0_2 job = responseHandler.job;
+            Job job = responseHandler.job;
             if (
                 job != null
             ) {
                 // The job is cleared after cancelling so a second cancel does nothing.
-                j5.a_2.e(job);
+                job.cancel(null);
                 responseHandler.job = null;
             }
         }

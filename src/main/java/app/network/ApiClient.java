@@ -14,14 +14,15 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.analytics.ClipboardHelper;
-import wc.d0_2;
-import wc.e0_2;
-import wc.h0_2;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class ApiClient {
 
   public final Context context;
-  public final e0_2 okHttpClient;
+  public final OkHttpClient okHttpClient;
   public final boolean networkCheck;
 
   /**
@@ -33,11 +34,11 @@ public final class ApiClient {
     // Always false here, so the User-Agent header and connectivity check always run.
     this.networkCheck = false;
 
-    final d0_2 builder = new d0_2();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     final TimeUnit unit = TimeUnit.SECONDS;
-    builder.y = xc.b_2.b(30L, unit);
-    builder.z = xc.b_2.b(30L, unit);
-    builder.A = xc.b_2.b(30L, unit);
+    builder.connectTimeout(30L, unit);
+    builder.readTimeout(30L, unit);
+    builder.writeTimeout(30L, unit);
 
     final String name = "okhttp-app-cache";
     final File directory = context.getCacheDir();
@@ -47,31 +48,31 @@ public final class ApiClient {
       file.mkdirs();
     }
 
-    builder.k = new wc.h_2(file);
+    builder.cache(new Cache(file, 10L * 1024 * 1024));
 
     final StethoInterceptor interceptor = new StethoInterceptor();
-    builder.d.add(interceptor);
+    builder.addNetworkInterceptor(interceptor);
 
-    okHttpClient = new e0_2(builder);
+    okHttpClient = builder.build();
   }
 
   public ApiCall enqueue(
       @NonNull RequestBuilder request,
-      @NonNull e0_2 client,
-      @NonNull BaseRequest responseHandler) {
+      @NonNull OkHttpClient client,
+      @NonNull ResponseHandler responseHandler) {
     // Headers are added before build(); anything added after a.() is not sent.
     request.addHeader("Accept-Charset", "UTF-8");
     request.addHeader("Accept", "application/json");
 
     if (!networkCheck) {
-      final Handler mainHandler = ClipboardHelper.mainHandler;
+      final Handler mainHandler = ClipboardHelper.handler;
       // For example, a version name "1.2.3" gives "Flirtly Android v1.2.3".
-      final String rawUserAgent = "Flirtly Android v".concat(ClipboardHelper.getVersionName(context));
+      final String rawUserAgent = "Flirtly Android v".concat(ClipboardHelper.INSTANCE.getVersionName(context));
       final String userAgent = rawUserAgent;
       request.addHeader("User-Agent", userAgent);
     }
 
-    final h0_2 builtRequest = request.builder.a();
+    final Request builtRequest = backendRequest(request.builder.build());
     ApiCall pendingCall = new ApiCall(builtRequest, responseHandler, client);
 
     if (!networkCheck) {
@@ -82,8 +83,8 @@ public final class ApiClient {
       if (isConnectedToTheInternet) {
         // activeCall is set before scheduling so cancel() can abort the request once it has
         // started.
-        pendingCall.activeCall = new ad.i_2(client, builtRequest, false);
-        pendingCall.activeCall.e(new CallbackAdapter(pendingCall));
+        pendingCall.activeCall = client.newCall(builtRequest);
+        pendingCall.activeCall.enqueue(new CallbackAdapter(pendingCall));
       } else {
         // Offline, no request is sent; the handler gets an error with neither code nor exception.
         responseHandler.onError(pendingCall, null, null);
@@ -91,4 +92,22 @@ public final class ApiClient {
     }
     return pendingCall;
   }
+
+  /**
+   * The one setting that points requests at another backend: the system property
+   * "datingcopilot.backend" (a base URL such as http://127.0.0.1:8080). Unset, the code's URL is
+   * used as written; set, the request keeps its path and query and goes to that host instead.
+   */
+  public static Request backendRequest(Request request) {
+    final String base = System.getProperty(BACKEND_PROPERTY);
+    final HttpUrl target = base == null || base.isEmpty() ? null : HttpUrl.parse(base);
+    if (target == null) {
+      return request;
+    }
+    final HttpUrl url = request.url().newBuilder()
+        .scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    return request.newBuilder().url(url).build();
+  }
+
+  public static final String BACKEND_PROPERTY = "datingcopilot.backend";
 }

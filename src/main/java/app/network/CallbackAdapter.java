@@ -4,11 +4,15 @@ import ai.renratia.datingcopilot.App;
 
 import java.io.IOException;
 
-import core.AppComponents;
-import nc.f0_2;
-import wc.k0_2;
+import components.AppComponents;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class CallbackAdapter implements wc.l_2 {
+public final class CallbackAdapter implements Callback {
     public final ApiCall pendingCall;
 
     public CallbackAdapter(ApiCall pendingCall) {
@@ -16,7 +20,7 @@ public final class CallbackAdapter implements wc.l_2 {
     }
 
     @Override
-    public void c(ad.i_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         ApiCall apiCall = pendingCall;
         ResponseHandler responseHandler = apiCall.responseHandler;
         if (responseHandler != null) {
@@ -24,20 +28,19 @@ public final class CallbackAdapter implements wc.l_2 {
         }
     }
 
-    @Override // wc.l_2
-    public void e(ad.i_2 call, k0_2 response) {
+    @Override
+    public void onResponse(Call call, Response response) {
         ApiCall apiCall = pendingCall;
         ResponseHandler responseHandler = apiCall.responseHandler;
         if (responseHandler != null) {
             App app = App.app;
             // Parsing runs as a coroutine in the app scope; the job is stored so ApiCall.cancel()
             // can stop it.
-            responseHandler.job = j5.a_2.F(
+            responseHandler.job = BuildersKt.launch(
                 AppComponents.get().getScope(),
-                f0_2.b,
-                0,
-                new ResponseParseTask(response, responseHandler, apiCall, null),
-                2
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new ResponseParseTask(response, responseHandler, apiCall, null)
             );
         }
     }

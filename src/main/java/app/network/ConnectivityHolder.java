@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import core.AppComponents;
+import components.AppComponents;
 
 /**
  * Holds one process-wide ConnectivityManager, resolved once when the class is first loaded;

@@ -5,21 +5,23 @@ import ai.renratia.datingcopilot.App;
 import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
-import cc.p_2;
 import core.AppComponents;
-import nc.w_2;
+import kotlinx.coroutines.CoroutineScope;
 import nc.x_2;
-import vb.a_2;
-import w9.c1_2;
-import wb.h_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import wc.h0_2;
 
-public final class JsonValidationLogger extends h_2 implements p_2 {
+public final class JsonValidationLogger extends SuspendLambda implements Function2 {
     public final ApiCall request;
     public final String name;
     public final int statusCode;
 
-    public JsonValidationLogger(String name, ApiCall request, int statusCode, ub.f_2 completion) {
+    public JsonValidationLogger(String name, ApiCall request, int statusCode, Continuation completion) {
         super(2, completion);
         this.name = name;
         this.request = request;
@@ -27,22 +29,22 @@ public final class JsonValidationLogger extends h_2 implements p_2 {
     }
 
     @Override // cc.p_2
-    public final Object d(Object scope, Object continuation) {
-        JsonValidationLogger task = (JsonValidationLogger) k((w_2) scope, (ub.f_2) continuation);
-        qb.k_2 unit = qb.k_2.a;
-        task.m(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        JsonValidationLogger task = (JsonValidationLogger) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ub.f_2 k(Object value, ub.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new JsonValidationLogger(this.name, this.request, this.statusCode, completion);
     }
 
     @Override
-    public final Object m(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        c1_2.z(result);
+    public final Object invokeSuspend(Object result) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         String validationName = this.name;
         ApiCall apiCall = this.request;
         String serialized = com.bumptech.glide.e_2.h(apiCall);
@@ -57,6 +59,6 @@ public final class JsonValidationLogger extends h_2 implements p_2 {
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
         h0_2 originalRequest = apiCall.originalRequest;
         tracker.logEvent("json_validation", validationName, serialized, originalRequest.b, originalRequest.a.i, this.statusCode, null);
-        return qb.k_2.a;
+        return Unit.INSTANCE;
     }
 }

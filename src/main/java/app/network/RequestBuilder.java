@@ -4,18 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
 import json.JsonSerializer;
-import wc.c0_2;
-import wc.i0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public final class RequestBuilder extends RequestHolder {
 
   @NonNull
   public RequestBuilder addHeader(@NonNull String name, @NonNull String value) {
-    dc.h_2.e("X-Access-Token", name);
-    builder.b(name, value);
+    Intrinsics.areEqual("X-Access-Token", name);
+    builder.addHeader(name, value);
     return this;
   }
 
@@ -23,18 +24,17 @@ public final class RequestBuilder extends RequestHolder {
   public RequestBuilder setJsonBody(@NonNull String body) {
     // The body is always sent with a JSON content type that names a charset; a declared charset
     // also decides how the text is encoded.
-    Pattern pattern = c0_2.e;
-    c0_2 mediaType = sc.p_2.w("application/json; charset=utf-8");
-    Charset charset = lc.a_2.a;
+    MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+    Charset charset = Charsets.UTF_8;
     if (mediaType != null) {
-      Charset declaredCharset = mediaType.a(null);
+      Charset declaredCharset = mediaType.charset(null);
       if (declaredCharset == null) {
-        mediaType = sc.p_2.w(mediaType + "; charset=utf-8");
+        mediaType = MediaType.parse(mediaType + "; charset=utf-8");
       } else {
         charset = declaredCharset;
       }
     }
-    c0_2 contentType = mediaType;
+    MediaType contentType = mediaType;
 
     byte[] bytes = body.getBytes(charset);
 
@@ -46,18 +46,16 @@ public final class RequestBuilder extends RequestHolder {
 
     long count = contentLength;
 
-    byte[] emptyBytes = xc.b_2.a;
-
     // Bounds check over the whole array; with offset 0 and count equal to the length it always
     // passes.
     if ((writeFrom | count) < 0 || writeFrom > writeInto || writeInto - writeFrom < count) {
       throw new ArrayIndexOutOfBoundsException();
     }
-    i0_2 requestBody = new i0_2(contentLength, i, contentType, bytes);
+    RequestBody requestBody = RequestBody.create(bytes, contentType, i, contentLength);
 
     String method = "POST";
     // Setting a body always makes the request a POST.
-    builder.c(method, requestBody);
+    builder.method(method, requestBody);
 
     return this;
   }

@@ -1,11 +1,11 @@
 package app.network;
 
-import wc.g0_2;
+import okhttp3.Request;
 
 /**
  * Every request owns a fresh builder instance.
  */
 public abstract class RequestHolder {
 
-  public final g0_2 builder = new g0_2();
+  public final Request.Builder builder = new Request.Builder();
 }

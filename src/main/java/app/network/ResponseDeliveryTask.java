@@ -2,11 +2,13 @@ package app.network;
 
 import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse;
 
-import cc.p_2;
-import nc.w_2;
-import vb.a_2;
-import w9.c1_2;
-import wb.h_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import common.ErrorInfo;
 
@@ -14,7 +16,7 @@ import common.ErrorInfo;
  * Delivers a finished call on the main thread as success, failure or a parsed response, in that
  * order of priority.
  */
-public final class ResponseDeliveryTask extends h_2 implements p_2 {
+public final class ResponseDeliveryTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ResponseHandler handler;
     public final ApiCall call;
@@ -34,7 +36,7 @@ public final class ResponseDeliveryTask extends h_2 implements p_2 {
         boolean failed,
         Object body,
         BaseResponse.Error error,
-        ub.f_2 completion
+        Continuation completion
     ) {
         super(2, completion);
         this.handler = responseHandler;
@@ -48,29 +50,29 @@ public final class ResponseDeliveryTask extends h_2 implements p_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        ResponseDeliveryTask task = (ResponseDeliveryTask) k((w_2) scope, (ub.f_2) continuation);
-        qb.k_2 unit = qb.k_2.a;
-        return task.m(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        ResponseDeliveryTask task = (ResponseDeliveryTask) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        return task.invokeSuspend(unit);
     }
 
     @Override
-    public final ub.f_2 k(Object value, ub.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResponseDeliveryTask(this.handler, this.call, this.success, this.statusCode, this.exception, this.failed, this.body, this.error, completion);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         String requestUrl;
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        c1_2.z(result);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
         // The job is cleared first so a later cancel() does not cancel a task that already ran.
         this.handler.job = null;
-        requestUrl = this.call.originalRequest.a.i;
+        requestUrl = this.call.originalRequest.url().toString();
         // A cancelled call gets nothing delivered, not even an error, so its dispatcher is never
         // resumed.
         if (this.call.cancelled) {
-            return qb.k_2.a;
+            return Unit.INSTANCE;
         }
         // success and failed are never both set by ResponseHandler; success wins if they are.
         if (this.success) {
@@ -93,6 +95,6 @@ public final class ResponseDeliveryTask extends h_2 implements p_2 {
             // Here a status code is required; a null code throws on intValue().
             handler.onResponse(this.body, this.error, code.intValue(), this.call);
         }
-        return qb.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,10 +12,13 @@ import java.util.Objects;
 
 import app.analytics.ClipboardHelper;
 import common.ErrorInfo;
-import core.AppComponents;
-import nc.f0_2;
-import nc.v0_2;
-import nc.w_2;
+import components.AppComponents;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Entry points for call results; each one schedules a single delivery on the main thread.
@@ -25,7 +28,7 @@ public abstract class ResponseHandler {
   /**
    * Holds the latest parse or delivery job; each schedule replaces it.
    */
-  public v0_2 job;
+  public Job job;
 
   public abstract void onResponse(
       Object response, @Nullable BaseResponse.Error error, int code, @NonNull ApiCall request);
@@ -63,11 +66,11 @@ public abstract class ResponseHandler {
       final boolean failed,
       @Nullable final Integer code,
       @Nullable Exception exception) {
-    final Handler mainHandler = ClipboardHelper.mainHandler;
+    final Handler mainHandler = ClipboardHelper.handler;
     final Object body = response;
 
     // A zero delay still posts, so delivery always happens after the current main-thread work.
-    self.job = ClipboardHelper.launchDelayed(
+    self.job = ClipboardHelper.INSTANCE.runDelayed(
         0L,
         new ResponseDeliveryTask(self, call, success, code, exception, failed, body, error, null));
   }
@@ -79,14 +82,13 @@ public abstract class ResponseHandler {
       @Nullable Object body,
       boolean is_error) {
     App app = App.app;
-    w_2 scope = AppComponents.get().getScope();
-    f0_2 dispatcher = f0_2.b;
-    j5.a_2.F(
+    CoroutineScope scope = AppComponents.get().getScope();
+    CoroutineDispatcher dispatcher = Dispatchers.getIO();
+    BuildersKt.launch(
         scope,
         dispatcher,
-        0,
-        new RequestLogTask(message, request, code, body, is_error, null),
-        2);
+        CoroutineStart.DEFAULT,
+        new RequestLogTask(message, request, code, body, is_error, null));
   }
 
   public static void logResult(

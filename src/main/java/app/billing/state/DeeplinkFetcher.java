@@ -3,36 +3,38 @@ package app.billing.state;
 import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.companion.model.dto.DeeplinkRemoveRequest;
 
-import app.base.BaseViewModel;
-import app.di.AppComponents;
+import base.ActionDispatcher;
+import components.AppComponents;
 import app.network.ApiCall;
 import app.network.ApiClient;
 import app.network.RequestBuilder;
 import app.request.Backoff;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeeplinkFetcher extends BaseViewModel {
-    public nc.v0_2 pendingRequest;
+public final class DeeplinkFetcher extends ActionDispatcher {
+    public Job pendingRequest;
     public final Backoff backoff = new Backoff();
 
     @Override
     public final void onCleared() {
         super.onCleared();
-        nc.v0_2 job = this.pendingRequest;
+        Job job = this.pendingRequest;
         if (job != null) {
-            j5.a_2.e(job);
+            job.cancel(null);
             this.pendingRequest = null;
         }
     }
 
     public final void requestDeeplink(String str) {
-        dc.h_2.l(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         App app = App.app;
         ApiClient apiClient = AppComponents.get().getApiClient();
         DeeplinkRetryPolicy retryPolicy = new DeeplinkRetryPolicy(this, str);
         RequestBuilder builder = new RequestBuilder();
-        builder.url.set("https://functions.example/branchDeepLink");
+        builder.builder.url("https://functions.example/branchDeepLink");
         builder.setBody(new DeeplinkRemoveRequest(str));
-        ApiCall f = apiClient.enqueue(builder, apiClient.httpClient, retryPolicy);
+        ApiCall f = apiClient.enqueue(builder, apiClient.okHttpClient, retryPolicy);
         // While paused the call is kept for later instead of being started.
         if (this.paused) {
             this.activeTask = null;

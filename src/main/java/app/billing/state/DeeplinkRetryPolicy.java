@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import app.analytics.ClipboardHelper;
 import app.network.ApiCallback;
 import app.request.Backoff;
-import app.request.ErrorInfo;
+import common.ErrorInfo;
 
 public final class DeeplinkRetryPolicy extends ApiCallback {
     public final DeeplinkFetcher fetcher;
@@ -41,12 +41,12 @@ public final class DeeplinkRetryPolicy extends ApiCallback {
             super.onError(errorInfo);
         } else {
             Handler handler = ClipboardHelper.handler;
-            deeplinkFetcher.pendingRequest = ClipboardHelper.postDelayed(delay, new RetryDeeplinkRequest(deeplinkFetcher, this.url, null));
+            deeplinkFetcher.pendingRequest = ClipboardHelper.INSTANCE.runDelayed(delay, new RetryDeeplinkRequest(deeplinkFetcher, this.url, null));
         }
     }
 
     @Override
     public final void onSuccess() {
-        this.fetcher.onComplete();
+        super.onSuccess();
     }
 }

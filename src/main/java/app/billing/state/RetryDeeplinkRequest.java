@@ -1,34 +1,40 @@
 package app.billing.state;
 
-import w9.c1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RetryDeeplinkRequest extends wb.h_2 implements cc.p_2 {
+public final class RetryDeeplinkRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeeplinkFetcher fetcher;
     public final String url;
 
-    public RetryDeeplinkRequest(DeeplinkFetcher deeplinkFetcher, String str, ub.f_2 continuation) {
+    public RetryDeeplinkRequest(DeeplinkFetcher deeplinkFetcher, String str, Continuation continuation) {
         super(2, continuation);
         this.fetcher = deeplinkFetcher;
         this.url = str;
     }
 
     @Override
-    public final ub.f_2 k(Object obj, ub.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RetryDeeplinkRequest(this.fetcher, this.url, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((RetryDeeplinkRequest) k((nc.w_2) obj, (ub.f_2) obj2)).m(qb.k_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RetryDeeplinkRequest) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object m(Object obj) {
-        vb.a_2 suspended = vb.a_2.COROUTINE_SUSPENDED;
-        c1_2.z(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         DeeplinkFetcher deeplinkFetcher = this.fetcher;
         deeplinkFetcher.pendingRequest = null;
         deeplinkFetcher.requestDeeplink(this.url);
-        return qb.k_2.a;
+        return Unit.INSTANCE;
     }
 }

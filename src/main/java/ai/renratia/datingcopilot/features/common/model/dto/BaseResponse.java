@@ -121,5 +121,12 @@ public class BaseResponse {
             }
             return builder.toString();
         }
+
+        /** The printable message, which is what an ErrorInfo holding this error shows. */
+        @Override
+        public String toString() {
+            String printable = getPrintableMessage();
+            return printable != null ? printable : (this.code != null ? this.code : "error");
+        }
     }
 }
