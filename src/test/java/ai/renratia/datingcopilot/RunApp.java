@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         if (args.length > 0 && !args[0].isEmpty()) System.setProperty("start", args[0]);
+        // The backend stand-in (stubs/backend) on a free 127.0.0.1 port; ApiClient sends there.
+        System.out.println("Backend stand-in at " + backend.BackendStandIn.startForApp().baseUrl());
         Result r = JUnitCore.runClasses(RunApp.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
