@@ -5,7 +5,7 @@ import ai.renratia.datingcopilot.App;
 import java.util.HashMap;
 
 import app.analytics.AnalyticsTracker;
-import core.AppComponents;
+import components.AppComponents;
 import kotlinx.coroutines.CoroutineScope;
 import nc.x_2;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
