@@ -271,4 +271,10 @@ public class AppComponents {
     public final AbTest getAbTest() {
         return (AbTest) getOrCreate(AbTest.class.getName(), () -> new AbTest("none", null));
     }
+
+    /** The network stack's one HTTP client (app.network.ApiClient), built on first use. */
+    public final app.network.ApiClient getApiClient() {
+        return (app.network.ApiClient) getOrCreate(app.network.ApiClient.class.getName(),
+                () -> new app.network.ApiClient((ai.renratia.datingcopilot.App) application));
+    }
 }
