@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.billing.state.DeeplinkFetcher;
@@ -42,7 +41,6 @@ public class NetworkStackTest {
     @Before
     public void startBackend() throws Exception {
         backend = BackendStandIn.startForApp();
-        if (!AppComponents.isCreated()) AppComponents.create(RuntimeEnvironment.getApplication());
     }
 
     @After
