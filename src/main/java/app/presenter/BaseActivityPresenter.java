@@ -14,16 +14,10 @@ import java.util.Iterator;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
+import app.core.ValueFactory;
 import base.ActionDispatcher;
-import base.ActivityLauncher;
-import base.AppComponent;
-import base.OwnerKey;
 import base.StateListener;
-import common.Helpers;
-import common.ScheduledTask;
-import config.BuildSettings;
-import core.CacheFactory;
-import di.AppComponents;
+import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.BottomSheetAnimatorListener;
@@ -31,7 +25,7 @@ import app.mvp.fragment.PresenterFragment;
 import app.companion.onboarding.SplashFragment;
 import app.preference.CachedPreference;
 import app.preference.IntPreference;
-import tasks.TaskUtils;
+import kotlinx.coroutines.Job;
 
 /**
  * Activity-level presenter base. Live instances are kept in the static instances list in attach
@@ -41,19 +35,20 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     public static final IntPreference hideActivityCountKey;
     public static final ArrayList<BaseActivityPresenter> instances;
     public static boolean changingConfigurations;
+    /** A deep link waiting to be opened, and where it came from; dropped on every stop. */
+    public static String pendingDeepLink;
+    public static String pendingDeepLinkSource;
     public ArrayList<PresenterCallback> observers;
-    public ActivityLauncher launcher;
     public ActivityHost activity;
     public final RequestRegistry requests = new RequestRegistry(this);
-    public final PresenterCache cache = new PresenterCache(new OwnerKey(this, 2));
+    public final PresenterCache cache = new PresenterCache(this);
     public final boolean keepAlive = true;
     public boolean startingActivity;
     public boolean startedForResult;
     public AuthorizationPresenterHelper authorizationPresenterHelper;
-    public ScheduledTask timer;
+    public Job timer;
 
     static {
-        AppComponents.component();
         // Counter persisted across launches, bumped in onStop when the app goes to the background
         // from its top presenter.
         hideActivityCountKey = new IntPreference("hideActivityCount", 0);
@@ -72,7 +67,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         if (isRootPresenter()) {
             // The delayed continuation runs 2000 ms after creation. onDestroy cancels it, so it
             // never fires on a destroyed presenter.
-            timer = ClipboardHelper.scheduleDelayed(
+            timer = ClipboardHelper.INSTANCE.runDelayed(
                     2000L,
                     new DelayedFragmentLoadContinuation(this, null)
             );
@@ -93,7 +88,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         // fragment that did, and stops there.
         if (!startedForResult) {
             for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
-                if (((BaseFragmentPresenter) fragmentHost.getPresenter()).isActivityStartedForResult) {
+                if (((BasePresenter) fragmentHost.getPresenter()).isActivityStartedForResult) {
                     fragmentHost.getPresenter().onActivityResultDispatch(i, i2, intent);
                     return;
                 }
@@ -115,10 +110,6 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         startedForResult = bundle != null && bundle.getBoolean("baseIsActivityStartedForResult");
         instances.add(this);
         cleanupFinished();
-        CacheFactory cacheFactory = new CacheFactory(11);
-        // The launcher is cached under the class name per owner key, so a recreated presenter gets
-        // the same instance back instead of a new one.
-        requestPermissions(launcher = (ActivityLauncher) getOrCreate(ActivityLauncher.class.getName(), cacheFactory), new CallbackDispatcher(this, 0));
         authorizationPresenterHelper = new AuthorizationPresenterHelper(bundle);
         // Reaching attach means any configuration change recorded by onDestroy has finished.
         changingConfigurations = false;
@@ -134,7 +125,6 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         // Up navigation finishes the whole activity, not just the top fragment.
         if (menuItem.getItemId() == android.R.id.home) {
             finishChildFragments();
-            ClipboardHelper.resetActivity(getActivityHost());
             activity.finish();
         }
         return false;
@@ -164,7 +154,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final Object getOrCreate(String str, CacheFactory cacheFactory) {
+    public final Object getOrCreate(String str, ValueFactory cacheFactory) {
         return cache.getOrCreate(str, cacheFactory);
     }
 
@@ -193,13 +183,13 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
             // keeps them.
             requests.dispatchResult(!activity.isFinishing());
             if (activity.isFinishing()) {
-                AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) cache.owner).key()));
+                PresenterCache.instances.remove(cache.key);
             }
             instances.remove(this);
         }
-        ScheduledTask scheduledTask = timer;
+        Job scheduledTask = timer;
         if (scheduledTask != null) {
-            TaskUtils.cancel(scheduledTask);
+            scheduledTask.cancel(null);
             timer = null;
         }
         // Static flag read on the next attach, which resets it to false.
@@ -214,7 +204,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         bundle.putBoolean("baseIsActivityStartedForResult", startedForResult);
-        bundle.putString("authorizationLastTag", authorizationPresenterHelper.tag);
+        bundle.putString("authorizationLastTag", authorizationPresenterHelper.lastTag);
         if (observers != null) {
             for (PresenterCallback observer : observers) {
                 observer.onSaveState(bundle);
@@ -242,12 +232,12 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         // counts stops of the topmost or the only remaining presenter
         if (!startingActivity && ((!getActivityRef().isFinishing() && !instances.isEmpty() && instances.get(instances.size() - 1) == this) || (instances.isEmpty() || (instances.size() == 1 && instances.get(0) == this)))) {
             CachedPreference hideActivityCountKey = BaseActivityPresenter.hideActivityCountKey;
-            Helpers.write(hideActivityCountKey, ((Number) hideActivityCountKey.get()).intValue() + 1);
+            hideActivityCountKey.store(((Number) hideActivityCountKey.get()).intValue() + 1, false);
         }
         // A pending deep link is dropped on every stop, so it cannot be replayed after the app
         // returns.
-        BuildSettings.pendingDeepLink = null;
-        BuildSettings.pendingDeepLinkSource = null;
+        pendingDeepLink = null;
+        pendingDeepLinkSource = null;
     }
 
     @Override
@@ -300,12 +290,8 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         return (BaseActivity) activity;
     }
 
-    public final AnalyticsTracker getAppServices() {
-        return AppComponents.component().analytics();
-    }
-
-    public static AppComponent getAppComponent() {
-        return AppComponents.component().appComponent();
+    public final AnalyticsTracker getAnalytics() {
+        return AppComponents.get().getAnalytics();
     }
 
     public final Intent getActivityIntent() {
@@ -327,7 +313,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     public final void notifyChildrenHidden() {
         Iterator<PresenterFragment> it = ((BaseActivity) activity).getVisibleFragments().iterator();
         while (it.hasNext()) {
-            ((BaseFragmentPresenter) it.next().getPresenter()).fragment.onReady();
+            ((BasePresenter) it.next().getPresenter()).fragment.onReady();
         }
     }
 
@@ -374,12 +360,12 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
             if (next.activity.isFinishing()) {
                 next.requests.dispatchResult(false);
                 PresenterCache presenterCache = next.cache;
-                AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) presenterCache.owner).key()));
+                PresenterCache.instances.remove(presenterCache.key);
                 for (PresenterFragment next2 : ((BaseActivity) next.activity).getAllFragments()) {
                     if (next2.hasPresenter()) {
-                        ((BaseFragmentPresenter) next2.getPresenter()).requests.dispatchResult(false);
-                        PresenterCache fragmentCache = ((BaseFragmentPresenter) next2.getPresenter()).cache;
-                        AppComponents.component().presenterInstances.remove(ClipboardHelper.keyOf(((OwnerKey) fragmentCache.owner).key()));
+                        ((BasePresenter) next2.getPresenter()).fragmentHelper.dispatchResult(false);
+                        PresenterCache fragmentCache = ((BasePresenter) next2.getPresenter()).cachedDataLoader;
+                        PresenterCache.instances.remove(fragmentCache.key);
                     }
                 }
                 // Uses the iterator's remove so the list can be changed while iterating.

@@ -9,23 +9,18 @@ import android.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 
-import app.action.ActionDispatcher;
-import app.action.KeyProvider;
-import app.action.StateListener;
+import base.ActionDispatcher;
+import base.StateListener;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
-import app.companion.onboarding.OnboardingPresenter;
-import app.companion.onboarding.TutorialController;
-import app.core.ServiceRegistry;
 import app.core.ValueFactory;
-import app.di.AppComponents;
-import app.job.JobUtils;
+import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.mvp.fragment.SnackbarAnimatorListener;
 
-import com.bumptech.glide.NavigationHelper;
+import app.mvp.fragment.NavigationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +31,7 @@ import kotlinx.coroutines.Job;
  * authorizationHelper) throw an uninitialized-property exception when read before they are set, so
  * most callbacks require the presenter to be attached first.
  */
-public abstract class BasePresenter implements Presenter, RequestListener {
+public abstract class BasePresenter implements LifecyclePresenter, RequestListener {
     public ActivityHost activity;
     public ActivityPresenter activityPresenter;
     public AuthorizationPresenterHelper authorizationHelper;
@@ -49,7 +44,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
      * dispatch results through it.
      */
     public final RequestRegistry fragmentHelper = new RequestRegistry(this);
-    public final PresenterCache cachedDataLoader = new PresenterCache(new KeyProvider(this, 1));
+    public final PresenterCache cachedDataLoader = new PresenterCache(this);
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -82,7 +77,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
         Intrinsics.checkNotNullParameter(item, "item");
         // Home is consumed in every case (true is returned), but TutorialController presenters do
         // not navigate back on it.
-        if (item.getItemId() == android.R.id.home && !(this instanceof TutorialController)) {
+        if (item.getItemId() == android.R.id.home && !getClass().getName().equals("app.companion.onboarding.TutorialController")) {
             ActivityHost activityHost = this.activity;
             if (activityHost != null) {
                 NavigationHelper.navigateBack(activityHost);
@@ -127,17 +122,21 @@ public abstract class BasePresenter implements Presenter, RequestListener {
      */
     @Override
     public boolean isRootPresenter() {
-        return !(this instanceof OnboardingPresenter);
+        return !isOnboardingPresenter();
     }
 
     @Override
     public boolean isReady() {
-        return this instanceof OnboardingPresenter;
+        return isOnboardingPresenter();
     }
 
-    @Override
     public boolean isDialogHost() {
-        return this instanceof OnboardingPresenter;
+        return isOnboardingPresenter();
+    }
+
+    /** OnboardingPresenter is app/onboarding/OnboardingActivity, named here so it need not be built. */
+    private boolean isOnboardingPresenter() {
+        return getClass().getName().equals("app.onboarding.OnboardingActivity");
     }
 
     public boolean isSecondaryScreen() {
@@ -145,7 +144,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
     }
 
     public boolean handleBackOnly() {
-        return this instanceof OnboardingPresenter;
+        return isOnboardingPresenter();
     }
 
     public final PresenterFragment getFragment() {
@@ -167,7 +166,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
     }
 
     public final AnalyticsTracker getServices() {
-        return AppComponents.get().getServices();
+        return AppComponents.get().getAnalytics();
     }
 
     public final Bundle getArguments() {
@@ -192,7 +191,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
             Intrinsics.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
-        if (!presenterFragment.removing) {
+        if (!presenterFragment.isAttached()) {
             ActivityHost activityHost = this.activity;
             if (activityHost == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activity");
@@ -224,7 +223,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
         // the 2000 ms delay ends.
         if (isRootPresenter()) {
             // The progress indicator is held back until this delay has passed.
-            this.pendingJob = ClipboardHelper.scheduleDelayed(2000L, new DelayedLoadContinuation(this, null));
+            this.pendingJob = ClipboardHelper.INSTANCE.runDelayed(2000L, new DelayedLoadContinuation(this, null));
         }
     }
 
@@ -281,18 +280,16 @@ public abstract class BasePresenter implements Presenter, RequestListener {
                 if (isRemoving()) {
                     // Drops the data cached for this presenter once it is gone for good.
                     PresenterCache presenterCache = this.cachedDataLoader;
-                    ServiceRegistry serviceRegistry = AppComponents.get();
-                    // The key comes from the cache owner's KeyProvider, so it removes the same
-                    // entry the cache stores under for this presenter.
-                    String key = ClipboardHelper.keyOf(((KeyProvider) presenterCache.owner).getKey());
-                    serviceRegistry.dataCache.remove(key);
+                    // The key is the cache owner's, so it removes the same entry the cache stores
+                    // under for this presenter.
+                    PresenterCache.instances.remove(presenterCache.key);
                 }
             }
             // Cancels the delayed job on every destroy, removing or not, so its body cannot call
             // onPause on a destroyed presenter.
             Job job = this.pendingJob;
             if (job != null) {
-                JobUtils.cancel(job);
+                job.cancel(null);
                 this.pendingJob = null;
             }
             return;
@@ -358,7 +355,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
             View view = presenterFragment.progressView;
             // The current state is the view's visibility when no animator exists, else the last
             // target held in initialized. Nothing happens when visible already matches it.
-            if (view != null && visible != (presenterFragment.alphaAnimator == null ? view.getVisibility() == 0 : presenterFragment.initialized)) {
+            if (view != null && visible != (presenterFragment.alphaAnimator == null ? view.getVisibility() == 0 : presenterFragment.isReady)) {
                 ViewPropertyAnimator viewPropertyAnimator = presenterFragment.alphaAnimator;
                 if (viewPropertyAnimator != null) {
                     viewPropertyAnimator.cancel();
@@ -368,7 +365,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
                 // The view is made visible before fading, so a fade-out starts from a shown view;
                 // the listener receives the target state.
                 progressView.setVisibility(0);
-                presenterFragment.initialized = visible;
+                presenterFragment.isReady = visible;
                 View view2 = presenterFragment.initialProgress;
                 Intrinsics.checkNotNull(view2);
                 ViewPropertyAnimator viewPropertyAnimator2 = view2.animate().alpha(visible ? 1.0f : 0.0f).setListener(new SnackbarAnimatorListener(visible, presenterFragment, 2)).withLayer();
@@ -432,7 +429,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
         if (view != null) {
             // The overlay is shown exactly when this is a secondary screen. The current state
             // comes from visibility when idle, else from resumed, the last animation target.
-            if (isSecondaryScreen != (presenterFragment.translationAnimator == null ? view.getVisibility() == 0 : presenterFragment.resumed)) {
+            if (isSecondaryScreen != (presenterFragment.translationAnimator == null ? view.getVisibility() == 0 : presenterFragment.isResumed)) {
                 long elapsed = SystemClock.elapsedRealtime() - presenterFragment.startTime;
                 ViewPropertyAnimator viewPropertyAnimator = presenterFragment.translationAnimator;
                 // A running animation is cancelled and forgotten before the new state is applied,
@@ -455,7 +452,7 @@ public abstract class BasePresenter implements Presenter, RequestListener {
                     // Made visible first so a fade-out is seen; resumed records the target before
                     // the animation starts.
                     contentView.setVisibility(0);
-                    presenterFragment.resumed = isSecondaryScreen;
+                    presenterFragment.isResumed = isSecondaryScreen;
                     View contentView2 = presenterFragment.contentView;
                     Intrinsics.checkNotNull(contentView2);
                     ViewPropertyAnimator viewPropertyAnimator2 = contentView2.animate().alpha(isSecondaryScreen ? 1.0f : 0.0f).setUpdateListener(new SnackbarAnimatorListener(presenterFragment, isSecondaryScreen)).setListener(new SnackbarAnimatorListener(isSecondaryScreen, presenterFragment, 1)).withLayer();

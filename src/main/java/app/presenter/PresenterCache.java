@@ -3,36 +3,34 @@ package app.presenter;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.analytics.ClipboardHelper;
-import base.OwnerKey;
-import common.Helpers;
-import core.CacheFactory;
-import di.AppComponents;
+import app.core.ValueFactory;
 
 /**
  * Per-owner instance cache held in the app-wide presenterInstances map, so it outlives presenter
  * recreation.
  */
 public final class PresenterCache implements InstanceProvider {
-    public final CacheOwner owner;
+    /** App-wide: owner key → (name → instance). */
+    public static final HashMap<String, Map<String, Object>> instances = new HashMap<>();
+    /** The owner's key: its class name, so a recreated presenter finds its instances again. */
+    public final String key;
 
-    public PresenterCache(OwnerKey ownerKey) {
-        owner = ownerKey;
+    public PresenterCache(Object owner) {
+        key = owner.getClass().getName();
     }
 
     @Override
-    public final Object getOrCreate(String str, CacheFactory cacheFactory) {
-        String key = ClipboardHelper.keyOf(((OwnerKey) owner).key());
-        Map map2 = (Map) AppComponents.component().presenterInstances.get(key);
+    public final Object getOrCreate(String str, ValueFactory cacheFactory) {
+        Map map2 = instances.get(key);
         Object obj2 = map2 == null ? null : map2.get(str);
         // A null cached value counts as absent, so the factory runs again and its result replaces
         // the null.
         if (obj2 == null) {
             obj2 = cacheFactory.create();
-            HashMap presenterInstances = AppComponents.component().presenterInstances;
-            Map map = (Map) presenterInstances.get(key);
+            HashMap<String, Map<String, Object>> presenterInstances = instances;
+            Map<String, Object> map = presenterInstances.get(key);
             if (map == null) {
-                map = new HashMap<>(Helpers.capacity(1));
+                map = new HashMap<>(2);
                 presenterInstances.put(key, map);
             }
             map.put(str, obj2);

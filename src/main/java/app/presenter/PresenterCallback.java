@@ -10,4 +10,9 @@ public abstract class PresenterCallback {
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {}
     public void onSaveState(Bundle bundle) {
     }
+    public void onViewAttached() {}
+    public void onViewDetached() {}
+    public void onResume() {}
+    public void onPause() {}
+    public void onDetached() {}
 }

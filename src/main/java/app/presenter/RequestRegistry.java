@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.analytics.ClipboardHelper;
 import base.ActionDispatcher;
 import base.RequestState;
 import base.StateListener;
@@ -37,7 +36,7 @@ public final class RequestRegistry implements RequestSink {
             for (ListenerHolder holder : iterable) {
                 // Listeners are deduplicated by key, so a recreated listener does not register
                 // twice.
-                if (Objects.equals(ClipboardHelper.keyOf(holder.listener), ClipboardHelper.keyOf(stateListener))) {
+                if (Objects.equals(ActionDispatcher.keyOf(holder.listener), ActionDispatcher.keyOf(stateListener))) {
                     return;
                 }
             }
@@ -58,7 +57,7 @@ public final class RequestRegistry implements RequestSink {
             list.add(new ListenerHolder(stateListener));
         }
         if (active) {
-            String key = ClipboardHelper.keyOf(stateListener);
+            String key = ActionDispatcher.keyOf(stateListener);
             // The Initial state is recorded once per key and never overwrites an existing state.
             if (!actionDispatcher.stateByKey.containsKey(key)) {
                 actionDispatcher.stateByKey.put(key, RequestState.Initial);

@@ -5,7 +5,7 @@ import ai.renratia.datingcopilot.App;
 import android.widget.Toast;
 
 import app.di.AppComponents;
-import app.request.Cancellable;
+import common.Cancellable;
 import app.session.ServiceHub;
 import app.ui.ToastHolder;
 

@@ -1,8 +1,6 @@
 package app.mvp.fragment
 
-import ai.renratia.datingcopilot.App
 import ai.renratia.datingcopilot.R
-import ai.renratia.datingcopilot.features.companion.view.MainFragment
 import android.os.Bundle
 import android.os.Parcelable
 import android.os.SystemClock
@@ -14,21 +12,17 @@ import android.view.ViewPropertyAnimator
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import anchor.ScrollAnchor
 import butterknife.ButterKnife
 import butterknife.Unbinder
-import cancellation.TaskCanceller
-import com.bumptech.glide.f_2
-import di.AppComponent
+import com.google.android.material.snackbar.Snackbar
 import java.util.Deque
 import kotlin.properties.Delegates
 import app.presenter.ActivityPresenter
 import app.presenter.BaseActivityPresenter
 import app.presenter.BasePresenter
 import app.presenter.LifecyclePresenter
-import support.ToolbarActivity
-import tasks.ScheduledTask
-import ui.UiUtils
+import app.analytics.ClipboardHelper
+import kotlinx.coroutines.Job
 import viewtree.PreDrawObserver
 
 /**
@@ -43,7 +37,7 @@ public abstract class PresenterFragment {
     public var lifecycleState: LifecycleState = LifecycleState.Created
         private set
 
-    protected var disposable: ScheduledTask? = null
+    protected var disposable: Job? = null
     protected var preDrawListener: PreDrawObserver? = null
     protected val stateListener: SnackbarCallback = SnackbarCallback(this)
 
@@ -57,15 +51,19 @@ public abstract class PresenterFragment {
         private set
     public var rootView: ViewGroup? = null
         private set
+    @JvmField
     public var contentView: View? = null
-        private set
     public var scrollView: ViewGroup? = null
         private set
     
     private var unbinder: Unbinder? = null
     public var savedState: Bundle? = null
+    /** True once the fragment is being removed for good (see detachView). */
     public var isAttached: Boolean = false
         private set
+    /** The screen's arguments, set by whoever creates it. */
+    @JvmField
+    public var arguments: Bundle? = null
     public var containerId: Bundle? = null
         private set
     public lateinit var activityPresenter: ActivityPresenter
@@ -74,21 +72,30 @@ public abstract class PresenterFragment {
     public lateinit var presenter: LifecyclePresenter
         private set
 
-    protected var progressView: View? = null
-        private set
-    protected var initialProgress: ProgressBar? = null
+    @JvmField
+    public var progressView: View? = null
+    @JvmField
+    public var initialProgress: ProgressBar? = null
     protected var navigationBarDummy: View? = null
 
-    private var startTime: Long = 0L
-    private var translationAnimator: ViewPropertyAnimator? = null
-    private var alphaAnimator: ViewPropertyAnimator? = null
-    protected var isReady: Boolean = false
-    protected var isResumed: Boolean = false
-    protected var pendingAction: Runnable? = null
-    protected var scrollAnchor: ScrollAnchor? = null
+    @JvmField
+    public var startTime: Long = 0L
+    @JvmField
+    public var translationAnimator: ViewPropertyAnimator? = null
+    @JvmField
+    public var alphaAnimator: ViewPropertyAnimator? = null
+    /** Last target of the progress fade (shown or not). */
+    @JvmField
+    public var isReady: Boolean = false
+    /** Last target of the content fade (shown or not). */
+    @JvmField
+    public var isResumed: Boolean = false
+    @JvmField
+    public var pendingAction: Runnable? = null
+    @JvmField
+    public var scrollAnchor: Snackbar? = null
 
     public var isDestroyed: Boolean = false
-        private set
     public var isViewDestroyed: Boolean = true
         private set
     public var isInTransition: Boolean = false
@@ -123,8 +130,8 @@ public abstract class PresenterFragment {
 
         val tb = toolbar
         // The toolbar goes to the host activity only when the presenter reports handleBackOnly.
-        if (tb != null && presenter.handleBackOnly) {
-            (baseActivity as ToolbarActivity).setToolbar(tb)
+        if (tb != null && presenter.handleBackOnly()) {
+            (baseActivity as BaseActivity).setToolbar(tb)
         }
     }
 
@@ -139,9 +146,9 @@ public abstract class PresenterFragment {
         val btnLabel = hostActivity.getString(R.string.common_retry)
         
         // The snackbar is posted 1000 ms later, not at once.
-        UiUtils.runDelayed(1000L) { 
+        ClipboardHelper.postDelayed({
             hostActivity.showSnackbar(message, shouldAnimate, btnLabel, retryAction)
-        }
+        }, 1000L)
     }
 
     public open fun onReady() {}
@@ -173,7 +180,7 @@ public abstract class PresenterFragment {
                 params.height = if (anchor == null) {
                     -1
                 } else {
-                    val atOrigin = anchor.anchorView
+                    val atOrigin = anchor.view
                     atOrigin.y.toInt() - view.top
                 }
                 view.requestLayout()
@@ -181,7 +188,7 @@ public abstract class PresenterFragment {
         }
     }
 
-    public fun setup(
+    public fun initialize(
         activityPresenter: ActivityPresenter,
         tag: String,
         containerViewId: Int,
@@ -207,7 +214,8 @@ public abstract class PresenterFragment {
      */
     public fun isInactive(): Boolean = isAttached || isViewDestroyed
 
-    public fun attach() {
+    /** Removes the fragment for good: unwinds its lifecycle and destroys its presenter. */
+    public fun detachView() {
         // Does nothing if no presenter was ever created.
         if (!hasPresenter()) return
 
@@ -273,7 +281,7 @@ public abstract class PresenterFragment {
                     
                     contentView = if (getContentViewId() == 0) inflatedView else inflatedView.findViewById(getContentViewId())
                     
-                    val progress = f_2.s(inflatedView, R.layout.progress_in_fragment, false)
+                    val progress = ViewInflater.inflate(inflatedView, R.layout.progress_in_fragment, false)
                     progressView = progress
                     
                     appBarContainer = inflatedView.findViewById(R.id.appbar)
@@ -292,7 +300,7 @@ public abstract class PresenterFragment {
                     toolbar = inflatedView.findViewById(R.id.toolbar)
                     inflatedView.findViewById<TextView>(R.id.toolbar_title)
 
-                    unbinder = ButterKnife.a(inflatedView, this)
+                    unbinder = ButterKnife.bind(this, inflatedView)
                 }
 
                 val root = rootView!!
@@ -366,20 +374,12 @@ public abstract class PresenterFragment {
                     
                     val ptr = presenter as BasePresenter
                     if ((ptr.activityPresenter as BaseActivityPresenter).isRegistered()) {
-                        ptr.fragmentHelper.update()
+                        ptr.fragmentHelper.resumeRequests()
                     }
                     ptr.updateOverlayVisibility()
                     ptr.notifyResumed()
                     
-                    val analytics = ptr.services
-                    analytics.logScreenView(ptr.fragment)
-                    
-                    val obs = ptr.observers
-                    if (obs != null) {
-                        for (observer in obs) {
-                            observer.onResume()
-                        }
-                    }
+                    resumeObservers(ptr)
                     // Saved state is dropped only once the fragment reaches Resumed; a rebuild in
                     // any other state can still read it.
                     savedState = null
@@ -480,7 +480,7 @@ public abstract class PresenterFragment {
         // lost.
         savedFocusId = rootView!!.findFocus()?.id ?: View.NO_ID
         
-        UiUtils.hideKeyboard(hostActivity)
+        ClipboardHelper.hideKeyboard(hostActivity)
         
         // Listeners are removed before removeView, so none fire on the detached view.
         val listener = preDrawListener!!
@@ -495,11 +495,11 @@ public abstract class PresenterFragment {
         viewParent.removeView(rootView!!)
 
         val ptr = presenter as BasePresenter
-        val task = ptr.task
+        val task = ptr.pendingJob
         if (task != null) {
             // Any running presenter task is cancelled and dropped along with the view.
-            TaskCanceller.cancel(task)
-            ptr.task = null
+            task.cancel(null)
+            ptr.pendingJob = null
         }
         
         val obs = ptr.observers
@@ -557,11 +557,24 @@ public abstract class PresenterFragment {
 
     public open fun shouldAdjustScroll(): Boolean {
         // MainFragment keeps its scroll height as set by its layout.
-        return this !is MainFragment
+        return javaClass.name != "ai.renratia.datingcopilot.features.companion.view.MainFragment"
     }
 
-    companion object {
-        @JvmStatic
-        public fun getAppComponent(): AppComponent = App.instance().appComponent
+    /** The fragment reached Resumed (also from the host's onResume): screen view logged, observers told. */
+    public fun resume() {
+        lifecycleState = LifecycleState.Resumed
+        resumeObservers(presenter as BasePresenter)
+    }
+
+    private fun resumeObservers(ptr: BasePresenter) {
+        val analytics = ptr.services
+        analytics.logScreenView(ptr.fragment)
+
+        val obs = ptr.observers
+        if (obs != null) {
+            for (observer in obs) {
+                observer.onResume()
+            }
+        }
     }
 }

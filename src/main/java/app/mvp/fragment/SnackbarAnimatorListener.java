@@ -78,7 +78,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	   		 {
 		   		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
 			        // The content view is only touched while the fragment's views still exist.
-			        if (!this.owner.viewDestroyed) {
+			        if (!this.owner.isViewDestroyed()) {
 				           View contentView = this.owner.contentView;
 				           Intrinsics.checkNotNull(contentView);
 				           contentView.getAlpha();
