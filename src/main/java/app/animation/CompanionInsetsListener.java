@@ -4,19 +4,27 @@ import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
-import app.presenter.CompanionPresenter;
+import app.companion.onboarding.SplashFragment;
 
 import android.os.Build;
 import android.view.View;
 
-import i1.g2_2;
+import androidx.core.graphics.Insets;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
- * Applies window insets to the companion activity and refreshes actions of visible fragments.
+ * Applies window insets to the companion activity and refreshes actions of visible fragments; also
+ * the splash screen's exit listener.
  */
-public final class CompanionInsetsListener implements i1.t_2 {
+public final class CompanionInsetsListener implements OnApplyWindowInsetsListener, SplashScreen.OnExitAnimationListener {
     public final CompanionActivity activity;
 
     public CompanionInsetsListener(CompanionActivity companionActivity) {
@@ -27,11 +35,12 @@ public final class CompanionInsetsListener implements i1.t_2 {
      * When the activity is not busy the request is completed at once; otherwise it is held on the
      * activity and the content fades out unless the activity is active.
      */
-    public final void onPendingRequest(d5.d_2 bannerAdController) {
+    @Override
+    public final void onSplashScreenExit(SplashScreenViewProvider bannerAdController) {
         CompanionActivity companionActivity = this.activity;
-        dc.h_2.l(companionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(companionActivity, "this$0");
         if (!companionActivity.isBusy) {
-            ((f1.j_2) bannerAdController.m).c();
+            bannerAdController.remove();
             return;
         }
         companionActivity.binding = bannerAdController;
@@ -40,31 +49,31 @@ public final class CompanionInsetsListener implements i1.t_2 {
         }
     }
 
-    @Override // i1.t_2
-    public final g2_2 g(View view, g2_2 currencyUtils) {
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat currencyUtils) {
         CompanionActivity companionActivity = this.activity;
-        dc.h_2.l(companionActivity, "this$0");
-        dc.h_2.l(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(companionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // system bars, IME and display cutout
-        a1.c_2 b = currencyUtils.a(143);
-        dc.h_2.k(b, "getInsets(...)");
+        Insets b = currencyUtils.getInsets(143);
+        Intrinsics.checkNotNullExpressionValue(b, "getInsets(...)");
         // Only horizontal insets become padding; top and bottom are stored so screens can offset
         // themselves.
-        companionActivity.getContentView().setPadding(b.a, 0, b.c, 0);
-        companionActivity.topInset = b.b;
-        companionActivity.bottomInset = b.d;
-        i1.j_2 e2 = currencyUtils.a.e();
+        companionActivity.getContentView().setPadding(b.left, 0, b.right, 0);
+        companionActivity.topInset = b.top;
+        companionActivity.bottomInset = b.bottom;
+        DisplayCutoutCompat e2 = currencyUtils.getDisplayCutout();
         if (e2 != null && Build.VERSION.SDK_INT >= 28) {
-            i1.i_2.f(e2.a);
+            e2.getSafeInsetTop();
         }
-        CompanionPresenter companionPresenter = companionActivity.companionPresenter;
+        SplashFragment companionPresenter = companionActivity.companionPresenter;
         if (companionPresenter == null) {
-            dc.h_2.I("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        ActivityHost host = companionPresenter.activity;
+        ActivityHost host = companionPresenter.getActivityRef();
         if (host == null) {
-            dc.h_2.I("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Actions are rebuilt after the insets are stored so they can use the new top and bottom
@@ -73,6 +82,6 @@ public final class CompanionInsetsListener implements i1.t_2 {
             presenterFragment.setupActions();
         }
         // Returning the consumed value stops the insets from reaching child views.
-        return g2_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -5,23 +5,17 @@ import ai.renratia.datingcopilot.R;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import checks.ParamsKt;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.splashscreen.SplashScreenViewProvider;
+import androidx.core.view.ViewCompat;
 
 import app.companion.onboarding.SplashFragment;
 
-import insets.ViewRegistry;
-import insets.WindowInsetsHelper;
-
-import java.util.WeakHashMap;
-
-import launch.SplashHolder;
+import java.util.Objects;
 
 import app.mvp.fragment.BaseActivity;
 
 import app.presenter.ActivityPresenter;
-
-import splash.SplashInstaller;
-import splash.SplashViewProvider;
 
 import app.core.TraversalTask;
 
@@ -30,16 +24,20 @@ import app.animation.CompanionInsetsListener;
 
 /**
  * Hosts the companion flow and its splash, which stays up while isReady returns isBusy.
+ * isBusy: the splash phase runs; isActive: the splash is kept until the presenter has routed;
+ * isPending: routing has ended the splash; refreshRequested: the splash ended without its exit
+ * animation. binding is the splash view handed over for the exit animation.
  */
 public final class CompanionActivity extends BaseActivity {
-    public SplashHolder binding;
+    public SplashScreenViewProvider binding;
     public SplashFragment companionPresenter;
     public boolean isPending;
-    public SplashInstaller savedStateController;
+    public SplashScreen savedStateController;
     public final TraversalTask callbackHandler = new TraversalTask(this, 5);
     public long lastTimestamp;
     public boolean isActive;
     public boolean isBusy;
+    public boolean refreshRequested;
 
     @Override
     public final boolean isReady() {
@@ -53,16 +51,15 @@ public final class CompanionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The splash must be installed before super.onCreate.
-        SplashInstaller create = new SplashInstaller(this);
-        create.impl.install();
+        SplashScreen create = SplashScreen.installSplashScreen(this);
+        create.setKeepOnScreenCondition(this::isReady);
         savedStateController = create;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.companion);
 
         ViewGroup view = getViewContent();
         CompanionInsetsListener insetsListener = new CompanionInsetsListener(this);
-        WeakHashMap map = ViewRegistry.VIEWS;
-        WindowInsetsHelper.setListener(view, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         // Lay out behind the status and navigation bars
         getWindow().getDecorView().setSystemUiVisibility(1792);
         // Fragments are restored only after the content view and insets listener exist.
@@ -79,9 +76,9 @@ public final class CompanionActivity extends BaseActivity {
     public final void fadeOutContent() {
         // Requires the binding to be set; fades the splash view to 0, and the listener handles the
         // end of the fade.
-        SplashHolder b = binding;
-        ParamsKt.checkNotNull(b);
-        ((SplashViewProvider) b.viewProvider).getView().animate().alpha(0.0F)
+        SplashScreenViewProvider b = binding;
+        Objects.requireNonNull(b);
+        b.getView().animate().alpha(0.0F)
                 .setListener(new AnimatorDispatchListener(this, 0)).start();
     }
 }
