@@ -11,11 +11,13 @@ import android.view.ViewPropertyAnimator;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.function.Consumer;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
 import app.core.ValueFactory;
 import base.ActionDispatcher;
+import base.AppComponent;
 import base.StateListener;
 import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
@@ -288,6 +290,20 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     @Override
     public final BaseActivity getActivityHost() {
         return (BaseActivity) activity;
+    }
+
+    public static AppComponent getAppComponent() {
+        return AppComponentHolder.getAppComponent();
+    }
+
+    /** Calls onChange whenever dispatcher's task ends (or at once if none runs), while this presenter is started. */
+    public final void observe(ActionDispatcher dispatcher, Consumer<ActionDispatcher> onChange) {
+        requestPermissions(dispatcher, new StateListener() {
+            @Override
+            public void onHide() {
+                onChange.accept(dispatcher);
+            }
+        });
     }
 
     public final AnalyticsTracker getAnalytics() {

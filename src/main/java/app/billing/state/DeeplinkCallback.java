@@ -1,13 +1,17 @@
 package app.billing.state;
 
-import ai.renratia.datingcopilot.App;
 
 import android.widget.Toast;
 
-import app.di.AppComponents;
+import components.AppComponents;
 import common.Cancellable;
+import common.ErrorInfo;
 import app.session.ServiceHub;
 import app.ui.ToastHolder;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,44 +31,44 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
         }
         DeeplinkViewModel deeplinkViewModel = this.viewModel;
         if (error != null) {
-            deeplinkViewModel.onError();
+            deeplinkViewModel.errorInfo = new ErrorInfo(error.message);
+            deeplinkViewModel.resume();
             return;
         }
         if (result != null) {
             HashMap hashMap = result.q.H;
             deeplinkViewModel.params = hashMap;
-            dc.h_2.i(hashMap);
+            Intrinsics.checkNotNull(hashMap);
             String str = (String) hashMap.get("~feature");
             Map map = deeplinkViewModel.params;
-            dc.h_2.i(map);
+            Intrinsics.checkNotNull(map);
             String str2 = (String) map.get("~campaign");
             Map map2 = deeplinkViewModel.params;
-            dc.h_2.i(map2);
+            Intrinsics.checkNotNull(map2);
             String str3 = (String) map2.get("~channel");
-            App app = App.app;
             AppComponents.get().getPreferences().putString("deeplink_feature", str);
             AppComponents.get().getPreferences().putString("deeplink_campaign", str2);
             AppComponents.get().getPreferences().putString("deeplink_channel", str3);
             ServiceHub businessInteractor = AppComponents.get().getServiceHub();
-            qb.f_2[] analyticsParams = {new qb.f_2("deeplink_feature", str), new qb.f_2("deeplink_campaign", str2), new qb.f_2("deeplink_channel", str3)};
-            businessInteractor.trackParams(rb.q_2.E(analyticsParams));
+            Pair[] analyticsParams = {new Pair("deeplink_feature", str), new Pair("deeplink_campaign", str2), new Pair("deeplink_channel", str3)};
+            businessInteractor.trackParams(MapsKt.mapOf(analyticsParams));
             if (AppComponents.get().getSettings().enabled) {
                 ServiceHub businessInteractor2 = AppComponents.get().getServiceHub();
-                Map acquisitionProperties = rb.q_2.E(new qb.f_2("acquisition_feature", str), new qb.f_2("acquisition_campaign", str2), new qb.f_2("acquisition_channel", str3));
+                Map acquisitionProperties = MapsKt.mapOf(new Pair("acquisition_feature", str), new Pair("acquisition_campaign", str2), new Pair("acquisition_channel", str3));
                 businessInteractor2.tracker.setUserProperties(acquisitionProperties);
             }
             ServiceHub businessInteractor3 = AppComponents.get().getServiceHub();
-            Map deeplinkProperties = rb.q_2.E(new qb.f_2("deeplink_feature", str), new qb.f_2("deeplink_campaign", str2), new qb.f_2("deeplink_channel", str3));
+            Map deeplinkProperties = MapsKt.mapOf(new Pair("deeplink_feature", str), new Pair("deeplink_campaign", str2), new Pair("deeplink_channel", str3));
             businessInteractor3.tracker.setUserProperties(deeplinkProperties);
             StringBuilder sb = new StringBuilder();
             Map map3 = deeplinkViewModel.params;
-            dc.h_2.i(map3);
+            Intrinsics.checkNotNull(map3);
             String feature = (String) map3.get("~feature");
             if (feature != null) {
-                nc.x_2.r(deeplinkViewModel.store, feature);
+                deeplinkViewModel.store.store(feature, false);
                 if (deeplinkViewModel.isFreeUse()) {
                     Map map4 = deeplinkViewModel.params;
-                    dc.h_2.i(map4);
+                    Intrinsics.checkNotNull(map4);
                     String str4 = (String) map4.get("~referring_link");
                     if (str4 != null) {
                         new DeeplinkFetcher().requestDeeplink(str4);
@@ -73,7 +77,7 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
             }
             if (sb.length() > 0) {
                 String sb2 = sb.toString();
-                dc.h_2.k(sb2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
                 Toast toast2 = ToastHolder.currentToast;
                 if (toast2 != null) {
                     toast2.cancel();
@@ -84,7 +88,7 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
                 ToastHolder.currentToast = toast;
             }
         }
-        deeplinkViewModel.onComplete();
+        deeplinkViewModel.resume();
     }
 
     @Override

@@ -1,33 +1,34 @@
 package app.billing.state;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 
 import android.net.Uri;
 
-import app.base.BaseViewModel;
-import app.callback.CallbackAdapter;
-import app.di.AppComponents;
+import base.ActionDispatcher;
 import app.preference.StringPreference;
 
 import java.util.Map;
+import java.util.Objects;
 
-public final class DeeplinkViewModel extends BaseViewModel {
+/**
+ * The deep link the app was opened with, resolved through Branch: ready while the lookup runs;
+ * params holds the link's parameters until the splash presenter consumes them. The feature of the
+ * last link is stored ("earlySupporterDiscount", "freeUse") and read by the paywall and routing.
+ */
+public final class DeeplinkViewModel extends ActionDispatcher {
     public Map params;
     public final StringPreference store;
 
     public DeeplinkViewModel() {
-        App app = App.app;
-        AppComponents.get();
         store = new StringPreference("deeplink_feature");
     }
 
     public final boolean isEarlySupporterDiscount() {
-        return dc.h_2.e(this.store.get(), "earlySupporterDiscount");
+        return Objects.equals(this.store.get(), "earlySupporterDiscount");
     }
 
     public final boolean isFreeUse() {
-        return dc.h_2.e(this.store.get(), "freeUse");
+        return Objects.equals(this.store.get(), "freeUse");
     }
 
     public final void handleDeeplink(Uri uri, CompanionActivity companionActivity, boolean reinitialize) {
@@ -40,7 +41,7 @@ public final class DeeplinkViewModel extends BaseViewModel {
             start(deeplinkCallback, null);
         }
         lb.j_2 sessionBuilder = new lb.j_2(companionActivity);
-        sessionBuilder.a = new CallbackAdapter(deeplinkCallback, 21);
+        sessionBuilder.a = deeplinkCallback;
         sessionBuilder.c = uri;
         if (reinitialize) {
             sessionBuilder.d = true;

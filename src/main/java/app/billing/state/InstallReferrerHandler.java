@@ -1,6 +1,5 @@
 package app.billing.state;
 
-import ai.renratia.datingcopilot.App;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -8,22 +7,21 @@ import android.widget.Toast;
 
 import app.analytics.ClipboardHelper;
 import app.session.ServiceHub;
-import callback.InstallReferrerCallback;
+import common.Cancellable;
 import components.AppComponents;
-import ui.ToastHolder;
+import app.ui.ToastHolder;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 
+import java.util.Collections;
 import java.util.Map;
-
-import w9.c1_2;
 
 /**
  * Receives the install referrer connection result and reports success or failure to the view
  * model; after cancel() every later callback is ignored.
  */
-public final class InstallReferrerHandler implements InstallReferrerStateListener, InstallReferrerCallback {
+public final class InstallReferrerHandler implements InstallReferrerStateListener, Cancellable {
     public boolean disconnected;
     public final InstallReferrerClient referrerClient;
     public final PlayInstallReferrerHandler viewModel;
@@ -33,7 +31,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
      * The same client is kept in both fields, so cancel() and the result callbacks act on one
      * object.
      */
-    public InstallReferrerHandler(k5.b_2 client, PlayInstallReferrerHandler viewModel) {
+    public InstallReferrerHandler(InstallReferrerClient client, PlayInstallReferrerHandler viewModel) {
         this.referrerClient = client;
         this.viewModel = viewModel;
         this.disconnectableClient = client;
@@ -44,65 +42,63 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
         if (disconnected) return;
 
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
-            String referrerString = this.referrerClient.b().a.getString("install_referrer");
-            Handler mainHandler = ClipboardHelper.mainHandler;
+            String referrerString = this.referrerClient.getInstallReferrer().getInstallReferrer();
             Uri referrerUri = Uri.parse("referrer://app?".concat(referrerString));
 
-            String param = (String) ClipboardHelper.getQueryParamsMap(referrerUri).get("attributes");
+            String param = (String) ClipboardHelper.INSTANCE.getQueryParamsMap(referrerUri).get("attributes");
             if (param != null) {
                 // The attributes value is itself a query string, so it is parsed a second time in
                 // the same way.
                 Uri attributesUri = Uri.parse("referrer://app?".concat(param));
 
-                Map data = ClipboardHelper.getQueryParamsMap(attributesUri);
+                Map data = ClipboardHelper.INSTANCE.getQueryParamsMap(attributesUri);
                 this.viewModel.attributes = data;
                 StringBuilder builder = new StringBuilder();
                 String acquisitionSource = (String) data.get("acquisition_source");
                 // Without acquisition_source, neither user properties nor the session store are
                 // changed.
                 if (acquisitionSource != null) {
-                    App app = App.app;
                     AppComponents.getInstance().getUserProperties().setProperty("acquisition_source", acquisitionSource);
                     ServiceHub serviceHub = AppComponents.getInstance().getServiceHub();
-                    Map properties = c1_2.p(new qb.f_2("acquisition_source", acquisitionSource));
+                    Map properties = Collections.singletonMap("acquisition_source", acquisitionSource);
                     serviceHub.sessionStore.update(properties);
                 }
                 boolean empty = builder.length() > 0;
                 if (empty) {
                     String message = builder.toString();
-                    Toast current = ToastHolder.current;
+                    Toast current = ToastHolder.currentToast;
                     // Any toast already showing is cancelled first, so only one is on screen.
                     if (current != null) {
                         current.cancel();
-                        ToastHolder.current = null;
+                        ToastHolder.currentToast = null;
                     }
-                    App app = App.app;
                     Toast toast = Toast.makeText(AppComponents.getInstance().getContext(), message, Toast.LENGTH_SHORT);
                     toast.show();
-                    ToastHolder.current = toast;
+                    ToastHolder.currentToast = toast;
                 }
             }
             // a() runs on both branches before the view model is told the outcome.
-            this.referrerClient.a();
-            this.viewModel.onSuccess();
+            this.referrerClient.endConnection();
+            this.viewModel.resume();
         }
         else {
-            this.referrerClient.a();
-            this.viewModel.onFailure();
+            // A failed lookup ends it without attributes: launch goes on as for an organic install.
+            this.referrerClient.endConnection();
+            this.viewModel.resume();
         }
     }
 
     @Override public void onInstallReferrerServiceDisconnected() {
         // A service disconnect counts as a failure unless cancel() already ran.
         if (disconnected) return;
-        this.referrerClient.a();
-        this.viewModel.onFailure();
+        this.referrerClient.endConnection();
+        this.viewModel.resume();
     }
 
     @Override public void cancel() {
         // The flag is set before a(), so callbacks that arrive later are dropped.
         disconnected = true;
-        disconnectableClient.a();
+        disconnectableClient.endConnection();
     }
 
 }

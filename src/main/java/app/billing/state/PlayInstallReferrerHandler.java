@@ -5,7 +5,8 @@ import base.ActionDispatcher;
 import java.util.Map;
 
 /**
- * attributes holds the parsed referrer attributes map set by InstallReferrerHandler.
+ * The install referrer lookup: ready while it runs; attributes holds the parsed referrer attributes
+ * map set by InstallReferrerHandler.
  */
 public final class PlayInstallReferrerHandler extends ActionDispatcher {
     public Map attributes;

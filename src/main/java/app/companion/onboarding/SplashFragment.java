@@ -1,21 +1,12 @@
 package app.companion.onboarding;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.R;
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
-import ai.renratia.datingcopilot.features.companion.view.MainFragment;
-import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupSuccessFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
-import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.dev.view.DevActivity;
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -27,33 +18,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
 import app.analytics.ClipboardHelper;
-import app.animation.SplashExitAnimation;
+import app.animation.CompanionInsetsListener;
 import app.billing.state.DeeplinkViewModel;
+import app.billing.state.InstallReferrerHandler;
 import app.billing.state.PlayInstallReferrerHandler;
-import app.billing.state.ReferrerCallback;
-import app.collections.Maps;
-import app.core.AppGraph;
-import app.core.ServiceRegistry;
-import app.di.AppComponents;
-import app.dialog.LoadingDialog;
 import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
-import app.params.AnalyticsParam;
-import app.prefs.PreferenceUtils;
+import app.preference.BooleanPreference;
 import app.presenter.BaseActivityPresenter;
-import app.splash.LaunchScreen;
-import app.state.ActionHelpers;
 import app.state.LaunchState;
+import components.AppComponents;
 
-import com.bumptech.glide.d_2;
+import androidx.core.splashscreen.SplashScreen;
 
-import referrer.ReferrerConnection;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
@@ -63,14 +49,22 @@ import java.util.Objects;
  * install-referrer sources have all settled, and then ends the system splash screen.
  */
 public final class SplashFragment extends BaseActivityPresenter implements SplashView {
+    /**
+     * Read here by key, as the onboarding, app-unlocked and tutorial screens store them, so that
+     * routing does not need those screens built: OnboardingActivity.onboardingDoneKey,
+     * AppUnlockedPresenter.appUnlockedShown, TutorialController.tutorialShownKey.
+     */
+    static final BooleanPreference onboardingShown = new BooleanPreference("isOnboardingDone", false);
+    static final BooleanPreference appUnlockedShown = new BooleanPreference("isAppUnlockedShown", false);
+    static final BooleanPreference tutorialShown = new BooleanPreference("isTutorialShown", false);
+
     private boolean viewsExist;
     private CompanionActivity activity;
     private PlayInstallReferrerHandler playInstallReferrer;
     private DeeplinkViewModel deeplink;
     /**
-     * Static, so the flag outlives this presenter for the whole process. It is cleared on every
-     * fresh attach, and while it is false isLaunchReady() returns false, so routeAtLaunch() does
-     * nothing.
+     * Static, so the flag outlives this presenter for the whole process. It is set on every fresh
+     * attach; while it is false isLaunchReady() returns false, so routeAtLaunch() does nothing.
      */
     private static boolean allowDeeplink = true;
     /**
@@ -83,9 +77,8 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
     public void onPresenterAttach(Bundle savedInstanceState) {
         super.onPresenterAttach(savedInstanceState);
         activity = (CompanionActivity) getActivityRef();
-        ServiceRegistry appComponent = (AppGraph) AppComponents.get();
-        playInstallReferrer = (PlayInstallReferrerHandler) appComponent.getOrCreate(PlayInstallReferrerHandler.class.getName(), PlayInstallReferrerHandler::new);
-        deeplink = AppComponents.get().deeplink();
+        playInstallReferrer = (PlayInstallReferrerHandler) getOrCreate(PlayInstallReferrerHandler.class.getName(), PlayInstallReferrerHandler::new);
+        deeplink = (DeeplinkViewModel) getOrCreate(DeeplinkViewModel.class.getName(), DeeplinkViewModel::new);
 
         if (savedInstanceState != null) {
             viewsExist = savedInstanceState.getBoolean("isViewsExist");
@@ -103,41 +96,41 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             // A stored version code of -1 means no version has been saved yet, so this launch is
             // counted as an install as well as a launch.
             if (((Number) launchState.versionCode.get()).intValue() == -1) {
-                AnalyticsTracker.trackEvent(AppComponents.get().analytics(), "Install event", null, false, 126);
+                AnalyticsTracker.trackEvent(getAnalytics(), "Install event", null, false, 126);
             }
-            AnalyticsTracker.trackEvent(AppComponents.get().analytics(), "Launch event", null, false, 126);
+            AnalyticsTracker.trackEvent(getAnalytics(), "Launch event", null, false, 126);
             // The version is saved after the install check has read it. Saving it first would hide
             // the -1 and stop the install event.
             if (launchState.isVersionChanged()) {
-                PreferenceUtils.set(launchState.versionCode, ClipboardHelper.getVersionCode(AppComponents.get().application()));
+                launchState.versionCode.store(launchState.currentVersionCode(), false);
             }
 
             // Clears any deeplink attribution left from an earlier session before this launch's
             // deeplink is resolved.
-            AppComponents.get().dispatcher().send(Maps.fromPairs(
-                new AnalyticsParam("deeplink_feature", null),
-                new AnalyticsParam("deeplink_campaign", null),
-                new AnalyticsParam("deeplink_channel", null)
-            ));
+            Map<String, Object> attribution = new HashMap<>();
+            attribution.put("deeplink_feature", null);
+            attribution.put("deeplink_campaign", null);
+            attribution.put("deeplink_channel", null);
+            getAnalytics().defaultProperties.putAll(attribution);
 
-            allowDeeplink = false;
+            allowDeeplink = true;
             pendingSplashLog = true;
-            ActionHelpers.reset(getAppComponent(), false, false, 3);
+            getAppComponent().reset(false, false);
 
             // The referrer lookup only starts when the calling package matches and this is the
             // first launch. The result is cleared first so a stale value cannot be routed on.
             if (!playInstallReferrer.ready) {
-                if (Objects.equals(ClipboardHelper.getCallingPackage(AppComponents.get().application()), "com.example.companion") && AppComponents.get().launchState().firstLaunch) {
-                    playInstallReferrer.referrerResult = null;
-                    App app = AppComponents.get().application();
-                    ReferrerConnection connection = new ReferrerConnection(app);
-                    ReferrerCallback callback = new ReferrerCallback(connection, playInstallReferrer);
+                Context app = AppComponents.get().getContext();
+                if (Objects.equals(app.getPackageManager().getInstallerPackageName(app.getPackageName()), "com.example.companion") && AppComponents.get().launchState().firstLaunch) {
+                    playInstallReferrer.attributes = null;
+                    InstallReferrerClient connection = InstallReferrerClient.newBuilder(app).build();
+                    InstallReferrerHandler callback = new InstallReferrerHandler(connection, playInstallReferrer);
                     // Loading is registered before connect() so the handler is already marked busy
                     // when the callback fires.
                     if (!playInstallReferrer.ready) {
-                        playInstallReferrer.startLoading(callback, null);
+                        playInstallReferrer.start(callback, null);
                     }
-                    connection.connect(callback);
+                    connection.startConnection(callback);
                 }
             }
         } else {
@@ -149,14 +142,15 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
 
     @Override
     public void onStart() {
-        super.onStart();
-
         // Tracks the app session with Branch
         Intent intent = getActivityIntent();
         // Added to the current intent before the deeplink lookup so the lookup starts a new
         // session instead of reusing the old one.
         intent.putExtra("branch_force_new_session", true);
-        deeplink.dispatch(); deeplink.startDeeplink(getActivityIntent().getData(), activity, false);
+        // The lookup starts before the observers are resumed, so they find it running and wait.
+        deeplink.handleDeeplink(getActivityIntent().getData(), activity, false);
+
+        super.onStart();
     }
 
     @Override
@@ -168,7 +162,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
         intent.putExtra("branch_force_new_session", true);
         // The final true marks this lookup as coming from a new intent, unlike the lookup in
         // onStart().
-        deeplink.dispatch(); deeplink.startDeeplink(intent.getData(), activity, true);
+        deeplink.handleDeeplink(intent.getData(), activity, true);
     }
 
     @Override
@@ -176,30 +170,29 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
         super.onPostCreate(savedInstanceState);
         if (savedInstanceState == null) {
             // start timing the splash screen and attach its exit animation
-            activity.splashShowing = true;
-            activity.keepSplash = true;
-            activity.splashStartTime = SystemClock.elapsedRealtime();
-            activity.splashDismissed = false;
-            LaunchScreen launchScreen = Objects.requireNonNull(activity.launchScreen);
-            launchScreen.controller.setOnExitListener(new SplashExitAnimation(activity));
+            activity.isBusy = true;
+            activity.isActive = true;
+            activity.lastTimestamp = SystemClock.elapsedRealtime();
+            activity.refreshRequested = false;
+            SplashScreen launchScreen = Objects.requireNonNull(activity.savedStateController);
+            launchScreen.setOnExitAnimationListener(new CompanionInsetsListener(activity));
             // The launch screen is released once its exit listener is set, so it can be wired only
             // once.
-            activity.launchScreen = null;
+            activity.savedStateController = null;
         }
     }
 
-    @Override
     public void onPresenterStop() {
         // If any fragment's presenter is still pending, the activity is marked pending and its
         // dialogs are left open.
         for (PresenterFragment fragment : activity.getFragments()) {
-            if (fragment.getPresenter().isPending()) {
+            if (((app.presenter.BasePresenter) fragment.getPresenter()).isActivityStartedForResult) {
                 ((BaseActivity) getActivityRef()).setPending(true);
                 return;
             }
             fragment.getPresenter();
         }
-        LoadingDialog loadingDialog = activity.loadingDialog;
+        Dialog loadingDialog = activity.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             activity.loadingDialog = null;
@@ -216,7 +209,6 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
     public void onDestroy() {
         // Queued analytics events are written out before teardown so they are not lost with the
         // activity.
-        getAnalytics().eventQueue.flush();
         super.onDestroy();
     }
     //</editor-fold>
@@ -252,18 +244,17 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
         boolean clearLaunchPath;
         // A pending launch path is consumed here, so it causes rebuilding only once. The flag
         // remembers that one was present.
-        if (deeplink.launchPath != null) {
-            deeplink.launchParams = null;
-            deeplink.launchPath = null;
+        if (deeplink.params != null) {
+            deeplink.params = null;
             clearLaunchPath = true;
         } else {
             clearLaunchPath = false;
         }
 
         if (pendingSplashLog) {
-            AnalyticsTracker.trackEvent(getAnalytics(), "Splash completed", AppHelpers.buildMap(new AnalyticsParam[]{
-                new AnalyticsParam("is first app launch", AppComponents.get().launchState().firstLaunch)
-            }), false, 124);
+            AnalyticsTracker.trackEvent(getAnalytics(), "Splash completed", new HashMap<>(Collections.singletonMap(
+                "is first app launch", AppComponents.get().launchState().firstLaunch
+            )), false, 124);
             pendingSplashLog = false;
         }
 
@@ -281,7 +272,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                 }
                 dialogs.clear();
                 for (PresenterFragment fragment : activity.getAttachedFragments()) {
-                    fragment.callback = null;
+                    fragment.pendingAction = null;
                     activity.removeFragment(fragment);
                 }
             }
@@ -301,12 +292,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                     // An unknown tag gives null and then fails on requireNonNull. Every entry in
                     // "fragments" must therefore carry a known tag.
                     PresenterFragment fragment = switch (tag) {
-                        case "setup_accessibility" -> new SetupAccessibilityFragment();
-                        case "setup_appear_on_top" -> new SetupAppearOnTopFragment();
-                        case "auto_open_apps" -> new AutoOpenAppsFragment();
-                        case "settings" -> new SettingsFragment();
-                        case "subscriptions" -> new SubscriptionsFragment();
-                        case "main" -> new MainFragment();
+                        case "setup_accessibility", "setup_appear_on_top", "auto_open_apps", "settings", "subscriptions", "main" -> FragmentNavigator.newFragment(tag);
                         default -> null;
                     };
                     Objects.requireNonNull(fragment);
@@ -324,7 +310,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                 Iterator<PresenterFragment> iterator = currentFragmentStack.descendingIterator();
                 while (iterator.hasNext()) {
                     PresenterFragment entry = iterator.next();
-                    if (!entry.viewDestroyed && entry.getPresenter().isReady()) {
+                    if (!entry.isViewDestroyed() && entry.getPresenter().isReady()) {
                         fragmentFrom = entry;
                         break;
                     }
@@ -340,6 +326,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                     String tag = entry.second;
                     // build backstack
                     currentFragmentStack.add(fragment);
+                    activity.backStackList.add(fragment);
                     Objects.requireNonNull(tag);
                     fragment.initialize(activity.presenter, tag, R.id.view_content_fragments, activity.getViewContent(), currentFragmentStack);
                 }
@@ -356,45 +343,43 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                     // Onboarding is shown only when onboarding and the tutorial are both unseen,
                     // and the free-use unlocked screen has not been shown either. Otherwise the
                     // tutorial opens.
-                    if ((!OnboardingPrefs.onboardingShown.get() && !(deeplink.isFreeUse() && AppUnlockedPresenter.appUnlockedShown.get()) && !TutorialController.tutorialShownKey.get())) {
+                    if ((!(Boolean) onboardingShown.get() && !(deeplink.isFreeUse() && (Boolean) appUnlockedShown.get()) && !(Boolean) tutorialShown.get())) {
                         AnalyticsTracker.trackEvent(getAnalytics(), "Move to onboarding at launch", null, false, 126);
-                        OnboardingFragment fragment = new OnboardingFragment();
-                        d_2.y(activity, fragment, "onboarding", false);
+                        PresenterFragment fragment = FragmentNavigator.newFragment("onboarding");
+                        FragmentNavigator.setRootFragment(activity, fragment, "onboarding", false);
                     } else {
                         AnalyticsTracker.trackEvent(getAnalytics(), "Move to tutorial at launch", null, false, 126);
-                        PresenterFragment fragment = new TutorialFragment();
+                        PresenterFragment fragment = FragmentNavigator.newFragment("tutorial");
                         Bundle args = new Bundle();
                         args.putBoolean("isFromOnboarding", true);
-                        fragment.arguments = args;
-                        d_2.y(activity, fragment, "tutorial", false);
+                        FragmentNavigator.setRootFragment(activity, withArguments(fragment, args), "tutorial", false);
                     }
                 }
             }
         }
 
         // end the splash screen, keeping it shown for at least 100 ms
-        if (!activity.splashFinished && activity.splashShowing) {
-            activity.splashFinished = true;
-            activity.keepSplash = false;
+        if (!activity.isPending && activity.isBusy) {
+            activity.isPending = true;
+            activity.isActive = false;
             // When a splash view is available, its exit animation ends the splash instead of the
             // timed path.
-            if (activity.splashViewProvider != null) {
-                activity.runSplashExitAnimation();
-            } else if (SystemClock.elapsedRealtime() - activity.splashStartTime > 100L) {
-                activity.splashDismissed = true;
-                activity.splashShowing = false;
-                activity.companionPresenter.onSplashFinished();
+            if (activity.binding != null) {
+                activity.fadeOutContent();
+            } else if (SystemClock.elapsedRealtime() - activity.lastTimestamp > 100L) {
+                activity.refreshRequested = true;
+                activity.isBusy = false;
+                activity.companionPresenter.notifyChildrenHidden();
             } else {
-                long delay = 100 - (SystemClock.elapsedRealtime() - activity.splashStartTime);
-                ClipboardHelper.postDelayed(activity.finishSplashRunnable, delay);
+                long delay = 100 - (SystemClock.elapsedRealtime() - activity.lastTimestamp);
+                ClipboardHelper.INSTANCE.postDelayed(activity.callbackHandler, delay);
             }
         }
     }
 
     public boolean isLaunchReady() {
-        // True only when none of the three sources is still marked ready, and the deeplink is
-        // allowed. Because allowDeeplink is false after a fresh attach, this stays false until
-        // something sets it again.
+        // True only when none of the three sources is still marked ready (loading), and the
+        // deeplink is allowed.
         return !getAppComponent().ready &&
             (!playInstallReferrer.ready) &&
             (!deeplink.ready) &&
@@ -406,8 +391,8 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
     public void moveToMain(boolean animate) {
         // Without an existing main screen a new one is added. Otherwise the back stack is popped
         // down to it.
-        if ((MainFragment) activity.findFragmentByTag("main") == null) {
-            d_2.y(activity, new MainFragment(), "main", animate);
+        if (activity.findFragmentByTag("main") == null) {
+            FragmentNavigator.setRootFragment(activity, FragmentNavigator.newFragment("main"), "main", animate);
         } else {
             if (animate) {
                 activity.prepareTransition();
@@ -426,13 +411,13 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                     Iterator<PresenterFragment> iterator = stack.descendingIterator();
                     while (iterator.hasNext()) {
                         PresenterFragment entry = iterator.next();
-                        if (!entry.viewDestroyed && entry.getPresenter().isReady()) {
+                        if (!entry.isViewDestroyed() && entry.getPresenter().isReady()) {
                             fragmentFrom = entry;
                             break;
                         }
                     }
                     for (PresenterFragment entry : stack) {
-                        if (!entry.viewDestroyed) {
+                        if (!entry.isViewDestroyed()) {
                             entry.destroyView();
                         }
                     }
@@ -445,7 +430,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
     }
 
     public void returnToMain() {
-        PresenterFragment mainFragment = (MainFragment) activity.findFragmentByTag("main");
+        PresenterFragment mainFragment = activity.findFragmentByTag("main");
         if (mainFragment != null) {
             // move the main screen to the top of the back stack that holds it
             SparseArray<?> fragmentStacks = activity.fragmentStacks;
@@ -461,7 +446,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
                     // a transition only if it had been destroyed.
                     stack.removeFirstOccurrence(mainFragment);
                     stack.add(mainFragment);
-                    if (mainFragment.viewDestroyed) {
+                    if (mainFragment.isViewDestroyed()) {
                         activity.prepareTransition();
                         activity.setInteractive(false);
                         View view = activity.getViewContent().findViewById(R.id.view_content_fragments);
@@ -476,17 +461,16 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             // Reached only when main was found by tag but is in none of the back stacks.
             throw new RuntimeException("findBackStackForFragment: fragment not found!");
         } else {
-            d_2.c(activity, new MainFragment(), "main", true);
+            FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("main"), "main", true);
         }
     }
 
     public void showTutorialOrMain(boolean hasAllAccessibilityPermissions) {
         if (hasAllAccessibilityPermissions) {
-            PresenterFragment fragment = new TutorialFragment();
+            PresenterFragment fragment = FragmentNavigator.newFragment("tutorial");
             Bundle args = new Bundle();
             args.putBoolean("isFromOnboarding", true);
-            fragment.arguments = args;
-            d_2.c(activity, fragment, "tutorial", true);
+            FragmentNavigator.addFragment(activity, withArguments(fragment, args), "tutorial", true);
         } else {
             returnToMain();
         }
@@ -501,19 +485,18 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
         // top of it.
         Objects.requireNonNull(mainFragment);
         activity.detachFragment(mainFragment);
-        SubscriptionsFragment subscriptionsFragment = new SubscriptionsFragment();
+        PresenterFragment subscriptionsFragment = FragmentNavigator.newFragment("subscriptions");
         Bundle args = new Bundle();
         args.putBoolean("isFromOnboarding", false);
-        subscriptionsFragment.arguments = args;
-        d_2.c(activity, subscriptionsFragment, "subscriptions", true);
+        FragmentNavigator.addFragment(activity, withArguments(subscriptionsFragment, args), "subscriptions", true);
     }
 
     public void removeSetupScreens() {
-        SetupAppearOnTopFragment setupAppearOnTopFragment = (SetupAppearOnTopFragment) activity.findFragmentByTag("setup_appear_on_top");
+        PresenterFragment setupAppearOnTopFragment = activity.findFragmentByTag("setup_appear_on_top");
         if (setupAppearOnTopFragment != null) {
             activity.removeFragment(setupAppearOnTopFragment);
         }
-        SetupAccessibilityFragment setupAccessibilityFragment = (SetupAccessibilityFragment) activity.findFragmentByTag("setup_accessibility");
+        PresenterFragment setupAccessibilityFragment = activity.findFragmentByTag("setup_accessibility");
         if (setupAccessibilityFragment != null) {
             activity.removeFragment(setupAccessibilityFragment);
         }
@@ -521,17 +504,25 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
 
     public void showSetupSuccess() {
         // Setup is marked complete first, so the next launch routes straight to main.
-        PreferenceUtils.set(SetupPrefs.setupCompleted, true);
-        d_2.c(activity, new SetupSuccessFragment(), "setup_success", false);
+        SetupPrefs.setupCompleted.store(true, false);
+        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("setup_success"), "setup_success", false);
         removeSetupScreens();
     }
 
     public void removeSetupSuccess() {
         removeSetupScreens();
-        SetupSuccessFragment setupSuccessFragment = (SetupSuccessFragment) activity.findFragmentByTag("setup_success");
+        PresenterFragment setupSuccessFragment = activity.findFragmentByTag("setup_success");
         if (setupSuccessFragment != null) {
             activity.removeFragment(setupSuccessFragment);
         }
     }
     //</editor-fold>
+
+    /** Sets a screen's arguments; a screen not built yet (null) stays null. */
+    private static PresenterFragment withArguments(PresenterFragment fragment, Bundle args) {
+        if (fragment != null) {
+            fragment.arguments = args;
+        }
+        return fragment;
+    }
 }

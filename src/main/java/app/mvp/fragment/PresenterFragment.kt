@@ -566,6 +566,11 @@ public abstract class PresenterFragment {
         resumeObservers(presenter as BasePresenter)
     }
 
+    companion object {
+        @JvmStatic
+        public fun getAppComponent(): base.AppComponent = app.presenter.AppComponentHolder.getAppComponent()
+    }
+
     private fun resumeObservers(ptr: BasePresenter) {
         val analytics = ptr.services
         analytics.logScreenView(ptr.fragment)

@@ -1,7 +1,5 @@
 package ai.renratia.datingcopilot.features.dev.view;
 
-import identity.IdentityUtils;
-
 import ai.renratia.datingcopilot.R;
 
 import android.annotation.SuppressLint;
@@ -17,7 +15,7 @@ import app.mvp.fragment.BaseActivity;
 
 import components.AppComponents;
 
-import toast.ToastHelper;
+import app.ui.ToastHolder;
 
 import settings.BuildSettings;
 
@@ -30,19 +28,19 @@ import app.analytics.ClipboardHelper;
 @SuppressLint("SetTextI18n")
 public final class DevActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.text_ab_test_name)
     public TextView textAbTestName;
 
-    @BindView
+    @BindView(R.id.text_ab_test_variation)
     public TextView textAbTestVariation;
 
-    @BindView
+    @BindView(R.id.text_version_name)
     public TextView textVersionName;
 
-    @BindView
+    @BindView(R.id.text_uuid)
     public TextView textUuid;
 
-    @BindView
+    @BindView(R.id.text_device_id)
     public TextView textDeviceId;
 
     public BuildSettings presenter;
@@ -59,10 +57,15 @@ public final class DevActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-
+        // What the copy buttons copy is shown beside them.
+        textVersionName.setText(ClipboardHelper.INSTANCE.getVersionName(this));
+        textUuid.setText(String.valueOf(AppComponents.uuid()));
+        textDeviceId.setText(ClipboardHelper.INSTANCE.getAndroidId(this));
+        textAbTestName.setText("-");
+        textAbTestVariation.setText("-");
     }
 
-    @OnClick
+    @OnClick(R.id.button_uuid_copy)
     public final void onUuidCopyClicked() {
 
         // Ignores the click whenever isBackHandled returns true, so nothing is copied and no toast
@@ -73,22 +76,21 @@ public final class DevActivity extends BaseActivity {
         // presenter.
         BaseActivity activity = presenter.getActivity();
         AppComponents.getInstance();
-        // The clipboard entry is labelled "uuid" and holds the value from IdentityUtils.getUuid.
-        ClipboardHelper.copyToClipboard(activity, "uuid", IdentityUtils.getUuid());
+        // The clipboard entry is labelled "uuid" and holds the install's uuid.
+        ClipboardHelper.INSTANCE.copyToClipboard(activity, "uuid", AppComponents.uuid());
         // Reuses the reply-copied string as the confirmation toast.
-        ToastHelper.show(R.string.overlay_reply_copied);
+        ToastHolder.showToast(R.string.overlay_reply_copied);
     }
 
-    @OnClick
+    @OnClick(R.id.button_device_id_copy)
     public final void onDeviceIdCopyClicked() {
 
         if (isBackHandled()) return;
 
         BaseActivity activity = presenter.getActivity();
-        // The device info is resolved and then formatted before copying, under the label "id".
-        ClipboardHelper.copyToClipboard(activity, "id",
-                ClipboardHelper.formatId(ClipboardHelper.resolveId(AppComponents.getInstance().getDeviceInfo())));
-        ToastHelper.show(R.string.overlay_reply_copied);
+        // The device id (Android id) is copied under the label "id".
+        ClipboardHelper.INSTANCE.copyToClipboard(activity, "id", ClipboardHelper.INSTANCE.getAndroidId(activity));
+        ToastHolder.showToast(R.string.overlay_reply_copied);
     }
 
     @Override

@@ -1,0 +1,13 @@
+package settings;
+
+import app.mvp.fragment.BaseActivity;
+import app.presenter.BaseActivityPresenter;
+
+/**
+ * Presenter of the developer screen (DevActivity); it has no state of its own.
+ */
+public final class BuildSettings extends BaseActivityPresenter {
+    public BaseActivity getActivity() {
+        return getActivityHost();
+    }
+}

@@ -1,0 +1,41 @@
+package lb;
+
+import android.app.Activity;
+import android.net.Uri;
+
+/**
+ * Stand-in for Branch's session builder (Branch is not rebuilt here). a() "initialises the session":
+ * with no Branch service, the link is resolved locally: a deep link whose query names Branch's
+ * parameters (for example app://open?~feature=freeUse&~campaign=c) gives those parameters; any
+ * other start gives no referring link. The callback is answered on the spot.
+ */
+public final class j_2 {
+    public final Activity activity;
+    /** Callback. */
+    public i_2 a;
+    /** The deep link the activity was opened with, or null. */
+    public Uri c;
+    /** Re-initialise (a new intent arrived). */
+    public boolean d;
+
+    public j_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        i_2 callback = a;
+        if (callback == null) {
+            return;
+        }
+        kb.a_2 result = null;
+        Uri uri = c;
+        if (uri != null && uri.isHierarchical() && uri.getQueryParameter("~feature") != null) {
+            result = new kb.a_2();
+            for (String name : uri.getQueryParameterNames()) {
+                result.q.H.put(name, uri.getQueryParameter(name));
+            }
+            result.q.H.put("~referring_link", uri.toString());
+        }
+        callback.a(result, null);
+    }
+}
