@@ -2,12 +2,14 @@ package lb;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for Branch's session builder (Branch is not rebuilt here). a() "initialises the session":
  * with no Branch service, the link is resolved locally: a deep link whose query names Branch's
  * parameters (for example app://open?~feature=freeUse&~campaign=c) gives those parameters; any
- * other start gives no referring link. The callback is answered on the spot.
+ * other start gives no referring link. As the real SDK, it answers later, on the main thread.
  */
 public final class j_2 {
     public final Activity activity;
@@ -36,6 +38,7 @@ public final class j_2 {
             }
             result.q.H.put("~referring_link", uri.toString());
         }
-        callback.a(result, null);
+        kb.a_2 answer = result;
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(answer, null));
     }
 }

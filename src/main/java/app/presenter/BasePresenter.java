@@ -466,4 +466,8 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
             }
         }
     }
+
+    /** Called each time the screen reaches Resumed, before its observers; presenters override it. */
+    public void notifyResumed() {
+    }
 }

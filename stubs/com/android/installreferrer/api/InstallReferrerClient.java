@@ -1,10 +1,12 @@
 package com.android.installreferrer.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Stand-in for the Play Install Referrer client (there is no Play Store here). The connection
- * answers at once: SERVICE_UNAVAILABLE, unless a referrer string has been set in
+ * answers SERVICE_UNAVAILABLE, unless a referrer string has been set in
  * {@link #installReferrer} (for a test), which is then reported with OK.
  */
 public class InstallReferrerClient {
@@ -35,7 +37,8 @@ public class InstallReferrerClient {
 
     public void startConnection(InstallReferrerStateListener listener) {
         connected = installReferrer != null;
-        listener.onInstallReferrerSetupFinished(connected ? InstallReferrerResponse.OK : InstallReferrerResponse.SERVICE_UNAVAILABLE);
+        int response = connected ? InstallReferrerResponse.OK : InstallReferrerResponse.SERVICE_UNAVAILABLE;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInstallReferrerSetupFinished(response));
     }
 
     public boolean isReady() {

@@ -21,7 +21,7 @@ import app.presenter.ActivityPresenter
 import app.presenter.BaseActivityPresenter
 import app.presenter.BasePresenter
 import app.presenter.LifecyclePresenter
-import app.analytics.ClipboardHelper
+import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.Job
 import viewtree.PreDrawObserver
 
@@ -146,7 +146,7 @@ public abstract class PresenterFragment {
         val btnLabel = hostActivity.getString(R.string.common_retry)
         
         // The snackbar is posted 1000 ms later, not at once.
-        ClipboardHelper.postDelayed({
+        viewParent.postDelayed({
             hostActivity.showSnackbar(message, shouldAnimate, btnLabel, retryAction)
         }, 1000L)
     }
@@ -202,7 +202,7 @@ public abstract class PresenterFragment {
         this.backStack = backStack
         // A containerViewId of 0 means the views go straight into the parent passed in.
         if (containerViewId != 0) {
-            view = parent.findViewById(containerViewId)
+            view = parent.findViewById<View>(containerViewId)
         }
         viewParent = view as ViewGroup
     }
@@ -480,7 +480,8 @@ public abstract class PresenterFragment {
         // lost.
         savedFocusId = rootView!!.findFocus()?.id ?: View.NO_ID
         
-        ClipboardHelper.hideKeyboard(hostActivity)
+        val imm = hostActivity.getSystemService(InputMethodManager::class.java)
+        hostActivity.currentFocus?.let { imm?.hideSoftInputFromWindow(it.windowToken, 0) }
         
         // Listeners are removed before removeView, so none fire on the detached view.
         val listener = preDrawListener!!
