@@ -10,7 +10,7 @@ import app.billing.state.Action;
 import app.billing.state.ActionStore;
 import app.checks.ParamsKt;
 import app.companion.onboarding.PromoCodeState;
-import app.state.ActionDispatcher;
+import base.ActionDispatcher;
 
 public final class PromoCodeClickListener implements View.OnClickListener {
 

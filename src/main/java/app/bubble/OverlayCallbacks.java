@@ -1,6 +1,6 @@
 package app.bubble;
 
-import session.StateListener;
+import base.StateListener;
 import errors.ErrorInfo;
 
 import com.bumptech.glide.d_2;

@@ -24,7 +24,7 @@ import di.AppComponents;
 
 import app.billing.state.Action;
 
-import session.ActionDispatcher;
+import base.ActionDispatcher;
 
 import data.EmptyReplies;
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.Type;
 
-import action.ActionDispatcher;
+import base.ActionDispatcher;
 import common.ErrorInfo;
 
 /**

@@ -5,7 +5,7 @@ import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import action.ActionDispatcher;
+import base.ActionDispatcher;
 import common.ErrorInfo;
 
 /**

@@ -6,7 +6,7 @@ import ai.renratia.datingcopilot.features.overlay.model.dto.RepliesResponse;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import action.ActionDispatcher;
+import base.ActionDispatcher;
 import common.ErrorInfo;
 import replies.FetchRepliesAction;
 import replies.FetchRepliesRequest;

@@ -2,7 +2,7 @@ package app.network;
 
 import androidx.annotation.NonNull;
 
-import action.ActionDispatcher;
+import base.ActionDispatcher;
 
 /**
  * Marker base for requests whose success needs no parsed payload beyond BaseResponse.

@@ -7,7 +7,7 @@ import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeD
 import android.widget.Toast;
 
 import app.action.PermissionsModel;
-import app.action.StateListener;
+import base.StateListener;
 import app.callback.Callback;
 import app.companion.onboarding.FeedbackDialogPresenter;
 import app.companion.onboarding.ProductsAwareScreen;
@@ -23,7 +23,7 @@ import app.mvp.fragment.PresenterFragment;
 import app.storage.PreferenceUtils;
 import app.ui.ToastUtils;
 
-import com.bumptech.glide.NavigationHelper;
+import app.mvp.fragment.NavigationHelper;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ItemSpacingDecoration;
 
-import com.bumptech.glide.ViewInflater;
+import app.mvp.fragment.ViewInflater;
 
 import direction.Side;
 

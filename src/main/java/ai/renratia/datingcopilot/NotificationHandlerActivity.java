@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot;
 
-import activity.BaseActivity;
+import app.mvp.fragment.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;

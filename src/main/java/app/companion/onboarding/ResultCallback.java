@@ -1,7 +1,7 @@
 package app.companion.onboarding;
 
 import errors.ErrorInfo;
-import state.StateListener;
+import base.StateListener;
 import util.ParamsKt;
 
 /**

@@ -16,7 +16,7 @@ import billing.PurchaseCallbackAdapter;
 import com.google.android.gms.internal.play_billing.zzb;
 import compat.BundleCompat;
 import errors.ErrorInfo;
-import lifecycle.StateListener;
+import base.StateListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,7 +14,6 @@ import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.StringPreference;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 

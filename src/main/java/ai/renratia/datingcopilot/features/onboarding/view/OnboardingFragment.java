@@ -15,8 +15,8 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.FragmentNavigator;
-import com.bumptech.glide.ViewInflater;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
 import java.util.Objects;
 

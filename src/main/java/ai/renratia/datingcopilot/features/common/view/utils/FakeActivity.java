@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.features.common.view.utils;
 
-import base.BaseActivity;
+import app.mvp.fragment.BaseActivity;
 
 import ai.renratia.datingcopilot.R;
 
