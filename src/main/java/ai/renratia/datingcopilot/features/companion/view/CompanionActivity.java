@@ -52,10 +52,11 @@ public final class CompanionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         // The splash must be installed before super.onCreate.
         SplashScreen create = SplashScreen.installSplashScreen(this);
-        create.setKeepOnScreenCondition(this::isReady);
         savedStateController = create;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.companion);
+        // The splash stays up while isReady (isBusy) holds.
+        create.setKeepOnScreenCondition(this::isReady);
 
         ViewGroup view = getViewContent();
         CompanionInsetsListener insetsListener = new CompanionInsetsListener(this);
