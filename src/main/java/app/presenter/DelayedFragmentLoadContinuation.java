@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Counterpart of DelayedLoadContinuation for BaseActivityPresenter: after the delay it clears that
  * presenter's timer and calls its onPause.
  */
-public final class DelayedFragmentLoadContinuation extends SuspendLambda implements Function2 {
+public final class DelayedFragmentLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseActivityPresenter presenter;
 
     public DelayedFragmentLoadContinuation(BaseActivityPresenter baseActivityPresenter, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body scheduled by BasePresenter.onPostCreate; once the delay has passed it clears the
  * presenter's pendingJob and calls its onPause.
  */
-public final class DelayedLoadContinuation extends SuspendLambda implements Function2 {
+public final class DelayedLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BasePresenter presenter;
 
     public DelayedLoadContinuation(BasePresenter basePresenter, Continuation continuation) {

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import components.AppComponents;
 import common.Cancellable;
 import common.ErrorInfo;
+import app.preference.StringPreference;
 import app.session.ServiceHub;
 import app.ui.ToastHolder;
 
@@ -46,9 +47,9 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
             Map map2 = deeplinkViewModel.params;
             Intrinsics.checkNotNull(map2);
             String str3 = (String) map2.get("~channel");
-            AppComponents.get().getPreferences().putString("deeplink_feature", str);
-            AppComponents.get().getPreferences().putString("deeplink_campaign", str2);
-            AppComponents.get().getPreferences().putString("deeplink_channel", str3);
+            new StringPreference("deeplink_feature").store(str, false);
+            new StringPreference("deeplink_campaign").store(str2, false);
+            new StringPreference("deeplink_channel").store(str3, false);
             ServiceHub businessInteractor = AppComponents.get().getServiceHub();
             Pair[] analyticsParams = {new Pair("deeplink_feature", str), new Pair("deeplink_campaign", str2), new Pair("deeplink_channel", str3)};
             businessInteractor.trackParams(MapsKt.mapOf(analyticsParams));
@@ -71,7 +72,9 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
                     Intrinsics.checkNotNull(map4);
                     String str4 = (String) map4.get("~referring_link");
                     if (str4 != null) {
-                        new DeeplinkFetcher().requestDeeplink(str4);
+                        // PENDING (network issue #4): DeeplinkFetcher comes into the build with the
+                        // network stack.
+                        // new DeeplinkFetcher().requestDeeplink(str4);
                     }
                 }
             }

@@ -202,7 +202,7 @@ public abstract class PresenterFragment {
         this.backStack = backStack
         // A containerViewId of 0 means the views go straight into the parent passed in.
         if (containerViewId != 0) {
-            view = parent.findViewById<View>(containerViewId)
+            view = parent.findViewById<View>(containerViewId)!!
         }
         viewParent = view as ViewGroup
     }
