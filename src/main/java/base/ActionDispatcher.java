@@ -22,8 +22,10 @@ public class ActionDispatcher {
     public final LinkedHashMap<String, RequestState> stateByKey = new LinkedHashMap<>();
     public final LinkedHashSet<StateListener> subscribers = new LinkedHashSet<>();
 
+    /** A listener's key: its class and identity, so two presenters' listeners never share a state. */
     public static String keyOf(Object listener) {
-        return listener instanceof String ? (String) listener : listener.getClass().getName();
+        return listener instanceof String ? (String) listener
+                : listener.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(listener));
     }
 
     /** Marks task as running (previous error cleared) and tells the subscribers. */
