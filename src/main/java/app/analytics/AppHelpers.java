@@ -20,9 +20,9 @@ import androidx.lifecycle.ReportFragment;
 
 import animation.KeyframeSource;
 
-import basics.AnalyticsParam;
+import params.AnalyticsParam;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import codec.CodecAdapter;
 import codec.CodecAdapterFactory;

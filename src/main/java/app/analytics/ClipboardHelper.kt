@@ -21,9 +21,9 @@ import android.widget.EditText
 import app.mvp.fragment.BaseActivity
 import app.presenter.Presenter
 
-import com.facebook.stetho.R
+import androidx.appcompat.R
 
-import dependencies.AppComponents
+import components.AppComponents
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

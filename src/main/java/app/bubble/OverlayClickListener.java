@@ -19,9 +19,9 @@ import app.companion.onboarding.OverlayPermissionHelper;
 
 import runtime.ParamsKt;
 
-import di.AppComponents;
+import components.AppComponents;
 
-import core.AnalyticsParam;
+import params.AnalyticsParam;
 
 import java.util.regex.Pattern;
 

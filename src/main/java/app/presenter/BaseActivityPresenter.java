@@ -28,6 +28,7 @@ import app.companion.onboarding.SplashFragment;
 import app.preference.CachedPreference;
 import app.preference.IntPreference;
 import kotlinx.coroutines.Job;
+import storage.PreferenceWriter;
 
 /**
  * Activity-level presenter base. Live instances are kept in the static instances list in attach
@@ -234,7 +235,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         // counts stops of the topmost or the only remaining presenter
         if (!startingActivity && ((!getActivityRef().isFinishing() && !instances.isEmpty() && instances.get(instances.size() - 1) == this) || (instances.isEmpty() || (instances.size() == 1 && instances.get(0) == this)))) {
             CachedPreference hideActivityCountKey = BaseActivityPresenter.hideActivityCountKey;
-            hideActivityCountKey.store(((Number) hideActivityCountKey.get()).intValue() + 1, false);
+            PreferenceWriter.write(hideActivityCountKey, ((Number) hideActivityCountKey.get()).intValue() + 1);
         }
         // A pending deep link is dropped on every stop, so it cannot be replayed after the app
         // returns.

@@ -7,6 +7,7 @@ import components.AppComponents;
 import common.Cancellable;
 import common.ErrorInfo;
 import app.preference.StringPreference;
+import storage.PreferenceWriter;
 import app.session.ServiceHub;
 import app.ui.ToastHolder;
 
@@ -47,13 +48,14 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
             Map map2 = deeplinkViewModel.params;
             Intrinsics.checkNotNull(map2);
             String str3 = (String) map2.get("~channel");
-            new StringPreference("deeplink_feature").store(str, false);
-            new StringPreference("deeplink_campaign").store(str2, false);
-            new StringPreference("deeplink_channel").store(str3, false);
+            PreferenceWriter.write(new StringPreference("deeplink_feature"), str);
+            PreferenceWriter.write(new StringPreference("deeplink_campaign"), str2);
+            PreferenceWriter.write(new StringPreference("deeplink_channel"), str3);
             ServiceHub businessInteractor = AppComponents.get().getServiceHub();
             Pair[] analyticsParams = {new Pair("deeplink_feature", str), new Pair("deeplink_campaign", str2), new Pair("deeplink_channel", str3)};
             businessInteractor.trackParams(MapsKt.mapOf(analyticsParams));
-            if (AppComponents.get().getSettings().enabled) {
+            // Acquisition is the first launch's attribution.
+            if (AppComponents.get().launchState().firstLaunch) {
                 ServiceHub businessInteractor2 = AppComponents.get().getServiceHub();
                 Map acquisitionProperties = MapsKt.mapOf(new Pair("acquisition_feature", str), new Pair("acquisition_campaign", str2), new Pair("acquisition_channel", str3));
                 businessInteractor2.tracker.setUserProperties(acquisitionProperties);
@@ -66,7 +68,7 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
             Intrinsics.checkNotNull(map3);
             String feature = (String) map3.get("~feature");
             if (feature != null) {
-                deeplinkViewModel.store.store(feature, false);
+                PreferenceWriter.write(deeplinkViewModel.store, feature);
                 if (deeplinkViewModel.isFreeUse()) {
                     Map map4 = deeplinkViewModel.params;
                     Intrinsics.checkNotNull(map4);

@@ -58,7 +58,7 @@ public final class InstallReferrerHandler implements InstallReferrerStateListene
                 // Without acquisition_source, neither user properties nor the session store are
                 // changed.
                 if (acquisitionSource != null) {
-                    AppComponents.getInstance().getUserProperties().setProperty("acquisition_source", acquisitionSource);
+                    AppComponents.getInstance().getAnalytics().setUserProperty("acquisition_source", acquisitionSource);
                     ServiceHub serviceHub = AppComponents.getInstance().getServiceHub();
                     Map properties = Collections.singletonMap("acquisition_source", acquisitionSource);
                     serviceHub.sessionStore.update(properties);

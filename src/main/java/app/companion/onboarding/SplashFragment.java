@@ -30,6 +30,7 @@ import app.preference.BooleanPreference;
 import app.presenter.BaseActivityPresenter;
 import app.state.LaunchState;
 import components.AppComponents;
+import storage.PreferenceWriter;
 
 import androidx.core.splashscreen.SplashScreen;
 
@@ -102,7 +103,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             // The version is saved after the install check has read it. Saving it first would hide
             // the -1 and stop the install event.
             if (launchState.isVersionChanged()) {
-                launchState.versionCode.store(launchState.currentVersionCode(), false);
+                PreferenceWriter.write(launchState.versionCode, launchState.currentVersionCode());
             }
 
             // Clears any deeplink attribution left from an earlier session before this launch's
@@ -111,7 +112,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             attribution.put("deeplink_feature", null);
             attribution.put("deeplink_campaign", null);
             attribution.put("deeplink_channel", null);
-            getAnalytics().defaultProperties.putAll(attribution);
+            AppComponents.get().getServiceHub().trackParams(attribution);
 
             allowDeeplink = true;
             pendingSplashLog = true;
@@ -504,7 +505,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
 
     public void showSetupSuccess() {
         // Setup is marked complete first, so the next launch routes straight to main.
-        SetupPrefs.setupCompleted.store(true, false);
+        PreferenceWriter.write(SetupPrefs.setupCompleted, true);
         FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("setup_success"), "setup_success", false);
         removeSetupScreens();
     }
