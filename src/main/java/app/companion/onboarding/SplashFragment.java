@@ -254,7 +254,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
 
         if (pendingSplashLog) {
             AnalyticsTracker.trackEvent(getAnalytics(), "Splash completed", new HashMap<>(Collections.singletonMap(
-                "is first app launch", AppComponents.get().launchState().firstLaunch
+                "is first app launch", String.valueOf(AppComponents.get().launchState().firstLaunch)
             )), false, 124);
             pendingSplashLog = false;
         }

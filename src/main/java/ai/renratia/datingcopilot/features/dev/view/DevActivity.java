@@ -58,9 +58,9 @@ public final class DevActivity extends BaseActivity {
     @Override
     public final void initViews() {
         // What the copy buttons copy is shown beside them.
-        textVersionName.setText(ClipboardHelper.INSTANCE.getVersionName(this));
+        textVersionName.setText(String.valueOf(getApplicationInfo().loadLabel(getPackageManager())) + " " + versionName());
         textUuid.setText(String.valueOf(AppComponents.uuid()));
-        textDeviceId.setText(ClipboardHelper.INSTANCE.getAndroidId(this));
+        textDeviceId.setText(deviceId());
         textAbTestName.setText("-");
         textAbTestVariation.setText("-");
     }
@@ -89,7 +89,7 @@ public final class DevActivity extends BaseActivity {
 
         BaseActivity activity = presenter.getActivity();
         // The device id (Android id) is copied under the label "id".
-        ClipboardHelper.INSTANCE.copyToClipboard(activity, "id", ClipboardHelper.INSTANCE.getAndroidId(activity));
+        ClipboardHelper.INSTANCE.copyToClipboard(activity, "id", deviceId());
         ToastHolder.showToast(R.string.overlay_reply_copied);
     }
 
@@ -109,5 +109,21 @@ public final class DevActivity extends BaseActivity {
         setContentView(R.layout.dev);
 
         restoreFragments();
+    }
+
+    /** The app's version name, or "-" when the build sets none. */
+    private String versionName() {
+        try {
+            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            return name == null ? "-" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "-";
+        }
+    }
+
+    /** The device id (Settings.Secure.ANDROID_ID), or "-" where the device gives none. */
+    private String deviceId() {
+        String id = android.provider.Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "-" : id;
     }
 }
