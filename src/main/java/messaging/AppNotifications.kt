@@ -1,6 +1,7 @@
 package messaging
 
 import ai.renratia.datingcopilot.R
+import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -18,7 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 object AppNotifications {
     const val CHANNEL_ID = "Reminders"
-    private const val COMPANION_ACTIVITY = "ai.renratia.datingcopilot.features.companion.view.CompanionActivity"
     private val nextId = AtomicInteger(1000)
 
     /** A new id for each push message, so one message does not replace another. */
@@ -36,7 +36,7 @@ object AppNotifications {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID,
                 context.getString(R.string.notification_channel_name_reminders), NotificationManager.IMPORTANCE_DEFAULT))
         }
-        val intent = Intent().setClassName(context.packageName, COMPANION_ACTIVITY)
+        val intent = Intent(context, CompanionActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         if (screens.isNotEmpty()) intent.putParcelableArrayListExtra("fragments", ArrayList(screens))
         val tap = PendingIntent.getActivity(context, id, intent,
