@@ -1,11 +1,11 @@
 package app.analytics
 
-import maps.MapBuilders
-import params.AnalyticsParam
-
-/** An event with its properties, sent to every analytics target (trackEvent with flag 64). */
-fun AnalyticsTracker.logEvent(eventName: String, properties: Map<Any?, Any?>) {
-    AnalyticsTracker.trackEvent(this, eventName, properties, true, 64)
+/**
+ * An event with its properties, sent to every analytics target (trackEvent with flag 64); each
+ * value goes as its string form (null stays null), as event properties do.
+ */
+fun AnalyticsTracker.logEvent(eventName: String, properties: Map<String, Any?>) {
+    AnalyticsTracker.trackEvent(this, eventName, properties.mapValues { it.value?.toString() }, true, 64)
 }
 
 /** The user allowed the app's notifications in the system settings. */
@@ -18,6 +18,6 @@ fun AnalyticsTracker.onNotificationsDisabled(setEvent: Boolean) = notificationsC
 private fun AnalyticsTracker.notificationsChanged(allowed: Boolean, setEvent: Boolean) {
     setUserProperty("notifications_allowed", allowed.toString())
     if (setEvent) {
-        logEvent("Notifications permission app system changed", MapBuilders.buildMap(AnalyticsParam("allowed", allowed)))
+        logEvent("Notifications permission app system changed", mapOf("allowed" to allowed))
     }
 }

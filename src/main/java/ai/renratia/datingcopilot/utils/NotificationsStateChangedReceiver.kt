@@ -1,14 +1,12 @@
 package ai.renratia.datingcopilot.utils
 
-import app.analytics.logEvent
-import app.analytics.onNotificationsDisabled
-import app.analytics.onNotificationsEnabled
-import components.AppComponents
+import components.AppComponents as DependencyGraph
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import maps.MapBuilders
-import params.AnalyticsParam
+import app.analytics.logEvent
+import app.analytics.onNotificationsDisabled
+import app.analytics.onNotificationsEnabled
 import runtime.ParamsKt
 
 class NotificationsStateChangedReceiver: BroadcastReceiver() {
@@ -30,19 +28,19 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         // A channel broadcast without a channel id falls through to the app-level check, which
         // does not match its action, so nothing is logged for it.
         if (isSystemNotificationChannelChanged && channelName != null) {
-            AppComponents.instance().analytics().logEvent(
-                "Notifications permission channel system changed", MapBuilders.buildMap(
-                    AnalyticsParam("allowed", areNotificationsEnabled),
-                    AnalyticsParam("channel", channelName))
+            DependencyGraph.instance().analytics().logEvent(
+                "Notifications permission channel system changed", mapOf(
+                    "allowed" to areNotificationsEnabled,
+                    "channel" to channelName)
             )
         } else if (intent.action == "android.app.action.APP_BLOCK_STATE_CHANGED") {
             if (!isBlocked) {
-                AppComponents
+                DependencyGraph
                     .instance()
                     .analytics()
                     .onNotificationsEnabled(setEvent = true)
             } else {
-                AppComponents
+                DependencyGraph
                     .instance()
                     .analytics()
                     .onNotificationsDisabled(setEvent = true)
