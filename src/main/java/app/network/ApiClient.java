@@ -65,9 +65,9 @@ public final class ApiClient {
     request.addHeader("Accept", "application/json");
 
     if (!networkCheck) {
-      final Handler mainHandler = ClipboardHelper.handler;
+      final Handler mainHandler = ClipboardHelper.mainHandler;
       // For example, a version name "1.2.3" gives "Flirtly Android v1.2.3".
-      final String rawUserAgent = "Flirtly Android v".concat(ClipboardHelper.INSTANCE.getVersionName(context));
+      final String rawUserAgent = "Flirtly Android v".concat(ClipboardHelper.getVersionName(context));
       final String userAgent = rawUserAgent;
       request.addHeader("User-Agent", userAgent);
     }

@@ -66,11 +66,11 @@ public abstract class ResponseHandler {
       final boolean failed,
       @Nullable final Integer code,
       @Nullable Exception exception) {
-    final Handler mainHandler = ClipboardHelper.handler;
+    final Handler mainHandler = ClipboardHelper.mainHandler;
     final Object body = response;
 
     // A zero delay still posts, so delivery always happens after the current main-thread work.
-    self.job = ClipboardHelper.INSTANCE.runDelayed(
+    self.job = ClipboardHelper.launchDelayed(
         0L,
         new ResponseDeliveryTask(self, call, success, code, exception, failed, body, error, null));
   }

@@ -41,7 +41,7 @@ public final class DeeplinkRetryPolicy extends ApiCallback {
             super.onError(errorInfo);
         } else {
             Handler handler = ClipboardHelper.handler;
-            deeplinkFetcher.pendingRequest = ClipboardHelper.INSTANCE.runDelayed(delay, new RetryDeeplinkRequest(deeplinkFetcher, this.url, null));
+            deeplinkFetcher.pendingRequest = ClipboardHelper.runDelayed(delay, new RetryDeeplinkRequest(deeplinkFetcher, this.url, null));
         }
     }
 
