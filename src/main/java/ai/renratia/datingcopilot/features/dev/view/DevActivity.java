@@ -61,8 +61,8 @@ public final class DevActivity extends BaseActivity {
         textVersionName.setText(String.valueOf(getApplicationInfo().loadLabel(getPackageManager())) + " " + versionName());
         textUuid.setText(String.valueOf(AppComponents.uuid()));
         textDeviceId.setText(deviceId());
-        textAbTestName.setText("-");
-        textAbTestVariation.setText("-");
+        textAbTestName.setText(String.valueOf(AppComponents.get().getAbTest().getName()));
+        textAbTestVariation.setText(String.valueOf(AppComponents.get().getAbTest().getVariation()));
     }
 
     @OnClick(R.id.button_uuid_copy)
