@@ -36,11 +36,11 @@ public final class ClearDialogOnDismiss implements DialogInterface.OnDismissList
                 Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog1");
                 ArrayList dialogs = this$0.dialogs;
-                // Drops the dialog from the open list and also clears activeDialog when it
+                // Drops the dialog from the open list and also clears alertDialog when it
                 // matches.
                 TypeIntrinsics.asMutableCollection(dialogs).remove(dialog);
-                if (this$0.activeDialog == dialog) {
-                   this$0.activeDialog = null;
+                if (this$0.alertDialog == dialog) {
+                   this$0.alertDialog = null;
                 }
                 return;
         }
