@@ -74,9 +74,7 @@ public final class DeeplinkCallback implements lb.i_2, Cancellable {
                     Intrinsics.checkNotNull(map4);
                     String str4 = (String) map4.get("~referring_link");
                     if (str4 != null) {
-                        // PENDING (network issue #4): DeeplinkFetcher comes into the build with the
-                        // network stack.
-                        // new DeeplinkFetcher().requestDeeplink(str4);
+                        new DeeplinkFetcher().requestDeeplink(str4);
                     }
                 }
             }

@@ -92,10 +92,10 @@ public class CompanionLaunchTest {
 
     @Test
     public void deepLinkFeatureIsStored() {
-        Intent intent = launcherIntent().setData(Uri.parse("datingcopilot://open?~feature=freeUse&~campaign=spring"));
+        Intent intent = launcherIntent().setData(Uri.parse("datingcopilot://open?~feature=earlySupporterDiscount&~campaign=spring"));
 
         launch(intent);
 
-        assertEquals("freeUse", new StringPreference("deeplink_feature").get());
+        assertEquals("earlySupporterDiscount", new StringPreference("deeplink_feature").get());
     }
 }
