@@ -14,7 +14,7 @@ public final class ErrorReporter {
     public ErrorReporter() {
     }
 
-    public static void report(String tag, Throwable throwable, String where, String[] args, boolean send) {
+    public static void report(String tag, Throwable throwable, String where, Object[] args, boolean send) {
         String line = tag + " " + where + " " + Arrays.toString(args);
         Log.e(tag, line, throwable);
         if (send && AppComponents.isCreated()) {
@@ -24,7 +24,7 @@ public final class ErrorReporter {
         }
     }
 
-    public static void e(String tag, Throwable throwable, String where, String[] args, boolean send) {
+    public static void e(String tag, Throwable throwable, String where, Object[] args, boolean send) {
         report(tag, throwable, where, args, send);
     }
 }
