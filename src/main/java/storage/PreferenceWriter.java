@@ -1,10 +1,7 @@
 package storage;
 
-import android.content.SharedPreferences;
-
-import app.preference.CachedPreference;
 import app.preference.Preference;
-import app.preference.SharedPreferencePreference;
+import app.preference.PreferenceTransaction;
 
 /**
  * Writes a preference: the cached value at once, the stored one through an apply(). The writer
@@ -14,19 +11,11 @@ public final class PreferenceWriter {
     private PreferenceWriter() {
     }
 
+    /** One-change transaction on the preference's file: an unchanged value writes nothing. */
     public static void write(Preference preference, Object value) {
-        CachedPreference cached = (CachedPreference) preference;
-        cached.store(value, false);
-        if (cached instanceof SharedPreferencePreference) {
-            SharedPreferencePreference stored = (SharedPreferencePreference) cached;
-            SharedPreferences.Editor editor = stored.prefs.edit();
-            if (value == null) {
-                editor.remove(stored.key);
-            } else {
-                stored.putValue(value, editor);
-            }
-            editor.apply();
-        }
+        PreferenceTransaction transaction = new PreferenceTransaction(null);
+        transaction.put(preference, value);
+        transaction.apply();
     }
 
     public static void set(Preference preference, Object value) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.storage.ErrorReporter;
 
-import dc.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceTransaction implements PreferenceEditor {
     public final String name;
@@ -46,7 +46,7 @@ public final class PreferenceTransaction implements PreferenceEditor {
                 this.editor = ErrorReporter.getPreferences(this.name).edit();
             }
             SharedPreferences.Editor editor = this.editor;
-            h_2.i(editor);
+            Intrinsics.checkNotNull(editor);
             SharedPreferencePreference sharedPreferencePreference = (SharedPreferencePreference) preference;
             // Writes the cached value just set by store, not the obj argument.
             Object value = sharedPreferencePreference.get();
