@@ -88,9 +88,12 @@ public class ServiceHub {
         public boolean n;
         public int writes;
 
-        /** load */
+        /** load: a new install starts with an anonymous "$device:" id, as Mixpanel does. */
         public void b() {
             i = true;
+            if (j == null) {
+                j = "$device:" + java.util.UUID.randomUUID();
+            }
         }
 
         /** write */

@@ -19,6 +19,7 @@ final class AppStartReport {
         out.append("  crash-report keys: ").append(((p2.e0_2) c.crashlytics().core.controller.d.d).keys).append('\n');
         out.append("  Branch instance: ").append(lb.k_2.v != null).append('\n');
         out.append("  analytics user properties: ").append(c.getFirebaseAnalytics().userProperties).append('\n');
+        out.append("  Mixpanel events: ").append(c.mixpanel().events).append('\n');
         out.append("  Mixpanel identity: ").append(c.mixpanel().g.j).append(", anonymous id ").append(c.mixpanel().g.m)
                 .append(", super properties ").append(c.mixpanel().f.superProperties).append('\n');
         for (NotificationChannel channel : ((NotificationManager) App.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels()) {
