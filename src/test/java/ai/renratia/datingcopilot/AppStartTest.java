@@ -57,4 +57,18 @@ public class AppStartTest {
         app.onConfigurationChanged(config);
         assertEquals(relaid, BubbleManager.layoutCount);
     }
+
+    @Test
+    public void otherProcessReturnsEarly() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        int starts = ((Number) AppComponents.get().launchState().appStarts.read()).intValue();
+        android.app.ActivityManager.RunningAppProcessInfo other = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName() + ":overlay", android.os.Process.myPid(), null);
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(java.util.Collections.singletonList(other));
+
+        app.onCreate();
+
+        assertEquals(starts, ((Number) AppComponents.get().launchState().appStarts.read()).intValue());
+    }
 }
