@@ -1,11 +1,13 @@
 package ai.renratia.datingcopilot.utils
 
-import di.DependencyGraph
+import components.AppComponents as DependencyGraph
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AppHolder
-import core.EventParams
+import app.analytics.logEvent
+import app.analytics.onNotificationsDisabled
+import app.analytics.onNotificationsEnabled
+import runtime.ParamsKt
 
 class NotificationsStateChangedReceiver: BroadcastReceiver() {
 
@@ -27,7 +29,7 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         // does not match its action, so nothing is logged for it.
         if (isSystemNotificationChannelChanged && channelName != null) {
             DependencyGraph.instance().analytics().logEvent(
-                "Notifications permission channel system changed", EventParams.of(
+                "Notifications permission channel system changed", mapOf(
                     "allowed" to areNotificationsEnabled,
                     "channel" to channelName)
             )
@@ -46,6 +48,6 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         }
 
         // Runs for every action received, even ones that matched neither branch.
-        AppHolder.updateNotificationsState()
+        ParamsKt.refreshNotificationState()
     }
 }
