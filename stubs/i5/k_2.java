@@ -1,0 +1,12 @@
+package i5;
+
+import java.util.List;
+
+/** Stand-in for Play Billing's ProductDetails.PricingPhases: a = the phases in order. */
+public final class k_2 {
+    public final List<l_2> a;
+
+    public k_2(List<l_2> phases) {
+        this.a = phases;
+    }
+}

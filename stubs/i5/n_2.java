@@ -1,0 +1,16 @@
+package i5;
+
+import java.util.List;
+
+/** Stand-in for Play Billing's ProductDetails: c = product id, i = subscription offers. */
+public final class n_2 {
+    public final String c;
+    public final String productType;
+    public final List<m_2> i;
+
+    public n_2(String productId, String productType, List<m_2> offers) {
+        this.c = productId;
+        this.productType = productType;
+        this.i = offers;
+    }
+}
