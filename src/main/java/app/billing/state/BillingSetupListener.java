@@ -1,5 +1,7 @@
 package app.billing.state;
 
+import java.util.Objects;
+
 public final class BillingSetupListener implements i5.d_2 {
     public final SubscriptionManager viewModel;
     public final boolean forceRefresh;
@@ -12,25 +14,25 @@ public final class BillingSetupListener implements i5.d_2 {
     @Override
     public final void a() {
         SubscriptionManager viewModel = this.viewModel;
-        viewModel.launchTask(new ServiceDisconnectedJob(viewModel, null));
+        viewModel.launchJob(new TrialStopCoroutine(viewModel));
     }
 
     @Override
     public final void b(i5.i_2 billingResult) {
-        dc.h_2.l(billingResult, "billingResult");
+        Objects.requireNonNull(billingResult, "billingResult");
         if (billingResult.a == 0) {
             boolean isSubscribed = this.viewModel.isSubscribed();
-            this.viewModel.launchTask(new ConnectedStateJob(this.viewModel, null, isSubscribed));
+            this.viewModel.launchJob(new ConnectedStateJob(this.viewModel, isSubscribed));
             if (isSubscribed) {
                 return;
             }
-            this.viewModel.launchTask(new QueryPurchasesJob(this.viewModel, null, this.forceRefresh));
+            this.viewModel.launchRefresh(this.forceRefresh);
             return;
         }
         if (billingResult.a == 1) {
-            this.viewModel.launchTask(new ResetAccessState(this.viewModel, null));
+            this.viewModel.launchJob(new ResetAccessState(this.viewModel));
         } else {
-            this.viewModel.launchTask(new HandleBillingErrorJob(this.viewModel, billingResult, null));
+            this.viewModel.launchJob(new HandleBillingErrorJob(this.viewModel, billingResult));
         }
     }
 }

@@ -1,35 +1,19 @@
 package app.billing.state;
 
-import w9.c1_2;
-
-public final class HandleBillingErrorJob extends wb.h_2 implements cc.p_2 {
+public final class HandleBillingErrorJob implements Runnable {
     public final SubscriptionManager manager;
     public final i5.i_2 billingResult;
 
-    public HandleBillingErrorJob(SubscriptionManager subscriptionManager, i5.i_2 billingResult, ub.f_2 continuation) {
-        super(2, continuation);
+    public HandleBillingErrorJob(SubscriptionManager subscriptionManager, i5.i_2 billingResult) {
         this.manager = subscriptionManager;
         this.billingResult = billingResult;
     }
 
     @Override
-    public final ub.f_2 k(Object obj, ub.f_2 continuation) {
-        return new HandleBillingErrorJob(this.manager, this.billingResult, continuation);
-    }
-
-    @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((HandleBillingErrorJob) k((nc.w_2) obj, (ub.f_2) obj2)).m(qb.k_2.a);
-    }
-
-    @Override
-    public final Object m(Object obj) {
-        vb.a_2 suspended = vb.a_2.COROUTINE_SUSPENDED;
-        c1_2.z(obj);
+    public final void run() {
         SubscriptionManager subscriptionManager = this.manager;
         subscriptionManager.connecting = false;
         subscriptionManager.pendingRefresh = false;
-        SubscriptionManager.onPurchaseResponse(subscriptionManager, this.billingResult.a);
-        return qb.k_2.a;
+        subscriptionManager.onPurchaseResponse(this.billingResult.a);
     }
 }

@@ -1,34 +1,18 @@
 package app.billing.state;
 
-import w9.c1_2;
-
-public final class HandleRestoredPurchaseJob extends wb.h_2 implements cc.p_2 {
+public final class HandleRestoredPurchaseJob implements Runnable {
     public final SubscriptionManager manager;
     public final i5.p_2 productsResult;
 
-    public HandleRestoredPurchaseJob(SubscriptionManager subscriptionManager, i5.p_2 productsResult, ub.f_2 continuation) {
-        super(2, continuation);
+    public HandleRestoredPurchaseJob(SubscriptionManager subscriptionManager, i5.p_2 productsResult) {
         this.manager = subscriptionManager;
         this.productsResult = productsResult;
     }
 
     @Override
-    public final ub.f_2 k(Object obj, ub.f_2 continuation) {
-        return new HandleRestoredPurchaseJob(this.manager, this.productsResult, continuation);
-    }
-
-    @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((HandleRestoredPurchaseJob) k((nc.w_2) obj, (ub.f_2) obj2)).m(qb.k_2.a);
-    }
-
-    @Override
-    public final Object m(Object obj) {
-        vb.a_2 suspended = vb.a_2.COROUTINE_SUSPENDED;
-        c1_2.z(obj);
+    public final void run() {
         SubscriptionManager subscriptionManager = this.manager;
         subscriptionManager.plansLoaded = false;
-        SubscriptionManager.onPurchaseResponse(subscriptionManager, this.productsResult.a.a);
-        return qb.k_2.a;
+        subscriptionManager.onPurchaseResponse(this.productsResult.a.a);
     }
 }

@@ -1,36 +1,29 @@
 package app.billing.state;
 
-import w9.c1_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class LaunchScopeJob extends wb.h_2 implements cc.p_2 {
+/**
+ * Queues a task of the manager: it is launched lazily in the given scope and started by the
+ * repository's consumer ({@link RepositoryInitJob}) after the tasks before it have finished.
+ */
+public final class LaunchScopeJob {
     public Object scope;
     public final SubscriptionManager manager;
-    public final cc.p_2 block;
+    public final Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block;
 
-    public LaunchScopeJob(SubscriptionManager subscriptionManager, cc.p_2 block, ub.f_2 continuation) {
-        super(2, continuation);
+    public LaunchScopeJob(SubscriptionManager subscriptionManager, Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block, Object continuation) {
         this.manager = subscriptionManager;
         this.block = block;
     }
 
-    @Override
-    public final ub.f_2 k(Object obj, ub.f_2 continuation) {
-        LaunchScopeJob launchScopeJob = new LaunchScopeJob(this.manager, this.block, continuation);
-        launchScopeJob.scope = obj;
-        return launchScopeJob;
-    }
 
-    @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((LaunchScopeJob) k((nc.w_2) obj, (ub.f_2) obj2)).m(qb.k_2.a);
-    }
-
-    @Override
-    public final Object m(Object obj) {
-        vb.a_2 suspended = vb.a_2.COROUTINE_SUSPENDED;
-        c1_2.z(obj);
-        nc.w_2 scope = (nc.w_2) this.scope;
-        this.manager.repository.add(j5.a_2.F(scope, null, 2, new RunBlockJob(this.block, null), 1));
-        return qb.k_2.a;
+    public final void run(CoroutineScope scope) {
+        this.scope = scope;
+        this.manager.repository.add(BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, this.block));
     }
 }

@@ -5,6 +5,7 @@ import ai.renratia.datingcopilot.App;
 import app.di.AppComponents;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class PurchaseUpdateListener implements i5.r_2 {
     public final SubscriptionManager owner;
@@ -16,24 +17,23 @@ public final class PurchaseUpdateListener implements i5.r_2 {
     @Override
     public final void d(i5.i_2 billingResult, List list) {
         SubscriptionManager owner = this.owner;
-        dc.h_2.l(owner, "this$0");
-        dc.h_2.l(billingResult, "billingResult");
+        Objects.requireNonNull(billingResult, "billingResult");
         if (billingResult.a != 0 || list == null || list.isEmpty()) {
             int i = billingResult.a;
             if (i != 7 && i != 4) {
                 if (i == 1) {
-                    owner.launchTask(new PurchaseCanceledJob(null));
+                    owner.launchJob(new SubscriptionCancelCoroutine());
                 } else {
                     App app = App.app;
                     AppComponents.get().getAnalytics().logBillingErrorAfterPayment(billingResult.a);
                 }
             } else {
-                owner.launchTask(new QueryPurchasesJob(owner, null, false));
+                owner.launchRefresh(false);
                 App app = App.app;
                 AppComponents.get().getAnalytics().logBillingErrorAfterPayment(billingResult.a);
             }
             return;
         }
-        owner.launchTask(new HandlePurchasesJob(owner, list, null));
+        owner.handlePurchases(list);
     }
 }

@@ -1,30 +1,14 @@
 package app.billing.state;
 
-import w9.c1_2;
-
-public final class RefreshPurchasesJob extends wb.h_2 implements cc.p_2 {
+public final class RefreshPurchasesJob implements Runnable {
     public final SubscriptionManager manager;
 
-    public RefreshPurchasesJob(SubscriptionManager subscriptionManager, ub.f_2 continuation) {
-        super(2, continuation);
+    public RefreshPurchasesJob(SubscriptionManager subscriptionManager) {
         this.manager = subscriptionManager;
     }
 
     @Override
-    public final ub.f_2 k(Object obj, ub.f_2 continuation) {
-        return new RefreshPurchasesJob(this.manager, continuation);
-    }
-
-    @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((RefreshPurchasesJob) k((nc.w_2) obj, (ub.f_2) obj2)).m(qb.k_2.a);
-    }
-
-    @Override
-    public final Object m(Object obj) {
-        vb.a_2 suspended = vb.a_2.COROUTINE_SUSPENDED;
-        c1_2.z(obj);
+    public final void run() {
         this.manager.setPlayStoreUpdateRequired();
-        return qb.k_2.a;
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.preference.BooleanPreference
 import app.preference.Preference
 import state.ErrorInfo
@@ -21,7 +22,7 @@ import state.ErrorInfo
  */
 class SubscriptionManager : ActionDispatcher() {
     val scope: CoroutineScope
-    val repository: pc.b_2
+    val repository: JobRepository
 
     var connecting = false
     var pendingAccess = false
@@ -40,7 +41,7 @@ class SubscriptionManager : ActionDispatcher() {
         wasSubscribedPref = BooleanPreference("isWasSubscribed", false)
         val ioScope = CoroutineScope(Dispatchers.IO)
         scope = CoroutineScope(Dispatchers.Main)
-        val repo = n6.j_2.a()
+        val repo = JobRepository()
         ioScope.launch { RepositoryInitJob(repo).run(this) }
         repository = repo
     }
@@ -66,7 +67,7 @@ class SubscriptionManager : ActionDispatcher() {
         pendingAccess = checkAccess
 
         val client = billingClient ?: run {
-            val created = i5.b_2(App.app.application, BillingSetupListener(this))
+            val created = i5.b_2(App.app.application, PurchaseUpdateListener(this))
             billingClient = created
             created
         }
@@ -77,7 +78,7 @@ class SubscriptionManager : ActionDispatcher() {
         if (!connected) {
             connecting = true
             refreshState(false)
-            client.d(EndConnectionListener(this, checkAccess))
+            client.d(BillingSetupListener(this, checkAccess))
         } else if (!client.b()) {
             connected = false
             productDetails = null
@@ -94,7 +95,7 @@ class SubscriptionManager : ActionDispatcher() {
         } else {
             connecting = true
             refreshState(false)
-            launchTask { RefreshJob(this@SubscriptionManager, checkAccess).run(this) }
+            launchRefresh(checkAccess)
         }
     }
 
@@ -126,29 +127,26 @@ class SubscriptionManager : ActionDispatcher() {
      */
     suspend fun checkUnlimitedAccess(jobScope: CoroutineScope): Boolean {
         if (isSubscribed()) {
-            jobScope.launch(Dispatchers.Main) { ProductsUnsupportedJob(this@SubscriptionManager).run(this) }
+            jobScope.launch(Dispatchers.Main) { RefreshPurchasesJob(this@SubscriptionManager).run() }
             return false
         } else {
-            val builder = d5.d_2(null as a.f_2?)
             val product = i5.s_2(0)
             product.a = "unlimited_access"
             product.b = "subs"
 
-            builder.K(k6.i_2.C(product.a()))
-
-            val params = i5.u_2(builder)
+            val params = i5.u_2(listOf(product.a()))
 
             // The client must already exist; connect creates it before any job runs.
             val client = billingClient!!
             val deferred = CompletableDeferred<i5.p_2>()
-            client.c(params, v.o_2(deferred, 20))
+            client.c(params) { result, details -> deferred.complete(i5.p_2(result, details)) }
             val res = deferred.await()
 
             return if (res.a.a == 0) {
-                jobScope.launch(Dispatchers.Main) { ApplyProductDetailsJob(this@SubscriptionManager, res).run(this) }
+                jobScope.launch(Dispatchers.Main) { FindUnlimitedAccessJob(this@SubscriptionManager, res).run() }
                 true
             } else {
-                jobScope.launch(Dispatchers.Main) { ProductDetailsErrorJob(this@SubscriptionManager, res).run(this) }
+                jobScope.launch(Dispatchers.Main) { HandleRestoredPurchaseJob(this@SubscriptionManager, res).run() }
                 false
             }
         }
@@ -156,7 +154,7 @@ class SubscriptionManager : ActionDispatcher() {
 
     suspend fun restorePurchases(jobScope: CoroutineScope): Boolean {
         if (isSubscribed()) {
-            jobScope.launch(Dispatchers.Main) { PurchasesUnsupportedJob(this@SubscriptionManager).run(this) }
+            jobScope.launch(Dispatchers.Main) { RefreshPurchasesJob(this@SubscriptionManager).run() }
             return false
         }
         val client = billingClient!!
@@ -165,33 +163,21 @@ class SubscriptionManager : ActionDispatcher() {
 
         // Queries owned subscriptions; every failure path still answers through the callback
         if (!client.b()) {
-            val logger = client.f
             val failure = i5.c0_2.j
-            logger.x(k6.g_2.w(2, 9, failure))
             callback.b(failure, zzaf.zzk())
         } else if (TextUtils.isEmpty("subs")) {
             zzb.zzk("BillingClient", "Please provide a valid product type.")
-            val logger = client.f
             val failure = i5.c0_2.e
-            logger.x(k6.g_2.w(50, 9, failure))
             callback.b(failure, zzaf.zzk())
-        } else if (client.i(
-                i5.x_2(client, "subs", callback, 0),
-                30000L,
-                androidx.appcompat.widget.j_2(client, callback, 7),
-                client.e()
-            ) == null
-        ) {
-            val failure = client.g()
-            client.f.x(k6.g_2.w(25, 9, failure))
-            callback.b(failure, zzaf.zzk())
+        } else {
+            client.queryPurchasesAsync("subs", callback)
         }
 
         // Every branch above completes the deferred, either through the callback or with a
         // failure, so this await always resumes.
         val res = result.await()
         if (res.a.a != 0) {
-            jobScope.launch(Dispatchers.Main) { PurchasesErrorJob(this@SubscriptionManager, res).run(this) }
+            jobScope.launch(Dispatchers.Main) { ClearSubscriptionJob(this@SubscriptionManager, res).run() }
             return false
         }
 
@@ -206,14 +192,15 @@ class SubscriptionManager : ActionDispatcher() {
         // A missing "acknowledged" flag counts as acknowledged, so the purchase is skipped.
         if (json.optBoolean("acknowledged", true)) return false
 
-        val builder = e.a_2(0)
-        builder.a = json.optString("token", json.optString("purchaseToken"))
         val client = billingClient!!
-        val token = builder.a ?: throw IllegalArgumentException("Purchase token must be set")
+        val token = json.optString("token", json.optString("purchaseToken")).ifEmpty { null }
+            ?: throw IllegalArgumentException("Purchase token must be set")
         val params = i5.a_2(0)
         params.b = token
 
-        val result: i5.i_2 = com.bumptech.glide.f_2.a(client, params)
+        val acknowledged = CompletableDeferred<i5.i_2>()
+        client.acknowledgePurchase(params) { acknowledged.complete(it) }
+        val result: i5.i_2 = acknowledged.await()
         // A nonzero result means the acknowledgement failed, and the analytics event is not
         // logged.
         if (result.a != 0) return false
@@ -246,13 +233,34 @@ class SubscriptionManager : ActionDispatcher() {
         }
 
         jobScope.launch(Dispatchers.Main) {
-            ApplyPurchasesJob(this@SubscriptionManager, hasUnlimitedAccess, autoCancelling).run(this)
+            SyncStateJob(this@SubscriptionManager, hasUnlimitedAccess, autoCancelling).run()
         }
     }
 
     fun launchTask(block: suspend CoroutineScope.() -> Unit) {
-        scope.launch { LaunchScopeJob(this@SubscriptionManager, block).run(this) }
+        scope.launch { LaunchScopeJob(this@SubscriptionManager, block, null).run(this) }
     }
+
+    /** Runs one of the Java state jobs (each a [Runnable]) on Main, in turn with the other tasks. */
+    fun launchJob(job: Runnable) = launchTask { job.run() }
+
+    /** Restores purchases (and loads the plans) on the connected client, see [RefreshJob]. */
+    fun launchRefresh(checkAccess: Boolean) = launchTask { RefreshJob(this@SubscriptionManager, checkAccess).run() }
+
+    /** Handles a purchase flow's purchases (from [PurchaseUpdateListener]) off the main thread. */
+    fun handlePurchases(purchases: List<Purchase>) = launchTask {
+        withContext(Dispatchers.IO) { processPurchases(purchases, this) }
+    }
+
+    // The same members under the names other callers use.
+    val wasSubscribed: Preference get() = wasSubscribedPref
+    fun getWeeklyTrialProduct(): i5.m_2? = weeklyTrialOffer()
+    fun getWeeklyTrialOffer(): i5.m_2? = weeklyTrialOffer()
+    fun getWeeklyProduct(): i5.m_2? = weeklyOffer()
+    fun getWeeklyOffer(): i5.m_2? = weeklyOffer()
+    fun getAnnualProduct(): i5.m_2? = yearlyOffer()
+    fun getAnnualOffer(): i5.m_2? = yearlyOffer()
+    suspend fun queryUnlimitedAccess(jobScope: CoroutineScope): Boolean = checkUnlimitedAccess(jobScope)
 
     // True when subscriptions or product details are not supported on this device
     fun isSubscribed(): Boolean {

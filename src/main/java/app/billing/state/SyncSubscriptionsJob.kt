@@ -12,14 +12,14 @@ class SyncSubscriptionsJob(
      * subscribed before.
      */
     suspend fun run(scope: CoroutineScope) {
-        val actPlans = scope.launch { RestorePurchasesJob(sub).run(this) }
+        val actPlans = scope.launch { sub.restorePurchases(this) }
 
         if (isWasSubscribed) {
             actPlans.join()
             return
         }
 
-        val syncState = scope.launch { LoadProductsJob(sub).run(this) }
+        val syncState = scope.launch { CheckUnlimitedAccessJob(sub).run(this) }
         actPlans.join()
         syncState.join()
     }
