@@ -4,16 +4,16 @@ import ai.renratia.datingcopilot.App;
 
 import android.os.Handler;
 
-import analytics.AnalyticsParam;
+import params.AnalyticsParam;
 
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import checks.ParamsKt;
+import runtime.ParamsKt;
 
 import app.companion.onboarding.RateAppController;
 
-import di.AppComponents;
+import components.AppComponents;
 
 import java.util.regex.Pattern;
 
