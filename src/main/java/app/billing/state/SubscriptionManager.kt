@@ -14,7 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.preference.BooleanPreference
 import app.preference.Preference
-import state.ErrorInfo
+import app.analytics.AnalyticsTracker
+import common.ErrorInfo
+import components.AppComponents
 
 /**
  * Holds billing connection state and the cached plan and purchase results, and notifies listeners
@@ -35,6 +37,12 @@ class SubscriptionManager : ActionDispatcher() {
     var cachedPurchase: Boolean? = null
     var cachedTrial: Boolean? = null
     var plansLoaded = false
+
+    // The remote pricing config (reduced price, high price, trial switch) is not in the tree; until
+    // it is, the default price tier with the 3-day trial is offered.
+    var reducedPrice = false
+    var highPriceEnabled = false
+    var trialDisabled = false
 
     init {
         App.app
@@ -67,7 +75,7 @@ class SubscriptionManager : ActionDispatcher() {
         pendingAccess = checkAccess
 
         val client = billingClient ?: run {
-            val created = i5.b_2(App.app.application, PurchaseUpdateListener(this))
+            val created = i5.b_2(AppComponents.get().getContext(), PurchaseUpdateListener(this))
             billingClient = created
             created
         }
@@ -118,7 +126,7 @@ class SubscriptionManager : ActionDispatcher() {
         }
 
         // Every response is logged, including the ones that are handled.
-        App.app.analytics.logBillingResponse(code)
+        AppComponents.get().analytics().logBillingError(code)
     }
 
     /**
@@ -205,7 +213,8 @@ class SubscriptionManager : ActionDispatcher() {
         // logged.
         if (result.a != 0) return false
 
-        App.app.analytics.logPurchase(purchase)
+        val analytics = AppComponents.get().analytics()
+        AnalyticsTracker.`trackEvent$default`(analytics, "Purchase acknowledged", analytics.purchaseProperties(), false, 124)
 
         return true
     }
@@ -266,15 +275,28 @@ class SubscriptionManager : ActionDispatcher() {
     fun isSubscribed(): Boolean {
         val subscriptionResult = billingClient!!.a("subscriptions")
         if (subscriptionResult.a != 0) {
-            App.app.analytics.logBillingResponse(subscriptionResult.a)
+            AppComponents.get().analytics().logBillingError(subscriptionResult.a)
             return true
         }
 
         val product = billingClient!!.a("fff")
         if (product.a != 0) {
-            App.app.analytics.logBillingResponse(product.a)
+            AppComponents.get().analytics().logBillingError(product.a)
         }
         return product.a != 0
+    }
+
+    /** Tells the subscribers the current state: loading while a connect runs, else done or failed. */
+    fun refreshState(@Suppress("UNUSED_PARAMETER") force: Boolean) {
+        ready = connecting
+        dispatch()
+    }
+
+    fun notifyChanged() = refreshState(false)
+
+    fun showError() {
+        errorInfo = ErrorInfo(false)
+        refreshState(false)
     }
 
     fun isReady(): Boolean {
@@ -287,9 +309,9 @@ class SubscriptionManager : ActionDispatcher() {
      * the default tier is used otherwise. A null offer id selects the plain base plan.
      */
     fun yearlyOffer(): i5.m_2? {
-        return if (App.app.pricing.isReducedPrice()) {
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull { it.a == "subscription-39-99-year-base-plan" && it.b == null }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull { it.a == "subscription-79-99-year-base-plan" && it.b == null }
         } else {
             productDetails?.i?.firstOrNull { it.a == "subscription-59-99-year-base-plan" && it.b == null }
@@ -298,12 +320,12 @@ class SubscriptionManager : ActionDispatcher() {
 
     fun weeklyTrialOffer(): i5.m_2? {
         // When trials are disabled, this returns null even if a trial offer was loaded.
-        if (App.app.config.isTrialDisabled()) return null
-        return if (App.app.pricing.isReducedPrice()) {
+        if (trialDisabled) return null
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull {
                 it.a == "subscription-3-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
             }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull {
                 it.a == "subscription-7-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
             }
@@ -315,9 +337,9 @@ class SubscriptionManager : ActionDispatcher() {
     }
 
     fun weeklyOffer(): i5.m_2? {
-        return if (App.app.pricing.isReducedPrice()) {
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull { it.a == "subscription-3-99-week-base-plan" && it.b == null }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull { it.a == "subscription-7-99-week-base-plan" && it.b == null }
         } else {
             productDetails?.i?.firstOrNull { it.a == "subscription-5-99-week-base-plan" && it.b == null }

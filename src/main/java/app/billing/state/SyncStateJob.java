@@ -3,6 +3,7 @@ package app.billing.state;
 import ai.renratia.datingcopilot.App;
 
 import components.AppComponents;
+import storage.PreferenceWriter;
 
 public final class SyncStateJob implements Runnable {
     public final SubscriptionManager manager;
@@ -20,13 +21,13 @@ public final class SyncStateJob implements Runnable {
         SubscriptionManager subscriptionManager = this.manager;
         subscriptionManager.cachedPurchase = this.subscribedRef;
         subscriptionManager.cachedTrial = this.trialRef;
-        nc.x_2.r(subscriptionManager.wasSubscribedPref, this.subscribedRef);
+        PreferenceWriter.write(subscriptionManager.wasSubscribedPref, this.subscribedRef);
         if (this.subscribedRef) {
             App app = App.app;
             Trial24HourTimer trialTimer = AppComponents.get().getTrialTimer();
             trialTimer.reset();
-            nc.x_2.r(trialTimer.trialStopped, Boolean.TRUE);
-            trialTimer.refreshState(false);
+            PreferenceWriter.write(trialTimer.trialStopped, Boolean.TRUE);
+            trialTimer.dispatch();
         }
     }
 }

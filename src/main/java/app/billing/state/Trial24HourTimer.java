@@ -2,9 +2,6 @@ package app.billing.state;
 
 import ai.renratia.datingcopilot.App;
 
-import android.os.Handler;
-
-import app.analytics.ClipboardHelper;
 import app.analytics.TimerRunnable;
 import app.analytics.TimerTask;
 import app.core.TraversalTask;
@@ -13,6 +10,7 @@ import app.preference.CachedPreference;
 import app.preference.LongPreference;
 import app.preference.Preference;
 import base.ActionDispatcher;
+import storage.PreferenceWriter;
 import components.AppComponents;
 
 import java.util.Objects;
@@ -43,12 +41,17 @@ public final class Trial24HourTimer extends ActionDispatcher {
 
     @Override public void onCleared() {
         super.onCleared();
+        reset();
+    }
+
+    /** Stops the tick loop (the counted time and the preferences stay). */
+    public void reset() {
         // Pending tick callbacks are removed, so the timer stops once the dispatcher is cleared.
         TimerTask timer = this.trialTimer;
         if (timer != null) {
             TimerRunnable runnable = (TimerRunnable) timer.runnable;
             if (runnable != null) {
-                ClipboardHelper.removeCallbacks(runnable);
+                runnable.cancel();
                 timer.runnable = null;
             }
             this.trialTimer = null;
@@ -69,12 +72,46 @@ public final class Trial24HourTimer extends ActionDispatcher {
     }
 
     public boolean isTrialFinished() {
-        // Finished only when the counted time is exactly 86,400,000 ms (24 × 60 × 60 × 1000).
-        return this.countedTime == 86400000L;
+        // Finished once the counted time reaches 86,400,000 ms (24 × 60 × 60 × 1000). The counted
+        // time never falls below the wall-clock time since the start, so a trial started 24 hours
+        // ago is finished even if no tick counted it.
+        long start = ((Number) this.trialStartTime.get()).longValue();
+        if (start != 0L && System.currentTimeMillis() - start >= 86400000L) {
+            this.countedTime = 86400000L;
+        }
+        return this.countedTime >= 86400000L;
+    }
+
+    /** A finished trial is stopped for good, so it no longer counts as running. */
+    private void stopIfFinished() {
+        if (((Number) this.trialStartTime.get()).longValue() != 0L && isTrialFinished()
+                && !((Boolean) ((CachedPreference) this.trialStopped).get()).booleanValue()) {
+            reset();
+            PreferenceWriter.write(this.trialCountedTime, 86400000L);
+            PreferenceWriter.write(this.trialStopped, Boolean.TRUE);
+        }
+    }
+
+    /** True once a trial start was recorded. */
+    public boolean hasStarted() {
+        return ((Number) this.trialStartTime.get()).longValue() != 0L;
+    }
+
+    public boolean isExpired() {
+        return isTrialFinished();
+    }
+
+    public boolean isActive() {
+        return isTrialRunning();
+    }
+
+    public void start() {
+        recordTrialStart();
     }
 
     public boolean isTrialRunning() {
         boolean notStopped;
+        stopIfFinished();
         // Running means a start time was recorded (not 0) and the trial is not stopped.
         if (((Number) this.trialStartTime.get()).longValue() != 0L && !((Boolean) ((CachedPreference) this.trialStopped).get()).booleanValue()) {
             App app = App.app;
@@ -96,7 +133,7 @@ public final class Trial24HourTimer extends ActionDispatcher {
             // never overlap.
             TimerRunnable previous = (TimerRunnable) timer.runnable;
             if (previous != null) {
-                ClipboardHelper.removeCallbacks(previous);
+                previous.cancel();
                 timer.runnable = null;
             }
             TimerRunnable runnable = new TimerRunnable(timer, tick);
@@ -113,9 +150,8 @@ public final class Trial24HourTimer extends ActionDispatcher {
         // The start time is written only once: not while running, and not after the trial was
         // stopped.
         if (!this.isTrialRunning() && !((Boolean) ((CachedPreference) this.trialStopped).get()).booleanValue()) {
-            Handler mainHandler = ClipboardHelper.mainHandler;
             Long now = System.currentTimeMillis();
-            nc.x_2.r(this.trialStartTime, now);
+            PreferenceWriter.write(this.trialStartTime, now);
             startTrialTimer();
         }
     }
