@@ -1,6 +1,5 @@
 package app.billing.state;
 
-import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -14,11 +13,12 @@ import kotlinx.coroutines.CoroutineStart;
 public final class LaunchScopeJob {
     public Object scope;
     public final SubscriptionManager manager;
-    public final Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block;
+    public final Function2 block;
 
-    public LaunchScopeJob(SubscriptionManager subscriptionManager, Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block, Object continuation) {
+    public LaunchScopeJob(SubscriptionManager subscriptionManager, Object block, Object continuation) {
         this.manager = subscriptionManager;
-        this.block = block;
+        // a Kotlin suspend lambda (suspend CoroutineScope.() -> Unit) is a Function2 underneath
+        this.block = (Function2) block;
     }
 
 

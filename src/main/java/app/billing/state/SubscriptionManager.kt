@@ -23,20 +23,20 @@ import components.AppComponents
  * after each change.
  */
 class SubscriptionManager : ActionDispatcher() {
-    val scope: CoroutineScope
-    val repository: JobRepository
+    @JvmField val scope: CoroutineScope
+    @JvmField val repository: JobRepository
 
-    var connecting = false
-    var pendingAccess = false
-    var pendingRefresh = false
-    var billingClient: i5.b_2? = null
-    var productDetails: i5.n_2? = null
-    val wasSubscribedPref: Preference
+    @JvmField var connecting = false
+    @JvmField var pendingAccess = false
+    @JvmField var pendingRefresh = false
+    @JvmField var billingClient: i5.b_2? = null
+    @JvmField var productDetails: i5.n_2? = null
+    @JvmField val wasSubscribedPref: Preference
 
-    var connected = false
-    var cachedPurchase: Boolean? = null
-    var cachedTrial: Boolean? = null
-    var plansLoaded = false
+    @JvmField var connected = false
+    @JvmField var cachedPurchase: Boolean? = null
+    @JvmField var cachedTrial: Boolean? = null
+    @JvmField var plansLoaded = false
 
     // The remote pricing config (reduced price, high price, trial switch) is not in the tree; until
     // it is, the default price tier with the 3-day trial is offered.
@@ -262,7 +262,10 @@ class SubscriptionManager : ActionDispatcher() {
     }
 
     // The same members under the names other callers use.
-    val wasSubscribed: Preference get() = wasSubscribedPref
+    @JvmField val wasSubscribed: Preference = wasSubscribedPref
+
+    /** Full access: a known active subscription (the gate lets it through without further checks). */
+    fun hasFullAccess(): Boolean = cachedPurchase == true
     fun getWeeklyTrialProduct(): i5.m_2? = weeklyTrialOffer()
     fun getWeeklyTrialOffer(): i5.m_2? = weeklyTrialOffer()
     fun getWeeklyProduct(): i5.m_2? = weeklyOffer()
