@@ -277,4 +277,25 @@ public class AppComponents {
         return (app.network.ApiClient) getOrCreate(app.network.ApiClient.class.getName(),
                 () -> new app.network.ApiClient((ai.renratia.datingcopilot.App) application));
     }
+
+    /** Billing state (Play Billing stand-in here), built on first use. */
+    public final app.billing.state.SubscriptionManager getSubscriptionManager() {
+        return (app.billing.state.SubscriptionManager) getOrCreate(app.billing.state.SubscriptionManager.class.getName(),
+                app.billing.state.SubscriptionManager::new);
+    }
+
+    /** The account's access state: full access is a known active subscription. */
+    public final app.billing.state.SubscriptionManager getAccountState() {
+        return getSubscriptionManager();
+    }
+
+    /** The 24-hour trial, kept in preferences. */
+    public final app.billing.state.Trial24HourTimer getTrialTimer() {
+        return (app.billing.state.Trial24HourTimer) getOrCreate(app.billing.state.Trial24HourTimer.class.getName(),
+                app.billing.state.Trial24HourTimer::new);
+    }
+
+    public final app.billing.state.Trial24HourTimer getTrial24HourTimer() {
+        return getTrialTimer();
+    }
 }
