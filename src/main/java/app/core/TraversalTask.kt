@@ -3,10 +3,14 @@ package app.core
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
 import app.mvp.fragment.PresenterFragment
 import app.presenter.BaseActivityPresenter
+import android.os.SystemClock
+import app.analytics.TimerRunnable
+import app.billing.state.Trial24HourTimer
+import components.AppComponents
+import storage.PreferenceWriter
 // PENDING: the kinds below that are commented out come into the build with their issues:
-// 0 accessibility (#10), 1 bubble (#11), 3 trial timer and 4 subscriptions (#9), 6 replies (#11).
+// 0 accessibility (#10), 1 bubble (#11), 4 subscriptions (#9), 6 replies (#11).
 // import ai.renratia.datingcopilot.AppAccessibilityService
-// import android.os.SystemClock
 // import kotlin.jvm.internal.Ref
 // import app.bubble.BubbleManager
 // import app.bubble.RepliesAdapter
@@ -17,7 +21,6 @@ import app.presenter.BaseActivityPresenter
 // import app.tracking.MainThread
 // import app.tracking.ScheduledTask
 // import app.tracking.TrackingProperties
-// import app.billing.state.Trial24HourTimer
 
 /**
  * Runnable that performs one of several small tasks on [sl], chosen by [id]. The library lambdas
@@ -50,43 +53,45 @@ class TraversalTask (
     2 -> {
         sl as PresenterFragment
     }
-//    3 -> {
-//        sl as Trial24HourTimer
-//        val time = SystemClock.elapsedRealtime()
-//        sl.run {
-//            // This is the time since the last tick, or 0 on the first tick. It is measured on the
-//            // monotonic clock, so wall-clock changes do not affect it.
-//            val elapsed = trialStart?.let { (time - it) } ?: 0L
-//            trialStart = time
-//            // The counted time never falls below the wall-clock time since the trial started and
-//            // is capped at 24 hours. For example, 10 minutes counted plus a 2 minute tick gives 12
-//            // minutes, unless more wall-clock time has already passed since the start.
-//            countedTime = (countedTime + elapsed)
-//                .coerceAtLeast(System.currentTimeMillis() - trialStartTime.get())
-//                .coerceAtMost(86400000L)
-//            // Reporting happens once the unreported growth exceeds a minute, and once more when
-//            // the cap is first reached, so the final partial minute is not lost.
-//            if (countedTime - trialCountedTime.get() > 60000L
-//                || (countedTime == 86400000L && trialCountedTime.get() != 86400000L)) {
-//                // The delta is reported in hours, not the total. For example, 90 unreported
-//                // minutes gives 1.5.
-//                AppComponents.get().tracker().profile.set("trial 24h duration",
-//                    (countedTime - trialCountedTime.get()).toDouble() / 3600000L)
-//                trialCountedTime.update(countedTime)
-//            }
-//            // A running trial clears any pending scheduled tick, so two timers never run together.
-//            if (isTrialRunning()) {
-//                trialTimer?.let { timer ->
-//                    (timer.task as ScheduledTask?)?.let { task ->
-//                        MainThread.cancel(task)
-//                        timer.task = null
-//                    }
-//                    trialTimer = null
-//                }
-//            }
-//        }
-//        sl.recordTrialStart(false)
-//    }
+    3 -> {
+        sl as Trial24HourTimer
+        val time = SystemClock.elapsedRealtime()
+        sl.run {
+            // This is the time since the last tick, or 0 on the first tick. It is measured on the
+            // monotonic clock, so wall-clock changes do not affect it.
+            val elapsed = trialStart?.let { (time - it) } ?: 0L
+            trialStart = time
+            // The counted time never falls below the wall-clock time since the trial started and
+            // is capped at 24 hours. For example, 10 minutes counted plus a 2 minute tick gives 12
+            // minutes, unless more wall-clock time has already passed since the start.
+            countedTime = (countedTime + elapsed)
+                .coerceAtLeast(System.currentTimeMillis() - (trialStartTime.get() as Long))
+                .coerceAtMost(86400000L)
+            // Reporting happens once the unreported growth exceeds a minute, and once more when
+            // the cap is first reached, so the final partial minute is not lost.
+            val reported = trialCountedTime.get() as Long
+            if (countedTime - reported > 60000L
+                || (countedTime == 86400000L && reported != 86400000L)) {
+                // The delta is reported in hours, not the total. For example, 90 unreported
+                // minutes gives 1.5.
+                AppComponents.get().mixpanel().f.update(mapOf("trial 24h duration" to
+                    (countedTime - reported).toDouble() / 3600000L))
+                PreferenceWriter.write(trialCountedTime, countedTime)
+            }
+            // A trial that no longer runs (stopped, or its 24 hours counted) clears its pending
+            // tick, so no tick runs after the trial ended.
+            if (!isTrialRunning()) {
+                trialTimer?.let { timer ->
+                    (timer.task as TimerRunnable?)?.let { task ->
+                        task.cancel()
+                        timer.task = null
+                    }
+                    trialTimer = null
+                }
+            }
+        }
+        sl.dispatch()
+    }
 //    4 -> {
 //        sl as SubscriptionsPresenter
 //        if (sl.subscribeClicked) {
