@@ -1,0 +1,60 @@
+package ai.renratia.datingcopilot.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.billing.state.SubscriptionManager;
+import app.billing.state.Trial24HourTimer;
+import components.AppComponents;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import storage.PreferenceWriter;
+
+/** The access the billing state gives: the Play Billing stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingAccessTest {
+    private static final long HOUR = 3_600_000L;
+
+    /** Connects and waits (main looper and the IO jobs) until the purchases are known. */
+    private static SubscriptionManager connect() throws InterruptedException {
+        SubscriptionManager billing = AppComponents.get().getSubscriptionManager();
+        billing.connect(true);
+        for (int i = 0; i < 500 && (billing.cachedPurchase == null || billing.connecting); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return billing;
+    }
+
+    @Test
+    public void unpaidAnswerLeavesAccessClosedOnceTheTrialHasEnded() throws Exception {
+        Trial24HourTimer trial = AppComponents.get().getTrialTimer();
+        PreferenceWriter.write(trial.trialStartTime, System.currentTimeMillis() - 25 * HOUR);
+
+        SubscriptionManager billing = connect();
+
+        assertEquals(Boolean.FALSE, billing.cachedPurchase);
+        assertFalse(billing.hasFullAccess());
+        assertEquals(Boolean.FALSE, billing.wasSubscribed.get());
+        // the plans came with prices: weekly with the 3-day trial (free, then 5.99) and annual
+        assertEquals("$5.99", billing.getWeeklyTrialOffer().d.a.get(1).a);
+        assertEquals("$59.99", billing.getAnnualOffer().d.a.get(0).a);
+        // the ended trial no longer runs, and stays stopped
+        assertFalse(trial.isTrialRunning());
+        assertTrue(trial.hasStarted() && trial.isExpired());
+        assertEquals(Boolean.TRUE, trial.trialStopped.get());
+    }
+
+    @Test
+    public void runningTrialGivesAccess() throws Exception {
+        Trial24HourTimer trial = AppComponents.get().getTrialTimer();
+        trial.recordTrialStart();
+
+        assertTrue(trial.isTrialRunning());
+        assertFalse(trial.isExpired());
+        assertEquals(Boolean.FALSE, connect().cachedPurchase);
+    }
+}
