@@ -40,9 +40,9 @@ class SubscriptionManager : ActionDispatcher() {
 
     // The remote pricing config (reduced price, high price, trial switch) is not in the tree; until
     // it is, the default price tier with the 3-day trial is offered.
-    var reducedPrice = false
-    var highPriceEnabled = false
-    var trialDisabled = false
+    @JvmField var reducedPrice = false
+    @JvmField var highPriceEnabled = false
+    @JvmField var trialDisabled = false
 
     init {
         App.app

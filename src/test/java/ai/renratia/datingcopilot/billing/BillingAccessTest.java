@@ -57,4 +57,15 @@ public class BillingAccessTest {
         assertFalse(trial.isExpired());
         assertEquals(Boolean.FALSE, connect().cachedPurchase);
     }
+
+    @Test
+    public void offersFollowThePriceTierAndTheTrialSwitch() throws Exception {
+        SubscriptionManager billing = connect();
+        billing.reducedPrice = true;
+        assertEquals("subscription-3-99-week-base-plan", billing.getWeeklyTrialOffer().a);
+        assertEquals("$39.99", billing.getAnnualOffer().d.a.get(0).a);
+        billing.trialDisabled = true;
+        assertEquals(null, billing.getWeeklyTrialOffer());
+        assertEquals("$3.99", billing.getWeeklyOffer().d.a.get(0).a);
+    }
 }
