@@ -11,36 +11,45 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.preference.BooleanPreference
 import app.preference.Preference
-import state.ErrorInfo
+import app.analytics.AnalyticsTracker
+import common.ErrorInfo
+import components.AppComponents
 
 /**
  * Holds billing connection state and the cached plan and purchase results, and notifies listeners
  * after each change.
  */
 class SubscriptionManager : ActionDispatcher() {
-    val scope: CoroutineScope
-    val repository: pc.b_2
+    @JvmField val scope: CoroutineScope
+    @JvmField val repository: JobRepository
 
-    var connecting = false
-    var pendingAccess = false
-    var pendingRefresh = false
-    var billingClient: i5.b_2? = null
-    var productDetails: i5.n_2? = null
-    val wasSubscribedPref: Preference
+    @JvmField var connecting = false
+    @JvmField var pendingAccess = false
+    @JvmField var pendingRefresh = false
+    @JvmField var billingClient: i5.b_2? = null
+    @JvmField var productDetails: i5.n_2? = null
+    @JvmField val wasSubscribedPref: Preference
 
-    var connected = false
-    var cachedPurchase: Boolean? = null
-    var cachedTrial: Boolean? = null
-    var plansLoaded = false
+    @JvmField var connected = false
+    @JvmField var cachedPurchase: Boolean? = null
+    @JvmField var cachedTrial: Boolean? = null
+    @JvmField var plansLoaded = false
+
+    // The remote pricing config (reduced price, high price, trial switch) is not in the tree; until
+    // it is, the default price tier with the 3-day trial is offered.
+    @JvmField var reducedPrice = false
+    @JvmField var highPriceEnabled = false
+    @JvmField var trialDisabled = false
 
     init {
         App.app
         wasSubscribedPref = BooleanPreference("isWasSubscribed", false)
         val ioScope = CoroutineScope(Dispatchers.IO)
         scope = CoroutineScope(Dispatchers.Main)
-        val repo = n6.j_2.a()
+        val repo = JobRepository()
         ioScope.launch { RepositoryInitJob(repo).run(this) }
         repository = repo
     }
@@ -66,7 +75,7 @@ class SubscriptionManager : ActionDispatcher() {
         pendingAccess = checkAccess
 
         val client = billingClient ?: run {
-            val created = i5.b_2(App.app.application, BillingSetupListener(this))
+            val created = i5.b_2(AppComponents.get().getContext(), PurchaseUpdateListener(this))
             billingClient = created
             created
         }
@@ -77,7 +86,7 @@ class SubscriptionManager : ActionDispatcher() {
         if (!connected) {
             connecting = true
             refreshState(false)
-            client.d(EndConnectionListener(this, checkAccess))
+            client.d(BillingSetupListener(this, checkAccess))
         } else if (!client.b()) {
             connected = false
             productDetails = null
@@ -94,7 +103,7 @@ class SubscriptionManager : ActionDispatcher() {
         } else {
             connecting = true
             refreshState(false)
-            launchTask { RefreshJob(this@SubscriptionManager, checkAccess).run(this) }
+            launchRefresh(checkAccess)
         }
     }
 
@@ -117,7 +126,7 @@ class SubscriptionManager : ActionDispatcher() {
         }
 
         // Every response is logged, including the ones that are handled.
-        App.app.analytics.logBillingResponse(code)
+        AppComponents.get().analytics().logBillingError(code)
     }
 
     /**
@@ -126,29 +135,26 @@ class SubscriptionManager : ActionDispatcher() {
      */
     suspend fun checkUnlimitedAccess(jobScope: CoroutineScope): Boolean {
         if (isSubscribed()) {
-            jobScope.launch(Dispatchers.Main) { ProductsUnsupportedJob(this@SubscriptionManager).run(this) }
+            jobScope.launch(Dispatchers.Main) { RefreshPurchasesJob(this@SubscriptionManager).run() }
             return false
         } else {
-            val builder = d5.d_2(null as a.f_2?)
             val product = i5.s_2(0)
             product.a = "unlimited_access"
             product.b = "subs"
 
-            builder.K(k6.i_2.C(product.a()))
-
-            val params = i5.u_2(builder)
+            val params = i5.u_2(listOf(product.a()))
 
             // The client must already exist; connect creates it before any job runs.
             val client = billingClient!!
             val deferred = CompletableDeferred<i5.p_2>()
-            client.c(params, v.o_2(deferred, 20))
+            client.c(params) { result, details -> deferred.complete(i5.p_2(result, details)) }
             val res = deferred.await()
 
             return if (res.a.a == 0) {
-                jobScope.launch(Dispatchers.Main) { ApplyProductDetailsJob(this@SubscriptionManager, res).run(this) }
+                jobScope.launch(Dispatchers.Main) { FindUnlimitedAccessJob(this@SubscriptionManager, res).run() }
                 true
             } else {
-                jobScope.launch(Dispatchers.Main) { ProductDetailsErrorJob(this@SubscriptionManager, res).run(this) }
+                jobScope.launch(Dispatchers.Main) { HandleRestoredPurchaseJob(this@SubscriptionManager, res).run() }
                 false
             }
         }
@@ -156,7 +162,7 @@ class SubscriptionManager : ActionDispatcher() {
 
     suspend fun restorePurchases(jobScope: CoroutineScope): Boolean {
         if (isSubscribed()) {
-            jobScope.launch(Dispatchers.Main) { PurchasesUnsupportedJob(this@SubscriptionManager).run(this) }
+            jobScope.launch(Dispatchers.Main) { RefreshPurchasesJob(this@SubscriptionManager).run() }
             return false
         }
         val client = billingClient!!
@@ -165,33 +171,21 @@ class SubscriptionManager : ActionDispatcher() {
 
         // Queries owned subscriptions; every failure path still answers through the callback
         if (!client.b()) {
-            val logger = client.f
             val failure = i5.c0_2.j
-            logger.x(k6.g_2.w(2, 9, failure))
             callback.b(failure, zzaf.zzk())
         } else if (TextUtils.isEmpty("subs")) {
             zzb.zzk("BillingClient", "Please provide a valid product type.")
-            val logger = client.f
             val failure = i5.c0_2.e
-            logger.x(k6.g_2.w(50, 9, failure))
             callback.b(failure, zzaf.zzk())
-        } else if (client.i(
-                i5.x_2(client, "subs", callback, 0),
-                30000L,
-                androidx.appcompat.widget.j_2(client, callback, 7),
-                client.e()
-            ) == null
-        ) {
-            val failure = client.g()
-            client.f.x(k6.g_2.w(25, 9, failure))
-            callback.b(failure, zzaf.zzk())
+        } else {
+            client.queryPurchasesAsync("subs", callback)
         }
 
         // Every branch above completes the deferred, either through the callback or with a
         // failure, so this await always resumes.
         val res = result.await()
         if (res.a.a != 0) {
-            jobScope.launch(Dispatchers.Main) { PurchasesErrorJob(this@SubscriptionManager, res).run(this) }
+            jobScope.launch(Dispatchers.Main) { ClearSubscriptionJob(this@SubscriptionManager, res).run() }
             return false
         }
 
@@ -206,19 +200,21 @@ class SubscriptionManager : ActionDispatcher() {
         // A missing "acknowledged" flag counts as acknowledged, so the purchase is skipped.
         if (json.optBoolean("acknowledged", true)) return false
 
-        val builder = e.a_2(0)
-        builder.a = json.optString("token", json.optString("purchaseToken"))
         val client = billingClient!!
-        val token = builder.a ?: throw IllegalArgumentException("Purchase token must be set")
+        val token = json.optString("token", json.optString("purchaseToken")).ifEmpty { null }
+            ?: throw IllegalArgumentException("Purchase token must be set")
         val params = i5.a_2(0)
         params.b = token
 
-        val result: i5.i_2 = com.bumptech.glide.f_2.a(client, params)
+        val acknowledged = CompletableDeferred<i5.i_2>()
+        client.acknowledgePurchase(params) { acknowledged.complete(it) }
+        val result: i5.i_2 = acknowledged.await()
         // A nonzero result means the acknowledgement failed, and the analytics event is not
         // logged.
         if (result.a != 0) return false
 
-        App.app.analytics.logPurchase(purchase)
+        val analytics = AppComponents.get().analytics()
+        AnalyticsTracker.`trackEvent$default`(analytics, "Purchase acknowledged", analytics.purchaseProperties(), false, 124)
 
         return true
     }
@@ -246,27 +242,64 @@ class SubscriptionManager : ActionDispatcher() {
         }
 
         jobScope.launch(Dispatchers.Main) {
-            ApplyPurchasesJob(this@SubscriptionManager, hasUnlimitedAccess, autoCancelling).run(this)
+            SyncStateJob(this@SubscriptionManager, hasUnlimitedAccess, autoCancelling).run()
         }
     }
 
     fun launchTask(block: suspend CoroutineScope.() -> Unit) {
-        scope.launch { LaunchScopeJob(this@SubscriptionManager, block).run(this) }
+        scope.launch { LaunchScopeJob(this@SubscriptionManager, block, null).run(this) }
     }
+
+    /** Runs one of the Java state jobs (each a [Runnable]) on Main, in turn with the other tasks. */
+    fun launchJob(job: Runnable) = launchTask { job.run() }
+
+    /** Restores purchases (and loads the plans) on the connected client, see [RefreshJob]. */
+    fun launchRefresh(checkAccess: Boolean) = launchTask { RefreshJob(this@SubscriptionManager, checkAccess).run() }
+
+    /** Handles a purchase flow's purchases (from [PurchaseUpdateListener]) off the main thread. */
+    fun handlePurchases(purchases: List<Purchase>) = launchTask {
+        withContext(Dispatchers.IO) { processPurchases(purchases, this) }
+    }
+
+    // The same members under the names other callers use.
+    @JvmField val wasSubscribed: Preference = wasSubscribedPref
+
+    /** Full access: a known active subscription (the gate lets it through without further checks). */
+    fun hasFullAccess(): Boolean = cachedPurchase == true
+    fun getWeeklyTrialProduct(): i5.m_2? = weeklyTrialOffer()
+    fun getWeeklyTrialOffer(): i5.m_2? = weeklyTrialOffer()
+    fun getWeeklyProduct(): i5.m_2? = weeklyOffer()
+    fun getWeeklyOffer(): i5.m_2? = weeklyOffer()
+    fun getAnnualProduct(): i5.m_2? = yearlyOffer()
+    fun getAnnualOffer(): i5.m_2? = yearlyOffer()
+    suspend fun queryUnlimitedAccess(jobScope: CoroutineScope): Boolean = checkUnlimitedAccess(jobScope)
 
     // True when subscriptions or product details are not supported on this device
     fun isSubscribed(): Boolean {
         val subscriptionResult = billingClient!!.a("subscriptions")
         if (subscriptionResult.a != 0) {
-            App.app.analytics.logBillingResponse(subscriptionResult.a)
+            AppComponents.get().analytics().logBillingError(subscriptionResult.a)
             return true
         }
 
         val product = billingClient!!.a("fff")
         if (product.a != 0) {
-            App.app.analytics.logBillingResponse(product.a)
+            AppComponents.get().analytics().logBillingError(product.a)
         }
         return product.a != 0
+    }
+
+    /** Tells the subscribers the current state: loading while a connect runs, else done or failed. */
+    fun refreshState(@Suppress("UNUSED_PARAMETER") force: Boolean) {
+        ready = connecting
+        dispatch()
+    }
+
+    fun notifyChanged() = refreshState(false)
+
+    fun showError() {
+        errorInfo = ErrorInfo(false)
+        refreshState(false)
     }
 
     fun isReady(): Boolean {
@@ -279,9 +312,9 @@ class SubscriptionManager : ActionDispatcher() {
      * the default tier is used otherwise. A null offer id selects the plain base plan.
      */
     fun yearlyOffer(): i5.m_2? {
-        return if (App.app.pricing.isReducedPrice()) {
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull { it.a == "subscription-39-99-year-base-plan" && it.b == null }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull { it.a == "subscription-79-99-year-base-plan" && it.b == null }
         } else {
             productDetails?.i?.firstOrNull { it.a == "subscription-59-99-year-base-plan" && it.b == null }
@@ -290,12 +323,12 @@ class SubscriptionManager : ActionDispatcher() {
 
     fun weeklyTrialOffer(): i5.m_2? {
         // When trials are disabled, this returns null even if a trial offer was loaded.
-        if (App.app.config.isTrialDisabled()) return null
-        return if (App.app.pricing.isReducedPrice()) {
+        if (trialDisabled) return null
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull {
                 it.a == "subscription-3-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
             }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull {
                 it.a == "subscription-7-99-week-base-plan" && it.b == "subscription-week-base-plan-3-days-trial"
             }
@@ -307,9 +340,9 @@ class SubscriptionManager : ActionDispatcher() {
     }
 
     fun weeklyOffer(): i5.m_2? {
-        return if (App.app.pricing.isReducedPrice()) {
+        return if (reducedPrice) {
             productDetails?.i?.firstOrNull { it.a == "subscription-3-99-week-base-plan" && it.b == null }
-        } else if (App.app.config.configData.value.isHighPriceEnabled) {
+        } else if (highPriceEnabled) {
             productDetails?.i?.firstOrNull { it.a == "subscription-7-99-week-base-plan" && it.b == null }
         } else {
             productDetails?.i?.firstOrNull { it.a == "subscription-5-99-week-base-plan" && it.b == null }
