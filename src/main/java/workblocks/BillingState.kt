@@ -1,16 +1,21 @@
 package workblocks
 
+import components.AppComponents
+
 /**
- * What the blocks read of the billing state. The billing state (SubscriptionManager, the 24-hour
- * trial timer) is the billing issue's and is not in the build yet: until it is, the app counts as
- * ready and unpaid, never subscribed, with no trial running and no special discount to reset, as
- * the billing stand-ins answer.
+ * What the blocks read of the billing state: the subscription manager and the 24-hour trial timer.
+ * The billing state does not record which plan is held, so no subscription counts as weekly.
  */
 internal object BillingState {
-    fun isReady(): Boolean = true
-    fun isSubscribed(): Boolean = false
+    private val manager get() = AppComponents.get().getSubscriptionManager()
+
+    fun isReady(): Boolean = manager.isReady()
+    fun isSubscribed(): Boolean = manager.hasFullAccess()
     fun isWeeklySubscription(): Boolean = false
-    fun wasSubscribed(): Boolean = false
-    fun isTrialRunning(): Boolean = false
-    fun resetSpecialDiscount() {}
+    fun wasSubscribed(): Boolean = manager.wasSubscribed.read() == true
+    fun isTrialRunning(): Boolean = AppComponents.get().getTrialTimer().isTrialRunning()
+    fun resetSpecialDiscount() {
+        manager.reducedPrice = false
+        manager.notifyChanged()
+    }
 }
