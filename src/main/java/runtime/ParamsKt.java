@@ -201,4 +201,19 @@ public final class ParamsKt {
     public static void markResumed() {
         returnedFromSettings = false;
     }
+
+    /**
+     * The overlay service's "ShowBubble" notification: "Show bubble" (SHOW_BUBBLE) and "Turn off"
+     * (DISABLE_BUBBLE), both handled by NotificationHandlerActivity.
+     */
+    public static app.core.BubbleNotifier notificationBuilder() {
+        app.core.BubbleNotifier notifier = new app.core.BubbleNotifier("service", "ShowBubble");
+        Context context = context();
+        notifier.builder.setContentTitle(context.getString(ai.renratia.datingcopilot.R.string.notification_show_bubble_title));
+        notifier.addAction(ai.renratia.datingcopilot.R.drawable.notification_icon, ai.renratia.datingcopilot.R.string.notification_show_bubble,
+                new Intent().setClassName(context, "ai.renratia.datingcopilot.NotificationHandlerActivity").setAction("SHOW_BUBBLE"));
+        notifier.addAction(ai.renratia.datingcopilot.R.drawable.notification_icon, ai.renratia.datingcopilot.R.string.notification_disable_bubble,
+                new Intent().setClassName(context, "ai.renratia.datingcopilot.NotificationHandlerActivity").setAction("DISABLE_BUBBLE"));
+        return notifier;
+    }
 }

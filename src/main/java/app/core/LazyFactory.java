@@ -4,19 +4,13 @@ import ai.renratia.datingcopilot.AppAccessibilityService;
 
 import android.content.Context;
 
-import callbacks.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import datastore.StoreSpec;
-
-import results.VoidResult;
-
-import runtime.BaseLambda;
-import runtime.ParamsKt;
-
-import java.io.File;
 import java.util.concurrent.Executor;
 
-public final class LazyFactory extends BaseLambda implements Callback {
+public final class LazyFactory extends Lambda<Object> implements Function0<Object> {
 	public final Context context;
 	public final Object payload;
 	public LazyFactory(final int p_kind, final Context p_1, final Object obj) {
@@ -37,18 +31,12 @@ public final class LazyFactory extends BaseLambda implements Callback {
 				final AppAccessibilityService service = (AppAccessibilityService) ctx;
 				final EventSnapshot snapshot = (EventSnapshot) this.payload;
 				executor.execute(new EventTask(0, service, snapshot));
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			default:
-				{
-				// For any other kind the payload must be a StoreSpec; the file goes under the
-				// app's files directory.
-				ParamsKt.checkNotNullExpressionValue(ctx, "applicationContext");
-				final String str = ((StoreSpec) this.payload).name;
-				ParamsKt.checkNotNullParameter(str, "name");
-				final String fileName = ParamsKt.concat(".preferences_pb", str);
-				return new File(ctx.getApplicationContext().getFilesDir(), ParamsKt.concat(fileName, "datastore/"));
-			}
+				// The other kinds of this merged lambda built DataStore file paths (a library
+				// internal that nothing in the app creates).
+				throw new IllegalStateException("LazyFactory kind " + kind);
 		}
 	}
 	public final int kind;

@@ -8,10 +8,9 @@ import android.os.SystemClock;
 import app.analytics.ClipboardHelper;
 import app.bubble.BubbleManager;
 
-import reporting.ErrorReporter;
+import ai.renratia.datingcopilot.features.overlay.model.dto.ShowBubbleApps;
 
-import runtime.ClickedFlag;
-import runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posted to apply one accessibility update: it may restart traversal, stops traversal on a package
@@ -21,12 +20,12 @@ public final class ServiceUpdateRunnable implements Runnable {
    public final int value;
    public final boolean notify;
    public final AppAccessibilityService service;
-   public final ClickedFlag packageNameChanged;
-   public final ClickedFlag windowChanged;
-   public final ValueHolder packageName;
+   public final Ref.BooleanRef packageNameChanged;
+   public final Ref.BooleanRef windowChanged;
+   public final Ref.ObjectRef<String> packageName;
    public final boolean flag;
 
-   public ServiceUpdateRunnable(int value, boolean notify, AppAccessibilityService service, ClickedFlag packageNameChanged, ClickedFlag windowChanged, boolean flag, ValueHolder packageName) {
+   public ServiceUpdateRunnable(int value, boolean notify, AppAccessibilityService service, Ref.BooleanRef packageNameChanged, Ref.BooleanRef windowChanged, boolean flag, Ref.ObjectRef<String> packageName) {
       this.value = value;
       this.notify = notify;
       this.service = service;
@@ -40,9 +39,9 @@ public final class ServiceUpdateRunnable implements Runnable {
    public final void run() {
       NodeComparator sorter = AppAccessibilityService.leftSorter;
       AppAccessibilityService service = this.service;
-      ClickedFlag packageNameChanged = this.packageNameChanged;
-      ClickedFlag windowChanged = this.windowChanged;
-      ValueHolder packageName = this.packageName;
+      Ref.BooleanRef packageNameChanged = this.packageNameChanged;
+      Ref.BooleanRef windowChanged = this.windowChanged;
+      Ref.ObjectRef<String> packageName = this.packageName;
       // Writes the value to the shared field before anything else runs.
       int value = AppAccessibilityService.inputNodeTop = this.value;
       boolean notify = this.notify;
@@ -52,30 +51,30 @@ public final class ServiceUpdateRunnable implements Runnable {
       // of changing the bubble.
       if (notify && service.isTraversing) {
          service.lastEventType = value;
-         Handler handler = ClipboardHelper.handler;
+         Handler handler = ClipboardHelper.INSTANCE.getHandler();
          SystemClock.elapsedRealtime();
          service.scheduleTraversal(false);
       }
 
       // A package or window change ends the current traversal, so the bubble branch below runs in
       // this same pass.
-      if ((packageNameChanged.value || windowChanged.value) && service.isTraversing) {
+      if ((packageNameChanged.element || windowChanged.element) && service.isTraversing) {
          service.isTraversing = false;
-         ClipboardHelper.cancel(service.traversalTask);
+         ClipboardHelper.INSTANCE.removeCallbacks(service.traversalTask);
          service.setNotificationTimeout(false);
-         BubbleManager bubbleManager = BubbleManager.instance;
+         BubbleManager bubbleManager = BubbleManager.INSTANCE;
       }
 
       if (!service.isTraversing) {
-         BubbleManager bubbleManager = BubbleManager.instance;
-         boolean windowChangedValue = windowChanged.value;
-         boolean packageNameChangedValue = packageNameChanged.value;
-         Object name = packageName.value;
+         BubbleManager bubbleManager = BubbleManager.INSTANCE;
+         boolean windowChangedValue = windowChanged.element;
+         boolean packageNameChangedValue = packageNameChanged.element;
+         Object name = packageName.element;
          // The screen counts as supported only when the package name is known and is in the
          // reported list.
          if (name != null) {
             NodeComparator nameSorter = AppAccessibilityService.leftSorter;
-            if (ErrorReporter.getPackageNames().contains((String) name)) {
+            if (((ShowBubbleApps) AppAccessibilityService.bubbleAppSetting.get()).contains((String) name)) {
                supported = true;
             }
          }

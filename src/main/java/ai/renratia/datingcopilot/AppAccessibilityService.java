@@ -2,7 +2,6 @@ package ai.renratia.datingcopilot;
 
 import app.core.NodeComparator;
 import app.core.TraversalTask;
-import app.core.LogBuilder;
 import app.core.EventSnapshot;
 import app.core.TextNode;
 import app.core.LazyFactory;
@@ -34,22 +33,21 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import tasks.ScheduledTask;
+import kotlinx.coroutines.Job;
 
-import collections.ListUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.bubble.BubbleManager;
 
-import errors.ErrorReporter;
+import reporting.ErrorReporter;
 
-import ui.UiUtils;
+import app.analytics.ClipboardHelper;
 
 import components.AppComponents;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppAccessibilityService extends AccessibilityService {
     public final Rect visibleBounds = new Rect();
@@ -89,6 +87,19 @@ public final class AppAccessibilityService extends AccessibilityService {
     public static final String tinderPackage = "com.tinder";
 
     public static final String snapchatPackage = "com.snapchat.android";
+
+    /** The chat apps whose screens the service reads; events from other packages are ignored. */
+    public static final java.util.Set<String> chatPackages = new java.util.HashSet<>(java.util.Arrays.asList(
+            badooPackage, bumblePackage, happnPackage, hingePackage, instagramPackage, messengerPackage,
+            signalPackage, telegramPackage, wechatPackage, whatsappPackage, slackPackage, messagesPackage,
+            tinderPackage, snapchatPackage));
+
+    /** The type of the latest event from a chat app, read by the delayed traversal end. */
+    public static volatile int latestEventType = Integer.MIN_VALUE;
+
+    public static boolean isChatApp(String packageName) {
+        return chatPackages.contains(packageName);
+    }
 
     public static final ObjectPreference bubbleAppSetting;
 
@@ -173,7 +184,7 @@ public final class AppAccessibilityService extends AccessibilityService {
 
     public static int inputNodeTop = Integer.MIN_VALUE;
 
-    public ScheduledTask scheduledTask;
+    public Job scheduledTask;
 
     public boolean isTraversing;
 
@@ -222,7 +233,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         ScaleConfig scaleConfig;
         TraversalTask traversalTask = this.traversalTask;
         // Any pending traversal is cancelled first, so a burst of events results in a single run.
-        UiUtils.cancel(traversalTask);
+        ClipboardHelper.INSTANCE.removeCallbacks(traversalTask);
         long delay = 450L;
         if (!useFixedDelay) {
             AccessibilityNodeInfo node = inputNode;
@@ -237,7 +248,7 @@ public final class AppAccessibilityService extends AccessibilityService {
             }
             delay = throttle;
         }
-        UiUtils.postDelayed(traversalTask, delay);
+        ClipboardHelper.INSTANCE.postDelayed(traversalTask, delay);
     }
 
     public final void findEditableNode(AccessibilityNodeInfo targetNode) {
@@ -245,7 +256,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         targetNode.getBoundsInScreen(rect);
         // Only a node equal to the input seen before this event is accepted. Any other editable
         // field does not count.
-        if (targetNode.isEditable() && targetNode.isEnabled() && !targetNode.isPassword() && Equality.areEqual(previousInputNode, targetNode)) {
+        if (targetNode.isEditable() && targetNode.isEnabled() && !targetNode.isPassword() && Intrinsics.areEqual(previousInputNode, targetNode)) {
             editableNode = targetNode;
             editableTop = rect.top;
             return;
@@ -293,29 +304,29 @@ public final class AppAccessibilityService extends AccessibilityService {
                 int i = ((TextNode) iterator.next()).bounds.top;
                 while (iterator.hasNext())
                     i = Math.min(i, ((TextNode) iterator.next()).bounds.top);
-                nodeList.top = i;
+                nodeList.minBoundsTop = i;
             }
         }
-        ListUtils.sortWith(messageGroups, topSorter);
+        CollectionsKt.sortWith(messageGroups, topSorter);
         // An empty topmost group yields no messages, even when lower groups hold text.
-        if (((NodeList) CollectionUtils.first(messageGroups)).nodes.isEmpty()) {
+        if (((NodeList) CollectionsKt.first(messageGroups)).nodes.isEmpty()) {
             updateDebugInfo(null, false);
             return arrayList;
         }
         ArrayList<TextNode> arrayList1 = new ArrayList<>();
-        arrayList1.addAll(((NodeList) CollectionUtils.first(messageGroups)).nodes);
+        arrayList1.addAll(((NodeList) CollectionsKt.first(messageGroups)).nodes);
         // Texts are sorted by left edge before ownership is assigned.
-        ListUtils.sortWith(arrayList1, leftSorter);
+        CollectionsKt.sortWith(arrayList1, leftSorter);
         // For Slack and Snapchat, ownership is never inferred, and all messages are marked
         // Unknown.
-        if (StringUtils.areEqual(slackPackage, packageName) || StringUtils.areEqual(snapchatPackage, packageName)) {
+        if (Intrinsics.areEqual(slackPackage, packageName) || Intrinsics.areEqual(snapchatPackage, packageName)) {
             convertToMessages(arrayList1, arrayList);
             logMessages(arrayList1, true);
             return arrayList;
         }
         // Telegram ownership comes from the "Sent at" / "Received at" suffix, which is also cut
         // from the text. Texts with neither suffix are dropped.
-        if (StringUtils.areEqual(telegramPackage, packageName)) {
+        if (Intrinsics.areEqual(telegramPackage, packageName)) {
             for (TextNode textNode : arrayList1) {
                 Matcher matcher = sentAtMatcher;
                 String str = matchTimeText(matcher, textNode.text);
@@ -355,8 +366,8 @@ public final class AppAccessibilityService extends AccessibilityService {
             boolean bool;
             // A text counts as centred when its left and right margins differ by at most 4 dp. In
             // Tinder, texts at least 65% of the screen width are never treated as centred.
-            if (!StringUtils.areEqual(tinderPackage, packageName) || ((float) textNode.bounds.width() / screenSize.x) < 0.65F) {
-                bool = Math.abs(i - j) <= UiUtils.dpToPx(BubbleManager.app, 4);
+            if (!Intrinsics.areEqual(tinderPackage, packageName) || ((float) textNode.bounds.width() / screenSize.x) < 0.65F) {
+                bool = Math.abs(i - j) <= ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 4);
             } else {
                 bool = false;
             }
@@ -380,8 +391,8 @@ public final class AppAccessibilityService extends AccessibilityService {
             // In WhatsApp, a text is received when it starts within 33 dp of the left edge.
             // Elsewhere it is received when its left margin is not larger than its right margin,
             // so equal margins count as received.
-            if (StringUtils.areEqual(whatsappPackage, packageName)) {
-                textNode.isReceived = k < UiUtils.dpToPx(BubbleManager.app, 33);
+            if (Intrinsics.areEqual(whatsappPackage, packageName)) {
+                textNode.isReceived = k < ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 33);
             } else {
                 textNode.isReceived = k <= m;
             }
@@ -403,7 +414,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         matcher.reset(text);
         if (matcher.find()) {
             String startIndex = text.substring(0, matcher.start());
-            str = StringUtils.trim(startIndex).toString();
+            str = StringsKt.trim((CharSequence) startIndex).toString();
         } else {
             str = null;
         }
@@ -433,13 +444,13 @@ public final class AppAccessibilityService extends AccessibilityService {
      */
     public final boolean isMessageList(AccessibilityNodeInfo node) {
         boolean bool = true;
-        if (node.getClassName() != null && StringUtils.endsWith(node.getClassName().toString(), "RecyclerView", true))
+        if (node.getClassName() != null && StringsKt.endsWith(node.getClassName().toString(), "RecyclerView", true))
             return bool;
-        if (node.getClassName() != null && StringUtils.endsWith(node.getClassName().toString(), "ListView", true))
+        if (node.getClassName() != null && StringsKt.endsWith(node.getClassName().toString(), "ListView", true))
             return bool;
-        if (StringUtils.areEqual(messagesPackage, packageName)) {
+        if (Intrinsics.areEqual(messagesPackage, packageName)) {
             String str = node.getViewIdResourceName();
-            if ((str != null) ? StringUtils.endsWith(str, "message_list", true) : false)
+            if ((str != null) ? StringsKt.endsWith(str, "message_list", true) : false)
                 return bool;
         }
         return false;
@@ -456,7 +467,7 @@ public final class AppAccessibilityService extends AccessibilityService {
             // Nested content appends to the last group. A list that is not already inside another
             // list starts a new group with its own bounds.
             if (insideMessageList && !arrayList.isEmpty()) {
-                nodeList = (NodeList) CollectionUtils.last(arrayList);
+                nodeList = (NodeList) CollectionsKt.last(arrayList);
             } else {
                 Rect rect1 = new Rect(rect);
                 nodeList = new NodeList(rect1);
@@ -470,7 +481,7 @@ public final class AppAccessibilityService extends AccessibilityService {
             stringBuilder1.append(node.getViewIdResourceName());
             appendTraverseLog(stringBuilder1.toString());
         }
-        StringBuilder builder = LogBuilder.newBuilder(padding, "text=");
+        StringBuilder builder = new StringBuilder(padding).append("text=");
         builder.append((node.getText() == null) ? "" : ("\"" + node.getText() + '"'));
         builder.append(" contentDescription=\"");
         builder.append((Object) node.getContentDescription());
@@ -498,7 +509,7 @@ public final class AppAccessibilityService extends AccessibilityService {
                 bool1 = false;
             }
             // In Google Messages the content description stands in when the text is null or empty.
-            if (bool1 && StringUtils.areEqual(messagesPackage, packageName)) {
+            if (bool1 && Intrinsics.areEqual(messagesPackage, packageName)) {
                 charSequence = node.getContentDescription();
                 if (charSequence != null) {
                     str = charSequence.toString();
@@ -512,21 +523,21 @@ public final class AppAccessibilityService extends AccessibilityService {
                 bool1 = false;
             }
             if (!bool1) {
-                str = StringUtils.trim(str).toString();
+                str = StringsKt.trim((CharSequence) str).toString();
             } else {
                 str = null;
             }
             // Skip service texts such as read receipts, timestamps and hints
             if (str != null && !node.isEditable() && !node.isPassword() && node.isVisibleToUser() &&
-                !StringUtils.areEqual(str, "seen") && !StringUtils.areEqual(str, "Not seen") &&
-                !StringUtils.areEqual(str, "report") && !StringUtils.areEqual(str, "sent") &&
-                !StringUtils.areEqual(str, "Stay updated. Get Read Receipts.") && !StringUtils.areEqual(str, "Delivered") &&
-                !StringUtils.areEqual(str, "unread messages") && !StringUtils.areEqual(str, "you replied to their story") &&
-                !StringUtils.areEqual(str, "double tap to \u2764\ufe0f") && !StringUtils.areEqual(str, "you deleted this message") &&
-                !StringUtils.areEqual(str, "yesterday") && !StringUtils.areEqual(str, "today") &&
-                !StringUtils.areEqual(str, "forwarded") && !StringUtils.areEqual(str, "now") &&
+                !Intrinsics.areEqual(str, "seen") && !Intrinsics.areEqual(str, "Not seen") &&
+                !Intrinsics.areEqual(str, "report") && !Intrinsics.areEqual(str, "sent") &&
+                !Intrinsics.areEqual(str, "Stay updated. Get Read Receipts.") && !Intrinsics.areEqual(str, "Delivered") &&
+                !Intrinsics.areEqual(str, "unread messages") && !Intrinsics.areEqual(str, "you replied to their story") &&
+                !Intrinsics.areEqual(str, "double tap to \u2764\ufe0f") && !Intrinsics.areEqual(str, "you deleted this message") &&
+                !Intrinsics.areEqual(str, "yesterday") && !Intrinsics.areEqual(str, "today") &&
+                !Intrinsics.areEqual(str, "forwarded") && !Intrinsics.areEqual(str, "now") &&
                 !timePattern.matcher(str).matches() && !durationPattern.matcher(str).matches() &&
-                !seenPattern.matcher(str).matches() && !StringUtils.areEqual(str, "Double tap to like a message") &&
+                !seenPattern.matcher(str).matches() && !Intrinsics.areEqual(str, "Double tap to like a message") &&
                 !likedPhotoPattern.matcher(str).matches() && !startChatPattern.matcher(str).matches()) {
                 // The bounds are copied because visibleBounds is reused by every node in the
                 // traversal.
@@ -534,7 +545,7 @@ public final class AppAccessibilityService extends AccessibilityService {
                 nodeList.getNodes().add(new TextNode(str, rect1));
             }
         }
-        String newPadding = LogBuilder.concat(padding, "  ");
+        String newPadding = padding + "  ";
         int childCount = node.getChildCount();
         for (int i = 0; i < childCount; i++) {
             AccessibilityNodeInfo child = node.getChild(i);
@@ -552,7 +563,7 @@ public final class AppAccessibilityService extends AccessibilityService {
      */
     public final void appendTraverseLog(String info) {
         Context context = BubbleManager.app;
-        boolean enabled = AppComponents.isDebugEnabled(context);
+        boolean enabled = AppComponents.isDebugBuild(context);
         if (!enabled)
             return;
         if (traverseLog == null)
@@ -575,7 +586,7 @@ public final class AppAccessibilityService extends AccessibilityService {
      */
     public final void updateDebugInfo(ArrayList<TextNode> texts, boolean isCentered) {
         Context context = BubbleManager.app;
-        boolean enabled = AppComponents.isDebugEnabled(context);
+        boolean enabled = AppComponents.isDebugBuild(context);
         if (!enabled)
             return;
         StringBuilder builder = new StringBuilder();
@@ -831,7 +842,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         // launched until scheduledTask is cleared again.
         if (eventType == 4194304) {
             if (scheduledTask == null) {
-                scheduledTask = UiUtils.launchDelayed(250L, new ResetCoroutine(this, lazyFactory, null));
+                scheduledTask = ClipboardHelper.INSTANCE.runDelayed(250L, new ResetCoroutine(this, lazyFactory, null));
             }
         } else {
             lazyFactory.invoke();
@@ -869,7 +880,7 @@ public final class AppAccessibilityService extends AccessibilityService {
             // visible, either focused (if acceptFocused) or reaching the lower half of the screen,
             // and lower than any input already found. Among several candidates, the lowest one
             // wins.
-            boolean bool = findPrevious ? Equality.areEqual(previousNode, node) : (node.isVisibleToUser() && ((acceptFocused && node.isFocused()) || rect.bottom >= BubbleManager.screenSize.y / 2) && (inputNode == null || rect.top > inputNodeTop));
+            boolean bool = findPrevious ? Intrinsics.areEqual(previousNode, node) : (node.isVisibleToUser() && ((acceptFocused && node.isFocused()) || rect.bottom >= BubbleManager.screenSize.y / 2) && (inputNode == null || rect.top > inputNodeTop));
             if (bool) {
                 // The replaced candidate is recycled before the new node takes its place, so only
                 // one node is held at a time.
@@ -898,8 +909,7 @@ public final class AppAccessibilityService extends AccessibilityService {
     }
 
     static {
-        new ErrorReporter();
         AppComponents.ensureInitialized();
-        bubbleAppSetting = new ObjectPreference("showBubbleApps", ShowBubbleApps.class, new ShowBubbleApps(null, 1, null), null);
+        bubbleAppSetting = new ObjectPreference("showBubbleApps", ShowBubbleApps.class, new ShowBubbleApps(), null);
     }
 }

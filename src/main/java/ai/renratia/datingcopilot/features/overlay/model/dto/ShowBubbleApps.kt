@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonClass
  * Reflects which apps should show the bubble.
  */
 @JsonClass(generateAdapter = true)
-class ShowBubbleApps(
+class ShowBubbleApps @JvmOverloads constructor(
     packages: Set<String> = setOf(
         AppAccessibilityService.badooPackage,
         AppAccessibilityService.bumblePackage,
         AppAccessibilityService.happnPackage,
-        AppAccessibilityService.chatAppPackage,
+        AppAccessibilityService.hingePackage,
         AppAccessibilityService.instagramPackage,
         AppAccessibilityService.messagesPackage,
         AppAccessibilityService.messengerPackage,
