@@ -83,15 +83,7 @@ class TraversalTask (
     val id: Int,
 ) : Runnable {
     override fun run() {
-        when (id) {0 -> {
-        sl as AppAccessibilityService
-        // This acts only if no newer event arrived after the one that scheduled it.
-        if (AppAccessibilityService.latestEventType == sl.lastEventType) {
-            sl.isTraversing = false
-            sl.setNotificationTimeout(false)
-            BubbleManager.disableIfActive()
-        }
-    }
+        when (id) {
     1 -> {
         sl as Ref.ObjectRef<*>
         BubbleManager.showOverlay(false)

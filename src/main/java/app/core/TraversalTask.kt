@@ -5,10 +5,10 @@ import app.mvp.fragment.PresenterFragment
 import app.presenter.BaseActivityPresenter
 // PENDING: the kinds below that are commented out come into the build with their issues:
 // 0 accessibility (#10), 1 bubble (#11), 3 trial timer and 4 subscriptions (#9), 6 replies (#11).
-// import ai.renratia.datingcopilot.AppAccessibilityService
+import ai.renratia.datingcopilot.AppAccessibilityService
 // import android.os.SystemClock
 // import kotlin.jvm.internal.Ref
-// import app.bubble.BubbleManager
+import app.bubble.BubbleManager
 // import app.bubble.RepliesAdapter
 // import app.components.AppComponents
 // import app.events.SubscriptionEvent
@@ -30,15 +30,15 @@ class TraversalTask (
 ) : Runnable {
     override fun run() {
         when (id) {
-//    0 -> {
-//        sl as AppAccessibilityService
-//        // This acts only if no newer event arrived after the one that scheduled it.
-//        if (AppAccessibilityService.latestEventType == sl.lastEventType) {
-//            sl.isTraversing = false
-//            sl.setNotificationTimeout(false)
-//            BubbleManager.disableIfActive()
-//        }
-//    }
+    0 -> {
+        sl as AppAccessibilityService
+        // This acts only if no newer event arrived after the one that scheduled it.
+        if (AppAccessibilityService.latestEventType == sl.lastEventType) {
+            sl.isTraversing = false
+            sl.setNotificationTimeout(false)
+            BubbleManager.disableIfActive()
+        }
+    }
 //    1 -> {
 //        sl as Ref.ObjectRef<*>
 //        BubbleManager.showOverlay(false)
