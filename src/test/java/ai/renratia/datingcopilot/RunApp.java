@@ -43,6 +43,7 @@ public class RunApp {
     public void start() throws Exception {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
+        if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
