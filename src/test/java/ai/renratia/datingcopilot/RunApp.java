@@ -45,6 +45,7 @@ public class RunApp {
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
+        if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
