@@ -2,6 +2,7 @@ package ai.renratia.datingcopilot.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,23 @@ public class BubbleTest {
             assertNull(BubbleManager.overlayPanel);
         } finally {
             backend.stop();
+            System.clearProperty(BackendStandIn.PROPERTY);
+        }
+    }
+
+    @Test
+    public void failedRepliesCallShowsTheErrorWithARetry() throws Exception {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        backend.stop();
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            BubbleManager.showOverlay(true);
+            BubbleManager.bubbleView.performClick();
+            ChatScreenHost.awaitReplies();
+
+            assertTrue(BubbleManager.replies.isEmpty());
+            assertNotNull(BubbleManager.overlayPanel.findViewById(ai.renratia.datingcopilot.R.id.overlay_retry));
+        } finally {
             System.clearProperty(BackendStandIn.PROPERTY);
         }
     }
