@@ -9,10 +9,10 @@ import app.billing.state.Trial24HourTimer
 import components.AppComponents
 import storage.PreferenceWriter
 // PENDING: the kinds below that are commented out come into the build with their issues:
-// 0 accessibility (#10), 1 bubble (#11), 4 subscriptions (#9), 6 replies (#11).
-// import ai.renratia.datingcopilot.AppAccessibilityService
+// 1 bubble (#11), 4 subscriptions (#9), 6 replies (#11).
+import ai.renratia.datingcopilot.AppAccessibilityService
 // import kotlin.jvm.internal.Ref
-// import app.bubble.BubbleManager
+import app.bubble.BubbleManager
 // import app.bubble.RepliesAdapter
 // import app.components.AppComponents
 // import app.events.SubscriptionEvent
@@ -33,15 +33,15 @@ class TraversalTask (
 ) : Runnable {
     override fun run() {
         when (id) {
-//    0 -> {
-//        sl as AppAccessibilityService
-//        // This acts only if no newer event arrived after the one that scheduled it.
-//        if (AppAccessibilityService.latestEventType == sl.lastEventType) {
-//            sl.isTraversing = false
-//            sl.setNotificationTimeout(false)
-//            BubbleManager.disableIfActive()
-//        }
-//    }
+    0 -> {
+        sl as AppAccessibilityService
+        // This acts only if no newer event arrived after the one that scheduled it.
+        if (AppAccessibilityService.latestEventType == sl.lastEventType) {
+            sl.isTraversing = false
+            sl.setNotificationTimeout(false)
+            BubbleManager.disableIfActive()
+        }
+    }
 //    1 -> {
 //        sl as Ref.ObjectRef<*>
 //        BubbleManager.showOverlay(false)

@@ -44,6 +44,7 @@ public class RunApp {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.equals("billing")) { System.out.println(ai.renratia.datingcopilot.billing.BillingReport.describe()); return; }
+        if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         if (name.isEmpty() || name.equals("launcher")) {
