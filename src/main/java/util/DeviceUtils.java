@@ -37,4 +37,26 @@ public final class DeviceUtils {
             throw new IllegalStateException(e);
         }
     }
+
+    /** True on a Samsung device (its settings screens differ, so the setup videos do too). */
+    public static boolean isSamsung() {
+        return "samsung".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
+
+    /** dp in pixels for context's display, rounded. */
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The app's package name. */
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The full height of the display in pixels, system bars included. */
+    public static int realScreenHeight(Context context) {
+        android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        return metrics.heightPixels;
+    }
 }

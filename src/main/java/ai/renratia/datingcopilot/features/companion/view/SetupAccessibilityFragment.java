@@ -35,7 +35,7 @@ import app.animation.PageSelectedListener;
 import app.animation.RoundedOutlineProvider;
 
 import app.analytics.AnalyticsTracker;
-import analytics.DeviceUtils;
+import util.DeviceUtils;
 
 import app.companion.onboarding.SetupAccessibilityStep;
 
