@@ -1,35 +1,39 @@
 package app.animation;
 
-import app.util.AnimationEndListener;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.media3.common.Player;
+
+import runtime.ParamsKt;
 
 import android.animation.Animator;
 
 /**
- * On fade-in end, calls the player's j method; every mode does the same.
+ * On fade-in end, starts the player; every mode does the same.
  */
-public final class FadeInAnimatorListener extends AnimationEndListener {
+public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
-    public final m2.q_2 player;
+    public final Player player;
 
-    public FadeInAnimatorListener(m2.q_2 player, int i1) {
+    public FadeInAnimatorListener(Player player, int i1) {
         this.mode = i1;
         this.player = player;
     }
 
-    @Override // app.util.AnimationEndListener
-    public final void onAnimationFinished(Animator animator) {
+    @Override
+    public final void onAnimationEnd(Animator animator) {
         switch (this.mode) {
             case 0:
-                dc.h_2.l(animator, "animation");
-                ((f2.i_2) this.player).j();
+                ParamsKt.checkNotNullParameter(animator, "animation");
+                this.player.play();
                 return;
             case 1:
-                dc.h_2.l(animator, "animation");
-                ((f2.i_2) this.player).j();
+                ParamsKt.checkNotNullParameter(animator, "animation");
+                this.player.play();
                 return;
             default:
-                dc.h_2.l(animator, "animation");
-                ((f2.i_2) this.player).j();
+                ParamsKt.checkNotNullParameter(animator, "animation");
+                this.player.play();
                 return;
         }
     }

@@ -6,26 +6,24 @@ import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import app.mvp.fragment.LifecycleState;
 import app.mvp.fragment.PresenterFragment;
 
-import f2.b1_2;
-
-import m2.f0_2;
+import androidx.media3.common.Player;
 
 /**
- * Fades in the setup or tutorial video when the player reports position 3.
+ * Fades in the setup or tutorial video when the player reports STATE_READY (3).
  */
-public final class PageSelectedListener implements b1_2 {
+public final class PageSelectedListener implements Player.Listener {
     public final int mode;
     public final PresenterFragment fragment;
-    public final m2.q_2 player;
+    public final Player player;
 
-    public PageSelectedListener(PresenterFragment presenterFragment, f0_2 player, int i1) {
+    public PageSelectedListener(PresenterFragment presenterFragment, Player player, int i1) {
         this.mode = i1;
         this.fragment = presenterFragment;
         this.player = player;
     }
 
-    @Override // f2.b1_2
-    public final void v(int position) {
+    @Override
+    public final void onPlaybackStateChanged(int position) {
         switch (this.mode) {
             case 0:
                 if (position == 3) {
@@ -49,7 +47,7 @@ public final class PageSelectedListener implements b1_2 {
             default:
                 if (position == 3) {
                     PresenterFragment presenterFragment = this.fragment;
-                    m2.q_2 player = this.player;
+                    Player player = this.player;
                     TutorialFragment tutorialFragment = (TutorialFragment) presenterFragment;
                     if (tutorialFragment.getLifecycleState() != LifecycleState.Stopped) {
                         tutorialFragment.getViewVideo().animate().alpha(1.0f).setDuration(250).setListener(new FadeInAnimatorListener(player, 2)).start();

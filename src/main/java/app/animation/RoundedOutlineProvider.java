@@ -3,6 +3,7 @@ package app.animation;
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
 import app.analytics.ClipboardHelper;
+import util.DeviceUtils;
 
 import android.graphics.Outline;
 import android.view.View;
@@ -31,12 +32,12 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 dc.h_2.l(outline, "outline");
                 // Radius is converted from 16 dp with the fragment's context so it scales with
                 // screen density.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(((SetupAccessibilityFragment) this.owner).i(), 16));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
                 return;
             case 1:
                 dc.h_2.l(view, "view");
                 dc.h_2.l(outline, "outline");
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(((SetupAppearOnTopFragment) this.owner).i(), 16));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
                 return;
             default:
                 i8.e_2 eVar = ((Chip) this.owner).p;

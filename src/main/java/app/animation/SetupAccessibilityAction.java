@@ -1,13 +1,15 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
-import app.billing.state.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click action for the accessibility setup screen; mode 0 goes back, any other mode opens
  * settings.
  */
-public final class SetupAccessibilityAction extends ClickAction {
+public final class SetupAccessibilityAction extends DebouncingOnClickListener {
     public final int mode;
     public final SetupAccessibilityFragment fragment;
 
@@ -16,8 +18,8 @@ public final class SetupAccessibilityAction extends ClickAction {
         this.fragment = setupAccessibilityFragment;
     }
 
-    @Override // app.billing.state.ClickAction
-    public final void run() {
+    @Override
+    public final void doClick(View view) {
         switch (this.mode) {
             case 0:
                 this.fragment.onBackClicked();

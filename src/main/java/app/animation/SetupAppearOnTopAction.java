@@ -1,13 +1,15 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
-import app.billing.state.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click action for the appear-on-top setup screen; mode 0 goes back, any other mode opens
  * settings.
  */
-public final class SetupAppearOnTopAction extends ClickAction {
+public final class SetupAppearOnTopAction extends DebouncingOnClickListener {
     public final int mode;
     public final SetupAppearOnTopFragment fragment;
 
@@ -16,8 +18,8 @@ public final class SetupAppearOnTopAction extends ClickAction {
         this.fragment = setupAppearOnTopFragment;
     }
 
-    @Override // app.billing.state.ClickAction
-    public final void run() {
+    @Override
+    public final void doClick(View view) {
         switch (this.mode) {
             case 0:
                 this.fragment.onBackClicked();

@@ -1,6 +1,5 @@
 package app.onboarding;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 
 import android.os.Bundle;
@@ -9,10 +8,6 @@ import app.preference.BooleanPreference;
 
 import app.presenter.BasePresenter;
 
-import components.AppComponents;
-
-import reporting.ErrorReporter;
-
 public final class OnboardingActivity extends BasePresenter {
     /**
      * This flag defaults to false and is set to true by OnboardingStepsPresenter.moveForward.
@@ -20,9 +15,6 @@ public final class OnboardingActivity extends BasePresenter {
     public static final BooleanPreference onboardingDoneKey;
 
     static {
-        ErrorReporter errorReporter = new ErrorReporter();
-        App app = App.app;
-        AppComponents.getInstance();
         onboardingDoneKey = new BooleanPreference("isOnboardingDone", false);
     }
 

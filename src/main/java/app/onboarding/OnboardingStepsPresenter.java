@@ -1,8 +1,6 @@
 package app.onboarding;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
-import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
 import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
@@ -13,24 +11,18 @@ import android.os.Bundle;
 import app.analytics.AnalyticsTracker;
 import app.billing.state.DeeplinkViewModel;
 import app.companion.onboarding.AppUnlockedPresenter;
-import app.companion.onboarding.CompanionRouter;
-import app.companion.onboarding.CompanionView;
-import app.companion.onboarding.StepsCallback;
+import app.companion.onboarding.LifecycleCallbacks;
+import app.companion.onboarding.SplashFragment;
+import app.companion.onboarding.TutorialController;
 import app.mvp.fragment.BaseActivity;
+import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
-import app.presenter.AppComponentHolder;
 import app.presenter.BasePresenter;
 import app.presenter.NotificationPermissionHelper;
-import app.presenter.Screen;
+import permissions.PermissionSource;
 
 import runtime.ParamsKt;
-
-import com.bumptech.glide.d_2;
-
-import components.AppComponents;
-
-import metrics.MetricsBuilder;
 
 import storage.PreferenceWriter;
 
@@ -44,17 +36,15 @@ public final class OnboardingStepsPresenter extends BasePresenter {
      * removed last.
      */
     public final void moveForward() {
-        CompanionRouter router = (CompanionRouter) (CompanionView) getView();
-        AnalyticsTracker tracker = router.getAnalytics();
+        SplashFragment router = (SplashFragment) getActivityPresenter();
+        AnalyticsTracker tracker = getServices();
         AnalyticsTracker.trackEventWithDefaults(tracker, "Move forward from onboarding steps", null, false, 126);
-        MetricsBuilder metricsBuilder = new MetricsBuilder(15);
-        App app = App.app;
-        metricsBuilder.record(AppComponents.getInstance().getMetricsSource());
         BooleanPreference booleanPreference = OnboardingActivity.onboardingDoneKey;
         // The done flag is written before any navigation, so it stays stored even if a later
         // uninitialized-field check throws.
         PreferenceWriter.put(OnboardingActivity.onboardingDoneKey, Boolean.TRUE);
-        DeeplinkViewModel deeplink = router.deeplink;
+        // The feature of the deep link the launch stored decides, as the launcher read it.
+        DeeplinkViewModel deeplink = new DeeplinkViewModel();
         // A null lateinit-style field fails with that field's name instead of continuing.
         if (deeplink == null) {
             ParamsKt.throwUninitialized("deeplink");
@@ -64,42 +54,41 @@ public final class OnboardingStepsPresenter extends BasePresenter {
             BooleanPreference appUnlockedPreference = AppUnlockedPresenter.appUnlockedShown;
             // The app-unlocked screen is marked as shown before it is opened.
             PreferenceWriter.put(AppUnlockedPresenter.appUnlockedShown, Boolean.TRUE);
-            CompanionActivity activity = router.activity;
+            BaseActivity activity = getActivityHost();
             if (activity == null) {
                 ParamsKt.throwUninitialized("activity");
                 throw null;
             }
-            d_2.c(activity, new AppUnlockedFragment(), "app_unlocked", true);
+            FragmentNavigator.addFragment(activity, new AppUnlockedFragment(), "app_unlocked", true);
         } else {
-            AppComponentHolder.getAppComponent().getClass();
-            if (!AppComponents.getInstance().getTutorialProgress().isCompleted()) {
+            if (!Boolean.TRUE.equals(TutorialController.tutorialShownKey.get())) {
                 PresenterFragment tutorialFragment = new TutorialFragment();
                 Bundle bundle = new Bundle();
                 // The tutorial and subscriptions screens both receive isFromOnboarding=true.
                 bundle.putBoolean("isFromOnboarding", true);
                 tutorialFragment.arguments = bundle;
-                CompanionActivity activity = router.activity;
+                BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");
                     throw null;
                 }
-                d_2.c(activity, tutorialFragment, "tutorial", true);
+                FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
             } else {
                 PresenterFragment subscriptionsFragment = new SubscriptionsFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isFromOnboarding", true);
                 subscriptionsFragment.arguments = bundle2;
-                CompanionActivity activity = router.activity;
+                BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");
                     throw null;
                 }
-                d_2.c(activity, subscriptionsFragment, "subscriptions", true);
+                FragmentNavigator.addFragment(activity, subscriptionsFragment, "subscriptions", true);
             }
         }
         // The next screen is added before the steps fragment is removed. checkNotNull fails if no
         // fragment is tagged "onboarding_steps".
-        BaseActivity baseActivity = router.activity;
+        BaseActivity baseActivity = getActivityHost();
         if (baseActivity == null) {
             ParamsKt.throwUninitialized("activity");
             throw null;
@@ -111,18 +100,18 @@ public final class OnboardingStepsPresenter extends BasePresenter {
 
     @Override
     public final boolean onBackPressedDispatch() {
-        CompanionRouter router = (CompanionRouter) (CompanionView) getView();
-        AnalyticsTracker tracker = router.getAnalytics();
+        SplashFragment router = (SplashFragment) getActivityPresenter();
+        AnalyticsTracker tracker = getServices();
         AnalyticsTracker.trackEventWithDefaults(tracker, "Move back from onboarding steps", null, false, 126);
-        CompanionActivity companionActivity = router.activity;
+        BaseActivity companionActivity = getActivityHost();
         if (companionActivity == null) {
             ParamsKt.throwUninitialized("activity");
             throw null;
         }
         // Going back reopens OnboardingFragment under the tag "onboarding" and then removes the
         // steps fragment.
-        d_2.c(companionActivity, new OnboardingFragment(), "onboarding", true);
-        BaseActivity baseActivity = router.activity;
+        FragmentNavigator.addFragment(companionActivity, new OnboardingFragment(), "onboarding", true);
+        BaseActivity baseActivity = getActivityHost();
         if (baseActivity == null) {
             ParamsKt.throwUninitialized("activity");
             throw null;
@@ -139,7 +128,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         this.fragment = (OnboardingStepsFragment) getFragment();
         // stepsLauncher and fragment are only set here. onStart and onStop throw if they run
         // before onCreate.
-        this.stepsLauncher = new NotificationPermissionHelper(this, Screen.OnboardingSteps, new StepsCallback(this, 3));
+        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
     }
 
     @Override
@@ -166,6 +155,25 @@ public final class OnboardingStepsPresenter extends BasePresenter {
             ParamsKt.throwUninitialized("fragment");
             throw null;
         }
+    }
+
+    /** Notifications are on already: the steps end at once. */
+    public final void completeSteps() {
+        moveForward();
+    }
+
+    /**
+     * The notification permission was answered (the helper has recorded the answer and logged
+     * it): the steps end either way.
+     */
+    public final void refreshSteps() {
+        moveForward();
+    }
+
+    /** The permission dialog was closed without "Turn on" (close or "Not now"). */
+    public final void onDialogDismissed() {
+        AnalyticsTracker.trackEventWithDefaults(getServices(), "Notifications permission onboarding steps dialog dismissed", null, false, 126);
+        moveForward();
     }
 
     @Override

@@ -8,20 +8,20 @@ import android.view.View;
 import app.mvp.fragment.AppDialog;
 import app.presenter.NotificationPermissionHelper;
 
-import runtime.ClickedFlag;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
-import steps.OnboardingStepsPresenter;
+import app.onboarding.OnboardingStepsPresenter;
 
 /**
  * Dismisses the dialog and then asks for notification permission through the fragment's presenter.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final ClickedFlag clickedFlag;
+    public final Ref.BooleanRef clickedFlag;
     public final Dialog dialog;
     public final OnboardingStepsFragment fragment;
 
-    public DialogDismissClickListener(ClickedFlag clickedFlag, AppDialog dialog, OnboardingStepsFragment fragment) {
+    public DialogDismissClickListener(Ref.BooleanRef clickedFlag, AppDialog dialog, OnboardingStepsFragment fragment) {
         this.clickedFlag = clickedFlag;
         this.dialog = dialog;
         this.fragment = fragment;
@@ -29,22 +29,21 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickedFlag dialogButtonClicked = this.clickedFlag;
+        Ref.BooleanRef dialogButtonClicked = this.clickedFlag;
         Dialog dialog = this.dialog;
         OnboardingStepsFragment this$0 = this.fragment;
-        int i = OnboardingStepsFragment.START_STEP_INDEX;
         Intrinsics.checkNotNullParameter(dialogButtonClicked, "$dialogButtonClicked");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The flag is set before dismissing, so any dismiss handling reading it already sees that
         // the button caused the dismissal.
-        dialogButtonClicked.clicked = true;
+        dialogButtonClicked.element = true;
         dialog.dismiss();
         OnboardingStepsPresenter onboardingStepsPresenter = this$0.presenter;
         // Both the presenter and its permission helper are late-initialized; if either is unset
         // this throws after the dialog has already been dismissed.
         if (onboardingStepsPresenter != null) {
-            NotificationPermissionHelper notificationPermissionHelper = onboardingStepsPresenter.notificationPermissionHelper;
+            NotificationPermissionHelper notificationPermissionHelper = onboardingStepsPresenter.stepsLauncher;
             if (notificationPermissionHelper != null) {
                 notificationPermissionHelper.requestNotificationPermission();
             } else {

@@ -1,14 +1,11 @@
 package onboarding.listeners;
 
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter$Step2ViewHolder;
-
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.analytics.ClipboardHelper;
+import util.DeviceUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,16 +24,14 @@ public final class GradientCenterLayoutListener implements ViewTreeObserver.OnGl
 
     @Override
     public final void onGlobalLayout() {
-        int i = OnboardingStepsAdapter$Step2ViewHolder.defaultValue;
         View view = this.view;
         Intrinsics.checkNotNullParameter(view, "$view");
         GradientDrawable gradient = this.gradient;
         Intrinsics.checkNotNullParameter(gradient, "$gradient");
-        Handler handler = ClipboardHelper.handler;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Shifts the centre 50dp below the middle as a fraction of height: 150px in a 600px view
         // gives 0.5 + 0.25 = 0.75.
-        gradient.setGradientCenter(0.5f, ((float) ClipboardHelper.dpToPx(context, 50) / view.getHeight()) + 0.5f);
+        gradient.setGradientCenter(0.5f, ((float) DeviceUtils.dpToPx(context, 50) / view.getHeight()) + 0.5f);
     }
 }

@@ -5,9 +5,7 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 
-import app.analytics.ClipboardHelper;
 import app.presenter.BasePresenter;
 
 import callback.ActionCallback;
@@ -34,7 +32,6 @@ public final class LegalLinkClickListener implements ActionCallback {
         OnboardingFragment this$0 = this.fragment;
         switch (i) {
             case 0: {
-                int i2 = OnboardingFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BasePresenter onboardingPresenter = this$0.presenter;
                 // The presenter is a late-initialized property, so invoking before the fragment
@@ -43,7 +40,6 @@ public final class LegalLinkClickListener implements ActionCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
-                Handler handler = ClipboardHelper.handler;
                 // With no app able to view the URL the exception is swallowed, so the tap simply
                 // has no effect rather than crashing onboarding.
                 try {
@@ -54,14 +50,12 @@ public final class LegalLinkClickListener implements ActionCallback {
                 return;
             }
             default: {
-                int i3 = OnboardingFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 BasePresenter onboardingPresenter2 = this$0.presenter;
                 if (onboardingPresenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
-                Handler handler = ClipboardHelper.handler;
                 try {
                     onboardingPresenter2.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/privacy-policy.html?alt=media")));

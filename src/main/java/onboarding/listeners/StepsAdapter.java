@@ -7,18 +7,17 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter$Step3ViewHolder;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ItemSpacingDecoration;
 
-import com.bumptech.glide.ViewInflater;
+import app.mvp.fragment.ViewInflater;
 
-import direction.Side;
+import scrolling.ExtraSpaceSide;
 
-import recycler.ItemHolder;
-import recycler.ItemsAdapter;
-import recycler.PageSnapper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,14 +25,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed three-page adapter whose holders are created once up front and returned again instead of
  * being inflated per request.
  */
-public final class StepsAdapter extends ItemsAdapter {
+public final class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecyclerView recyclerView;
     public boolean ready;
     public final StepsHost listener;
     public final OnboardingStepsAdapter$Step1ViewHolder step1Holder;
     public final OnboardingStepsAdapter$Step2ViewHolder step2Holder;
     public final OnboardingStepsAdapter$Step3ViewHolder step3Holder;
+    /** Bottom inset of the pages (the host's bottom bar height), read by ItemSpacingDecoration. */
     public int currentIndex;
+    /** Top inset of the pages (the host's status bar height). */
     public int pageIndex;
     public final int step2ViewType = 1;
     public final int step3ViewType = 2;
@@ -49,12 +50,12 @@ public final class StepsAdapter extends ItemsAdapter {
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(context);
         // The layout manager settings are applied before it is attached, then paging snap, spacing
         // and the step scroll listener are added.
-        manager.limit = 4;
-        Side side = Side.Right;
-        manager.count = 2;
-        manager.side = side;
+        manager.extraSpaceScale = 4;
+        ExtraSpaceSide side = ExtraSpaceSide.Right;
+        manager.extraSpaceRatio = 2;
+        manager.extraSpaceSide = side;
         recyclerView.setLayoutManager(manager);
-        new PageSnapper().attach(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 2));
         recyclerView.addOnScrollListener(new StepsScrollListener(this, 0));
         // Holders are inflated without attaching to the RecyclerView; it adds them itself when
@@ -93,11 +94,11 @@ public final class StepsAdapter extends ItemsAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             return this.step1Holder;

@@ -10,15 +10,14 @@ import app.core.TraversalTask;
 import app.mvp.fragment.LifecycleState;
 import app.mvp.fragment.PresenterFragment;
 
-import player.PlayerControl;
-import player.PlayerHolder;
+import androidx.media3.common.Player;
 
 import recycler.ScrollListener;
 import recycler.ScrollbarController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import steps.OnboardingStepsPresenter;
+import app.onboarding.OnboardingStepsPresenter;
 
 /**
  * One listener class serves three targets; kind decides how target is cast, so a kind that does
@@ -62,24 +61,21 @@ public final class StepsScrollListener extends ScrollListener {
                     // Step 1 is reset and the step 3 player refreshed before the current step is
                     // reselected, so the step that lands in view starts from a fresh state.
                     adapterSteps.step1Holder.reset();
-                    PlayerControl player = adapterSteps.step3Holder.getPlayerView().getPlayer();
                     // The step 3 player view must already hold a player here; a null one throws.
-                    Intrinsics.checkNotNull(player);
-                    ((PlayerHolder) player).refresh();
+                    adapterSteps.step3Holder.refresh();
                     PresenterFragment presenterFragment = onboardingStepsPresenter.fragment;
                     if (presenterFragment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fragment");
                         throw null;
                     }
-                    // Stop is only called when the fragment is not already stopped, so settling
-                    // repeatedly does not stop twice.
+                    // The step that landed in view plays, unless the screen is stopped.
                     if (presenterFragment.getLifecycleState() != LifecycleState.Stopped) {
                         OnboardingStepsFragment fragment2 = onboardingStepsPresenter.fragment;
                         if (fragment2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fragment");
                             throw null;
                         }
-                        fragment2.stop();
+                        fragment2.playCurrentStep();
                     }
                     OnboardingStepsFragment fragment3 = onboardingStepsPresenter.fragment;
                     if (fragment3 == null) {

@@ -4,7 +4,6 @@ import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
 
 import android.os.Bundle;
 
-import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
@@ -14,8 +13,6 @@ public final class AppUnlockedPresenter extends BasePresenter {
    public static final BooleanPreference appUnlockedShown;
 
    static {
-      new AppComponents();
-      AppComponents.getInstance();
       // Key under which the shown flag is stored; false until set.
       appUnlockedShown = new BooleanPreference("isAppUnlockedShown", Boolean.FALSE);
    }
@@ -27,7 +24,7 @@ public final class AppUnlockedPresenter extends BasePresenter {
       // Returns to main before removing this fragment, so the unlocked screen is gone behind the
       // main screen.
       host.returnToMain();
-      BaseActivity activity = host.activity2;
+      BaseActivity activity = getActivityHost();
       PresenterFragment unlocked = activity.findFragmentByTag("app_unlocked");
       activity.removeFragment(unlocked);
       // Returning false leaves back handling to the caller after this screen has already been

@@ -6,14 +6,13 @@ import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragm
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.Analytics;
-import analytics.Maps;
-import app.billing.state.SubscriptionManager;
+import app.analytics.AnalyticsTracker;
+import maps.MapBuilders;
 import components.AppComponents;
 import constants.RequestCodes;
-import helpers.ServiceStarter;
 import params.AnalyticsParam;
 import app.presenter.BasePresenter;
+import runtime.ParamsKt;
 
 /**
  * Presenter for the accessibility setup screen, which reads "isFromTutorial" and "isShowStep" from
@@ -24,12 +23,12 @@ public final class SetupAccessibilityStep extends BasePresenter {
 
 
     public final void moveBackFromAccessibility() {
-        Analytics.track$default(getServices(), "Move back from setup accessibility",
-                Maps.mapOf(new AnalyticsParam[]{
-                        new AnalyticsParam("from tutorial", getFragmentArguments().getBoolean("isFromTutorial"))}),
+        AnalyticsTracker.trackEvent$default(getServices(), "Move back from setup accessibility",
+                MapBuilders.buildMap(new AnalyticsParam[]{
+                        new AnalyticsParam("from tutorial", getArguments().getBoolean("isFromTutorial"))}),
                 false, 124);
 
-        ((SplashFragment) getActivityPresenter()).showTutorialOrMain(getFragmentArguments().getBoolean("isFromTutorial"));
+        ((SplashFragment) getActivityPresenter()).showTutorialOrMain(getArguments().getBoolean("isFromTutorial"));
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class SetupAccessibilityStep extends BasePresenter {
         super.onPostCreate(savedInstanceState);
 
         // The step label is hidden when this screen is the only setup step left.
-        if (!getFragmentArguments().getBoolean("isShowStep")) {
+        if (!getArguments().getBoolean("isShowStep")) {
             accessibilityFragment.textStep.setVisibility(android.view.View.GONE);
         }
     }
@@ -48,15 +47,14 @@ public final class SetupAccessibilityStep extends BasePresenter {
         super.onActivityResultDispatch(requestCode, resultCode, data);
 
         if (requestCode == RequestCodes.ACCESSIBILITY) {
-            SubscriptionManager subscriptionManager = OverlayPermissionHelper.subscriptionState;
             // Success is judged by the service connection itself, not by resultCode.
             if (AppAccessibilityService.isServiceConnected) {
-                Analytics.track$default(getServices(), "Move to setup success from accessibility", null, false, 126);
+                AnalyticsTracker.trackEvent$default(getServices(), "Move to setup success from accessibility", null, false, 126);
                 // The service is started before the success screen is switched to.
-                new ServiceStarter(14).start(AppComponents.get().getApp());
+                ParamsKt.showBubble();
                 ((SplashFragment) getActivityPresenter()).showSetupSuccess();
             } else {
-                Analytics.track$default(getServices(), "Setup accessibility permission denied", null, false, 126);
+                AnalyticsTracker.trackEvent$default(getServices(), "Setup accessibility permission denied", null, false, 126);
             }
         }
     }

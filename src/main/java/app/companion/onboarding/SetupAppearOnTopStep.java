@@ -1,7 +1,6 @@
 package app.companion.onboarding;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
-import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
 
@@ -9,16 +8,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import analytics.Analytics;
-import analytics.Maps;
-import app.billing.state.SubscriptionManager;
+import app.analytics.AnalyticsTracker;
+import maps.MapBuilders;
 import components.AppComponents;
 import constants.RequestCodes;
-import helpers.ServiceStarter;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import params.AnalyticsParam;
 import app.presenter.BasePresenter;
+import runtime.ParamsKt;
 
 /**
  * Presenter for the "appear on top" setup screen. It is the first of the two setup steps when both
@@ -29,19 +27,19 @@ public final class SetupAppearOnTopStep extends BasePresenter {
 
 
     public final void moveBackFromAppearOnTop() {
-        Analytics.track$default(getServices(), "Move back from setup appear on top",
-                Maps.mapOf(new AnalyticsParam[]{
-                        new AnalyticsParam("from tutorial", getFragmentArguments().getBoolean("isFromTutorial"))}),
+        AnalyticsTracker.trackEvent$default(getServices(), "Move back from setup appear on top",
+                MapBuilders.buildMap(new AnalyticsParam[]{
+                        new AnalyticsParam("from tutorial", getArguments().getBoolean("isFromTutorial"))}),
                 false, 124);
         
-        ((SplashFragment) getActivityPresenter()).showTutorialOrMain(getFragmentArguments().getBoolean("isFromTutorial"));
+        ((SplashFragment) getActivityPresenter()).showTutorialOrMain(getArguments().getBoolean("isFromTutorial"));
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        if (!getFragmentArguments().getBoolean("isShowStep")) {
+        if (!getArguments().getBoolean("isShowStep")) {
             appearOnTopFragment.textStep.setVisibility(android.view.View.GONE);
         }
     }
@@ -52,21 +50,20 @@ public final class SetupAppearOnTopStep extends BasePresenter {
 
         // The permission is read again, since the settings screen returns no usable result code.
         if (requestCode == RequestCodes.APPEAR_ON_TOP) {
-            SubscriptionManager subManager = OverlayPermissionHelper.subscriptionState;
-            if (Settings.canDrawOverlays(AppComponents.get().getApp())) {
+            if (Settings.canDrawOverlays(AppComponents.get().getContext())) {
                 // If accessibility is already connected, setup is complete and the accessibility
                 // screen is skipped.
                 if (AppAccessibilityService.isServiceConnected) {
-                    Analytics.track$default(getServices(), "Move to setup success from appear on top", null, false, 126);
-                    new ServiceStarter(14).start(AppComponents.get().getApp());
+                    AnalyticsTracker.trackEvent$default(getServices(), "Move to setup success from appear on top", null, false, 126);
+                    ParamsKt.showBubble();
 
                     ((SplashFragment) getActivityPresenter()).showSetupSuccess();
                 } else {
                     // Continue with the accessibility step in place of this one
                     SplashFragment splash = (SplashFragment) getActivityPresenter();
-                    boolean fromTutorial = getFragmentArguments().getBoolean("isFromTutorial");
-                    Analytics.track$default(splash.getAnalytics(), "Move to setup accessibility from appear on top",
-                            Maps.mapOf(new AnalyticsParam[]{new AnalyticsParam("from tutorial", fromTutorial)}),
+                    boolean fromTutorial = getArguments().getBoolean("isFromTutorial");
+                    AnalyticsTracker.trackEvent$default(getServices(), "Move to setup accessibility from appear on top",
+                            MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("from tutorial", fromTutorial)}),
                             false, 124);
                     PresenterFragment accessibilityFragment = new SetupAccessibilityFragment();
                     Bundle arguments = new Bundle();
@@ -74,15 +71,15 @@ public final class SetupAppearOnTopStep extends BasePresenter {
                     arguments.putBoolean("isShowStep", true);
                     arguments.putBoolean("isFromTutorial", fromTutorial);
                     accessibilityFragment.arguments = arguments;
-                    CompanionActivity companionActivity = splash.activity;
+                    BaseActivity companionActivity = getActivityHost();
                     // The accessibility screen is added before this one is removed. Reversing the
                     // order would leave no setup screen showing in between.
-                    com.bumptech.glide.d_2.c(companionActivity, accessibilityFragment, "setup_accessibility", false);
-                    BaseActivity baseActivity = splash.activity;
+                    app.mvp.fragment.FragmentNavigator.addFragment(companionActivity, accessibilityFragment, "setup_accessibility", false);
+                    BaseActivity baseActivity = getActivityHost();
                     baseActivity.removeFragment(baseActivity.findFragmentByTag("setup_appear_on_top"));
                 }
             } else {
-                Analytics.track$default(getServices(), "Setup appear on top permission denied", null, false, 126);
+                AnalyticsTracker.trackEvent$default(getServices(), "Setup appear on top permission denied", null, false, 126);
             }
         }
     }

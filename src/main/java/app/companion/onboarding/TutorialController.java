@@ -1,21 +1,18 @@
 package app.companion.onboarding;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import params.AnalyticsParam;
-import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
-import storage.PreferenceStore;
-import tutorial.Companion;
+import storage.PreferenceWriter;
 import runtime.ParamsKt;
 
 import java.util.regex.Pattern;
@@ -29,9 +26,6 @@ public final class TutorialController extends BasePresenter {
     public static final BooleanPreference tutorialShownKey;
 
     static {
-        new Companion();
-        App context = App.app;
-        AppComponents.getComponent();
         Boolean defValue = Boolean.FALSE;
         tutorialShownKey = new BooleanPreference("isTutorialShown", defValue);
     }
@@ -47,18 +41,18 @@ public final class TutorialController extends BasePresenter {
      */
     public final void navigateBackFromTutorial() {
         SplashView navNavigator = (SplashView) getActivityPresenter();
-        boolean from = getFragmentArguments().getBoolean("isFromOnboarding");
+        boolean from = getArguments().getBoolean("isFromOnboarding");
         SplashFragment splashFragment = (SplashFragment) navNavigator;
-        AnalyticsTracker analytics = splashFragment.getAppServices();
+        AnalyticsTracker analytics = getServices();
         Pattern pattern = AnalyticsTracker.nonWordPattern;
         // The event records whether the tutorial was reached from onboarding.
         AnalyticsTracker.trackEvent(analytics, "Move back from tutorial",
-                AppHelpers.buildMap(new AnalyticsParam[] {new AnalyticsParam("from onboarding", Boolean.valueOf(from))}),
+                MapBuilders.buildMap(new AnalyticsParam[] {new AnalyticsParam("from onboarding", Boolean.valueOf(from))}),
                 false, 124);
         // Returns to main before removing the fragment, so the tutorial is detached only once the
         // main screen has been requested.
         splashFragment.returnToMain();
-        BaseActivity activity = splashFragment.activity;
+        BaseActivity activity = getActivityHost();
         // An unset activity throws instead of continuing, so removal never runs against a missing
         // host.
         if (activity == null) {
@@ -75,7 +69,7 @@ public final class TutorialController extends BasePresenter {
     @Override // app.presenter.BasePresenter
     public final boolean handleBackOnly() {
         // When opened from onboarding this returns false.
-        return !getFragmentArguments().getBoolean("isFromOnboarding");
+        return !getArguments().getBoolean("isFromOnboarding");
     }
 
     @Override // app.presenter.BasePresenter
@@ -105,7 +99,7 @@ public final class TutorialController extends BasePresenter {
         Boolean v = Boolean.TRUE;
         // Marks the tutorial as shown as soon as it is created, even if the user leaves it at
         // once.
-        PreferenceStore.put(tutorialShownKey, v);
+        PreferenceWriter.put(tutorialShownKey, v);
     }
 
     @Override // app.presenter.BasePresenter

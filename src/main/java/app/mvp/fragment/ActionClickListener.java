@@ -11,7 +11,7 @@ import app.presenter.BasePresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import requests.RequestCodes;
+import constants.RequestCodes;
 
 import snackbar.BaseTransientBottomBar;
 import snackbar.Snackbar;
@@ -77,8 +77,8 @@ public final class ActionClickListener implements View.OnClickListener{
     	        Intrinsics.throwUninitializedPropertyAccessException("presenter");
     	        throw null;
     	    }
-    	    presenter.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), RequestCodes.ACCESSIBILITY_SETTINGS_REQUEST);
-    	    AnalyticsTracker analytics = presenter.getAnalytics();
+    	    presenter.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), RequestCodes.ACCESSIBILITY);
+    	    AnalyticsTracker analytics = presenter.getServices();
     	    // The final argument is a defaults bitmask for the arguments passed as null or false.
     	    AnalyticsTracker.logEvent$default(analytics, "Setup accessibility agree click", null, false, 126);
        }

@@ -4,13 +4,13 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragmen
 
 import android.content.DialogInterface;
 
-import internal.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.ArrayList;
 
-import onboarding.OnboardingStepsPresenter;
+import app.onboarding.OnboardingStepsPresenter;
 
 /**
  * Dismiss listener with two cases. Kind 0 untracks a dialog and forwards the dismiss, and any

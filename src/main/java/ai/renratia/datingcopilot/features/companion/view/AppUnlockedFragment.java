@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
 import app.companion.onboarding.AppUnlockedPresenter;
 import app.companion.onboarding.SplashFragment;
@@ -45,14 +45,14 @@ public final class AppUnlockedFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.app_unlocked, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.app_unlocked, false);
     }
 
     @Override
     public final void setupActions() {
         ViewGroup scrollViewView = this.scrollView;
         ParamsKt.checkNotNull(scrollViewView);
-        f_2.O(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
+        ViewInflater.updatePadding(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
     }
 
@@ -87,7 +87,7 @@ public final class AppUnlockedFragment extends PresenterFragment {
         // The activity presenter is assumed to be a SplashFragment; anything else throws
         // ClassCastException.
         SplashFragment splashPresenter = (SplashFragment) presenter.getActivityPresenter();
-        BaseActivity baseActivity = splashPresenter.activity;
+        BaseActivity baseActivity = presenter.getActivityHost();
         if (baseActivity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
@@ -100,13 +100,13 @@ public final class AppUnlockedFragment extends PresenterFragment {
         Bundle bundle = new Bundle();
         // Marks the tutorial as opened from onboarding.
         bundle.putBoolean("isFromOnboarding", true);
-        pFragment1.args = bundle;
-        CompanionActivity activity = splashPresenter.activity;
+        pFragment1.arguments = bundle;
+        BaseActivity activity = presenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Adds the tutorial under the tag "tutorial".
-        d_2.c(activity, pFragment1, "tutorial", true);
+        FragmentNavigator.addFragment(activity, pFragment1, "tutorial", true);
     }
 }

@@ -19,11 +19,11 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.Dialogs;
+import app.mvp.fragment.ViewInflater;
 
-import media.MediaItemFactory;
-import media.PlayerHolder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import app.mvp.fragment.ActionClickListener;
 import app.mvp.fragment.AppDialog;
@@ -45,13 +45,12 @@ import actions.PolicyLinkAction;
 
 import text.TextBuilder;
 import text.TextStyle;
-import text.UnderlineSpan;
-import text.UnderlineStyle;
+import android.text.style.UnderlineSpan;
 
-import playback.PlayerBuilder;
-import playback.PlayerImpl;
 
-import compat.ColorCompat;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding step that shows a looping video of the accessibility settings and text describing
@@ -77,7 +76,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
   }
 
   @Override public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup container) {
-    return (ViewGroup) f_2.s(container, R.layout.setup_accessibility, false);
+    return (ViewGroup) ViewInflater.inflate(container, R.layout.setup_accessibility, false);
   }
 
   @Override public final LifecyclePresenter createPresenter() {
@@ -85,11 +84,11 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    f_2.O(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
-    f_2.O(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
+    ViewInflater.updatePadding(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+    ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
         + (DeviceUtils.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
-    f_2.O(viewOpenSettings, 0, 0, 0,
+    ViewInflater.updatePadding(viewOpenSettings, 0, 0, 0,
         ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
   }
 
@@ -107,11 +106,11 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     viewVideoParent.setAspectRatio(1.4435146f);
     viewVideo.setOutlineProvider(new RoundedOutlineProvider(this, 0));
     viewVideo.setClipToOutline(true);
-    PlayerImpl player = new PlayerBuilder(getHostActivity()).build();
+    ExoPlayer player = new ExoPlayer.Builder(getHostActivity()).build();
     viewVideo.setPlayer(player);
     viewVideo.setAlpha(0);
     // Samsung devices get their own clip, matching the Samsung-specific wording built below.
-    player.setMediaItem(MediaItemFactory.fromUri(
+    player.setMediaItem(MediaItem.fromUri(
         Uri.parse(DeviceUtils.isSamsung() ? "asset:///setup_accessibility_samsung.mp4" : "asset:///setup_accessibility_others.mp4")));
     // Repeat mode 1 repeats the one item, so the clip loops for as long as the page is open.
     player.setRepeatMode(1);
@@ -149,12 +148,12 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
   @Override public final void bindListeners() {
     super.bindListeners();
     getBaseActivity().getWindow()
-        .setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getHostActivity(), R.color.setup_bg)));
+        .setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getHostActivity(), R.color.setup_bg)));
   }
 
   @OnClick public final void onBackClicked() {
     if (handleBackPressed()) return;
-    presenter.moveBack();
+    presenter.moveBackFromAccessibility();
   }
 
   /**
@@ -165,17 +164,17 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     if (handleBackPressed()) return;
     // The privacy dialog is shown on top of the presenter's fragment
     PresenterFragment fragment = presenter.fragment;
-    AppDialog dialog = d_2.C(fragment.getBaseActivity(), R.layout.setup_accessibility_dialog, null, 6);
+    AppDialog dialog = Dialogs.show(fragment.getBaseActivity(), R.layout.setup_accessibility_dialog, null, 6);
     TextView textPrivacyDescription = (TextView) dialog.findViewById(R.id.text_privacy_description);
     TextBuilder textBuilder = new TextBuilder(fragment.getHostActivity());
     textBuilder.appendRes(R.string.setup_accessibility_dialog_privacy_description_start);
     textBuilder.append(" ");
     textBuilder.pushColor(R.color.blue);
-    UnderlineStyle underline = TextStyle.Underline;
-    textBuilder.pushSpan(new UnderlineSpan(underline));
+    TextStyle underline = TextStyle.Underline;
+    textBuilder.pushSpan(new UnderlineSpan());
     // Only the privacy-policy words get the color, underline and click; the two styleStyle calls
-    // close the spans in reverse order of the push calls.
-    textBuilder.pushClick(textPrivacyDescription, new PolicyLinkAction(fragment, 5));
+    // close the spans (the click with the underline) in reverse order of the push calls.
+    textBuilder.pushClick(textPrivacyDescription, new PolicyLinkAction(presenter, 5));
     textBuilder.appendRes(R.string.common_privacy_policy);
     textBuilder.applyStyle(underline);
     textBuilder.applyStyle(TextStyle.TextColor);
@@ -186,7 +185,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     // Agree runs the fragment action, while close and disagree both only dismiss the dialog.
     dialog.findViewById(R.id.button_agree).setOnClickListener(new ActionClickListener(dialog, fragment, 1));
     dialog.findViewById(R.id.button_disagree).setOnClickListener(new DismissDialogClickListener(dialog, 1));
-    AnalyticsTracker tracker = presenter.getAnalyticsTracker();
+    AnalyticsTracker tracker = presenter.getServices();
     AnalyticsTracker.trackEvent(tracker, "Setup accessibility open settings click", null, false, 126);
   }
 
@@ -196,13 +195,13 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
    */
   @Override public final void clearViews() {
     requireNonNull(viewVideo.getPlayer()).release();
-    viewVideo.setPlayer((PlayerHolder) null);
+    viewVideo.setPlayer(null);
     super.clearViews();
   }
 
   @Override public final void start() {
     super.start();
-    PlayerHolder player = viewVideo.getPlayer();
+    Player player = viewVideo.getPlayer();
     requireNonNull(player);
     // Resume only when the player is ready and the video is already shown
     if (player.getPlaybackState() == 3 && !player.isPlaying() && viewVideo.getAlpha() == 1) {
@@ -218,7 +217,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     super.stop();
     viewVideo.animate().cancel();
     viewVideo.setAlpha(1);
-    PlayerHolder player = viewVideo.getPlayer();
+    Player player = viewVideo.getPlayer();
     requireNonNull(player);
     player.pause();
   }

@@ -20,12 +20,12 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import app.presenter.LifecyclePresenter;
 
-import media.MediaItemFactory;
-import media.PlayerHolder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
@@ -41,12 +41,12 @@ import app.companion.onboarding.SetupAppearOnTopStep;
 import text.TextBuilder;
 import text.TextStyle;
 
-import playback.PlayerBuilder;
-import playback.PlayerImpl;
 
-import codes.RequestCodes;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import compat.ColorCompat;
+import constants.RequestCodes;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding step that shows a looping clip of the "appear on top" settings and opens the system
@@ -72,7 +72,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
   }
 
   @Override public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup container) {
-    return (ViewGroup) f_2.s(container, R.layout.setup_appear_on_top, false);
+    return (ViewGroup) ViewInflater.inflate(container, R.layout.setup_appear_on_top, false);
   }
 
   @Override public final LifecyclePresenter createPresenter() {
@@ -80,11 +80,11 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    f_2.O(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
-    f_2.O(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
+    ViewInflater.updatePadding(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+    ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
         + (DeviceUtils.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
-    f_2.O(viewOpenSettings, 0, 0, 0,
+    ViewInflater.updatePadding(viewOpenSettings, 0, 0, 0,
         ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
   }
 
@@ -102,10 +102,10 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     viewVideoParent.setAspectRatio(1.4435146f);
     viewVideo.setOutlineProvider(new RoundedOutlineProvider(this, 1));
     viewVideo.setClipToOutline(true);
-    PlayerImpl player = new PlayerBuilder(getHostActivity()).build();
+    ExoPlayer player = new ExoPlayer.Builder(getHostActivity()).build();
     viewVideo.setPlayer(player);
     viewVideo.setAlpha(0);
-    player.setMediaItem(MediaItemFactory.fromUri(
+    player.setMediaItem(MediaItem.fromUri(
         Uri.parse(DeviceUtils.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
     // Repeat mode 1 loops the single clip.
     player.setRepeatMode(1);
@@ -129,12 +129,12 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
   @Override public final void bindListeners() {
     super.bindListeners();
     getBaseActivity().getWindow()
-        .setBackgroundDrawable(new ColorDrawable(ColorCompat.getColor(getHostActivity(), R.color.setup_bg)));
+        .setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getHostActivity(), R.color.setup_bg)));
   }
 
   @OnClick public final void onBackClicked() {
     if (handleBackPressed()) return;
-    presenter.moveBack();
+    presenter.moveBackFromAppearOnTop();
   }
 
   /**
@@ -144,10 +144,10 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     if (handleBackPressed()) return;
     // The "package:" URI opens the overlay screen on this app's own entry; the result comes back
     // to the presenter under OVERLAY_PERMISSION.
-    Uri uri = Uri.parse("package:".concat(DeviceUtils.getPackageName(presenter.getContext())));
+    Uri uri = Uri.parse("package:".concat(DeviceUtils.getPackageName(presenter.getActivityHost())));
     presenter.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri),
-        RequestCodes.OVERLAY_PERMISSION);
-    AnalyticsTracker tracker = presenter.getAnalyticsTracker();
+        RequestCodes.APPEAR_ON_TOP);
+    AnalyticsTracker tracker = presenter.getServices();
     AnalyticsTracker.trackEvent(tracker, "Setup appear on top open settings click", null, false, 126);
   }
 
@@ -156,13 +156,13 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
    */
   @Override public final void clearViews() {
     requireNonNull(viewVideo.getPlayer()).release();
-    viewVideo.setPlayer((PlayerHolder) null);
+    viewVideo.setPlayer(null);
     super.clearViews();
   }
 
   @Override public final void start() {
     super.start();
-    PlayerHolder player = viewVideo.getPlayer();
+    Player player = viewVideo.getPlayer();
     requireNonNull(player);
     // Resume only when the player is ready and the video is already shown
     if (player.getPlaybackState() == 3 && !player.isPlaying() && viewVideo.getAlpha() == 1) {
@@ -177,7 +177,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     super.stop();
     viewVideo.animate().cancel();
     viewVideo.setAlpha(1);
-    PlayerHolder player = viewVideo.getPlayer();
+    Player player = viewVideo.getPlayer();
     requireNonNull(player);
     player.pause();
   }

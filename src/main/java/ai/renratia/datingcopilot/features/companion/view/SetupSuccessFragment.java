@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import runtime.ParamsKt;
 
@@ -28,7 +28,7 @@ import app.analytics.AnalyticsTracker;
 
 import onboarding.SetupSuccessStep;
 
-import codes.RequestCodes;
+import constants.RequestCodes;
 
 /**
  * Final setup screen that asks for notification permission, either through the runtime request or
@@ -58,7 +58,7 @@ public final class SetupSuccessFragment extends PresenterFragment {
   }
 
   @Override public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup container) {
-    return (ViewGroup) f_2.s(container, R.layout.setup_success, false);
+    return (ViewGroup) ViewInflater.inflate(container, R.layout.setup_success, false);
   }
 
   @Override public final LifecyclePresenter createPresenter() {
@@ -66,9 +66,11 @@ public final class SetupSuccessFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    f_2.O(contentView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
+    ViewInflater.updatePadding(contentView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
         ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
-    f_2.N(navigationBarDummy, ((BaseActivity) getBaseActivity()).getDefaultContainerId());
+    ViewGroup.LayoutParams dummyParams = getNavigationBarDummy().getLayoutParams();
+    dummyParams.height = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+    getNavigationBarDummy().setLayoutParams(dummyParams);
   }
 
   /**
@@ -93,30 +95,30 @@ public final class SetupSuccessFragment extends PresenterFragment {
     // continues back; otherwise it asks for permission.
     if (ParamsKt.shouldUseNotificationSettings()) {
       if (ParamsKt.areNotificationsEnabled()) {
-        AnalyticsTracker.trackEvent(presenter.getAnalyticsTracker(), "Setup success continue click", null, false, 126);
+        AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success continue click", null, false, 126);
         presenter.moveBack();
       } else {
-        AnalyticsTracker.trackEvent(presenter.getAnalyticsTracker(), "Setup success activate click", null, false, 126);
+        AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success activate click", null, false, 126);
         // The flag tells the presenter to activate once permission is granted; the
         // permission-needed link sets it to false so that only the permission is requested.
         presenter.activateAfterPermission = true;
         ParamsKt.openNotificationSettings(presenter, RequestCodes.NOTIFICATION_SETTINGS);
       }
     } else {
-      AnalyticsTracker.trackEvent(presenter.getAnalyticsTracker(), "Setup success activate click", null, false, 126);
+      AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success activate click", null, false, 126);
       presenter.activateAfterPermission = true;
-      presenter.notificationsPermissionFeature.request();
+      presenter.notificationsPermissionFeature.requestNotificationPermission();
     }
   }
 
   @OnClick public final void onPermissionNeededClicked() {
     if (handleBackPressed()) return;
-    AnalyticsTracker.trackEvent(presenter.getAnalyticsTracker(), "Setup success permission needed click", null, false, 126);
+    AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success permission needed click", null, false, 126);
     presenter.activateAfterPermission = false;
     if (ParamsKt.shouldUseNotificationSettings()) {
       ParamsKt.openNotificationSettings(presenter, RequestCodes.NOTIFICATION_SETTINGS);
     } else {
-      presenter.notificationsPermissionFeature.request();
+      presenter.notificationsPermissionFeature.requestNotificationPermission();
     }
   }
 }

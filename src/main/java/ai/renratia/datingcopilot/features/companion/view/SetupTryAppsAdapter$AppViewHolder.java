@@ -2,7 +2,6 @@ package ai.renratia.datingcopilot.features.companion.view;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import runtime.ParamsKt;
 
 import app.presenter.BasePresenter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.ClipboardHelper;
 
@@ -26,7 +25,7 @@ import ui.SetupTryAppsCallbacks;
 /**
  * Row holder for one app in the try-apps list; app must be assigned before a click can be handled.
  */
-public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
+public final class SetupTryAppsAdapter$AppViewHolder extends RecyclerView.ViewHolder {
 
     public final SetupTryAppsAdapter adapter;
     public AppInfo app;
@@ -40,7 +39,7 @@ public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
     public SetupTryAppsAdapter$AppViewHolder(SetupTryAppsAdapter adapter, View source) {
         super(source);
         this.adapter = adapter;
-        ButterKnife.a(source, this);
+        ButterKnife.bind(this, source);
     }
 
     /**
@@ -65,10 +64,9 @@ public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
             ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Handler handler = ClipboardHelper.handler;
         // Null when the package is not installed or has no launcher activity, which skips straight
         // to the store page.
-        Intent launchIntentForPackage = setupTryAppsPresenter.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent launchIntentForPackage = setupTryAppsPresenter.getActivityHost().getPackageManager().getLaunchIntentForPackage(packageName);
         boolean launched = false;
         if (launchIntentForPackage != null) {
             try {
@@ -80,6 +78,6 @@ public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
         if (launched) {
             return;
         }
-        ClipboardHelper.openStorePage(packageName, setupTryAppsPresenter, null);
+        ClipboardHelper.INSTANCE.openPlayStore(packageName, setupTryAppsPresenter, null);
     }
 }

@@ -3,7 +3,6 @@ package ai.renratia.datingcopilot.features.companion.view;
 import ai.renratia.datingcopilot.R;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +18,14 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import companion.SetupTryAppsPresenter;
 
 import app.presenter.LifecyclePresenter;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.ClipboardHelper;
+import util.DeviceUtils;
 
 import ui.SetupTryAppsAdapter;
 import ui.SetupTryAppsCallbacks;
@@ -83,10 +82,9 @@ public final class SetupTryAppsFragment extends PresenterFragment {
             throw null;
         }
         int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
-        Handler handler = ClipboardHelper.handler;
         // Top margin is container height plus 18dp; with a 24px container at density 2 that is 24
         // + 36 = 60px.
-        f_2.O(trial24HoursCounterView, 0, containerId + ClipboardHelper.dpToPx(getHostActivity(), 18), 0, 0, 13);
+        ViewInflater.updatePadding(trial24HoursCounterView, 0, containerId + DeviceUtils.dpToPx(getHostActivity(), 18), 0, 0, 13);
         TextView textView = this.textTitle;
         if (textView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("textTitle");
@@ -94,14 +92,14 @@ public final class SetupTryAppsFragment extends PresenterFragment {
         }
         int containerId2 = ((BaseActivity) getBaseActivity()).getContainerId();
         // Title sits 66dp below the container top, 48dp lower than the trial counter.
-        f_2.O(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
+        ViewInflater.updatePadding(textView, 0, DeviceUtils.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
         View view = this.viewContinue;
         if (view == null) {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
             throw null;
         }
         // Only the bottom edge is padded here: default container height plus 16dp.
-        f_2.O(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+        ViewInflater.updatePadding(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
     }
 
     /**
@@ -141,6 +139,6 @@ public final class SetupTryAppsFragment extends PresenterFragment {
 
     @Override // app.mvp.fragment.PresenterFragment
     public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup superView) {
-        return (ViewGroup) f_2.s(superView, R.layout.setup_try_apps, false);
+        return (ViewGroup) ViewInflater.inflate(superView, R.layout.setup_try_apps, false);
     }
 }

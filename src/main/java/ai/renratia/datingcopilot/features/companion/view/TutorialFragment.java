@@ -15,8 +15,8 @@ import android.view.Window;
 import androidx.media3.ui.PlayerView;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
-import app.analytics.ClipboardHelper;
+import maps.MapBuilders;
+import util.DeviceUtils;
 import app.animation.PageSelectedListener;
 import app.companion.onboarding.SplashFragment;
 import app.companion.onboarding.SplashView;
@@ -29,21 +29,20 @@ import app.presenter.LifecyclePresenter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import runtime.ParamsKt;
 
-import player.MediaEntry;
-import player.PlayerControl;
-import player.PlayerHolder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import components.AppComponents;
 
-import playback.VideoPlayer;
-import playback.VideoPlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
+
 
 import params.AnalyticsParam;
 
@@ -60,17 +59,17 @@ public final class TutorialFragment extends PresenterFragment {
     @Override
     public final void onViewReady(Bundle bundle) {
         // The player is created here and released in clearViews; the two must stay paired.
-        VideoPlayer player = new VideoPlayerBuilder(getHostActivity()).build();
+        ExoPlayer player = new ExoPlayer.Builder(getHostActivity()).build();
         getViewVideo().setPlayer(player);
         // the video starts hidden
         getViewVideo().setAlpha(0.f);
-        player.setMediaItem(MediaEntry.fromUri(Uri.parse("asset:///tutorial.mp4")));
+        player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///tutorial.mp4")));
         // Repeat mode 1 keeps the tutorial video looping.
         player.setRepeatMode(1);
         player.prepare();
         // The listener receives this fragment and the player, which is how the video can later be
-        // shown; start2 resumes only once alpha reaches 1.
-        player.listeners.add(new PageSelectedListener(this, player, 2));
+        // shown; start resumes only once alpha reaches 1.
+        player.addListener(new PageSelectedListener(this, player, 2));
     }
 
 
@@ -80,14 +79,14 @@ public final class TutorialFragment extends PresenterFragment {
         ParamsKt.checkNotNull(container);
         int id = ((BaseActivity) getBaseActivity()).getContainerId();
         // Container id from the host activity is passed on to the app bar container.
-        f_2.P(container, 0, id, 0, 13);
+        ViewInflater.updatePadding(container, 0, id, 0, 0, 13);
         View gotIt = viewGotIt;
         if (gotIt == null) {
             ParamsKt.throwUninitialized("viewGotIt");
             throw null;
         }
         // The bottom offset of the button is the activity's default container id plus 16 dp.
-        f_2.O(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+        ViewInflater.updatePadding(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
     }
 
     public final PlayerView getViewVideo() {
@@ -123,18 +122,18 @@ public final class TutorialFragment extends PresenterFragment {
         // ClassCastException here.
         SplashFragment view1 = (SplashFragment) ((SplashView) controller.getActivityPresenter());
 
-        boolean isFromOnboarding = controller.getFragmentArguments().getBoolean("isFromOnboarding");
+        boolean isFromOnboarding = controller.getArguments().getBoolean("isFromOnboarding");
         // Both permission flags are read once and used for the event and for choosing the next
         // screen, so both see the same values.
         boolean canDrawOverlays = Settings.canDrawOverlays(AppComponents.getInstance().getContext());
         boolean isServiceConnected = AppAccessibilityService.isServiceConnected;
-        AnalyticsTracker tracker = view1.getAnalytics();
+        AnalyticsTracker tracker = controller.getServices();
         tracker.getClass();
         AnalyticsParam[] params = new AnalyticsParam[3];
         params[0]= new AnalyticsParam("from onboarding",isFromOnboarding);
         params[1]= new AnalyticsParam("appear on top allowed",canDrawOverlays);
         params[2]= new AnalyticsParam("accessibility active",isServiceConnected);
-        AnalyticsTracker.trackEvent(tracker, "Move forward from tutorial", AppHelpers.buildMap(params), false, 124);
+        AnalyticsTracker.trackEvent(tracker, "Move forward from tutorial", MapBuilders.buildMap(params), false, 124);
 
         // after onboarding, continue with the first permission that is still missing
         if (isFromOnboarding && (!canDrawOverlays || !isServiceConnected)) {
@@ -159,18 +158,18 @@ public final class TutorialFragment extends PresenterFragment {
             args.putBoolean("isFromTutorial", true);
             fragment.arguments = args;
 
-            CompanionActivity activity = view1.activity;
+            BaseActivity activity = controller.getActivityHost();
             if (activity == null) {
                 ParamsKt.throwUninitialized("activity");
                 throw null;
             }
-            d_2.c(activity, fragment, TAG, true);
+            FragmentNavigator.addFragment(activity, fragment, TAG, true);
         } else {
             view1.returnToMain();
         }
         // The tutorial is removed by its tag in either branch; if no fragment is tagged
         // "tutorial", the not-null check throws.
-        BaseActivity host = view1.activity;
+        BaseActivity host = controller.getActivityHost();
         if (host == null) {
             ParamsKt.throwUninitialized("activity");
             throw null;
@@ -182,40 +181,40 @@ public final class TutorialFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return (ViewGroup) f_2.s(viewGroup, R.layout.tutorial, false);
+        return (ViewGroup) ViewInflater.inflate(viewGroup, R.layout.tutorial, false);
     }
 
     @Override
     public final void clearViews() {
         // Releasing and then detaching the player frees it before the views are cleared.
-        PlayerHolder player = getViewVideo().getPlayer();
+        Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
-        ((VideoPlayer) player).release();
+        ((ExoPlayer) player).release();
         getViewVideo().setPlayer(null);
         super.clearViews();
     }
 
     @Override
-    public final void start2() {
-        super.start2();
-        PlayerHolder player = getViewVideo().getPlayer();
+    public final void start() {
+        super.start();
+        Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
         // resume only when the player state is 3 and the video is fully shown
-        if (((VideoPlayer) player).getPlaybackState() == 3 && !((PlayerControl) player).isPlaying() && getViewVideo().getAlpha() == 1.0f) {
-            ((PlayerControl) player).play();
+        if (((ExoPlayer) player).getPlaybackState() == 3 && !((Player) player).isPlaying() && getViewVideo().getAlpha() == 1.0f) {
+            ((Player) player).play();
         }
     }
 
     @Override
     public final void stop() {
         super.stop();
-        // A running fade is cancelled and alpha forced to 1, so on return start2 can resume
+        // A running fade is cancelled and alpha forced to 1, so on return start can resume
         // playback at once.
         getViewVideo().animate().cancel();
         getViewVideo().setAlpha(1.0f);
-        PlayerHolder player = getViewVideo().getPlayer();
+        Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
-        ((PlayerControl) player).pause();
+        ((Player) player).pause();
     }
 
     @Override
@@ -225,7 +224,7 @@ public final class TutorialFragment extends PresenterFragment {
         Window window = getBaseActivity().getWindow();
         BaseActivity hostActivity = getHostActivity();
         int tutorial_bg = R.color.tutorial_bg;
-        int color = ColorCompat.getColor(hostActivity, tutorial_bg);
+        int color = ContextCompat.getColor(hostActivity, tutorial_bg);
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 }

@@ -15,37 +15,37 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.FragmentNavigator;
-import com.bumptech.glide.ViewInflater;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
 import java.util.Objects;
 
 import app.presenter.LifecyclePresenter;
 
-import media.PlayerControl;
-import media.MediaItems;
+import androidx.media3.common.Player;
+import androidx.media3.common.MediaItem;
 
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import app.mvp.fragment.LifecycleState;
 
-import spans.SpannableBuilder;
-import spans.StyleSpecs;
+import text.TextBuilder;
+import text.TextStyle;
 
 import app.companion.onboarding.SplashFragment;
 
-import playback.VideoPlayer;
-import playback.VideoPlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import onboarding.OnboardingPresenter;
+
+import app.onboarding.OnboardingActivity;
 
 import onboarding.listeners.LegalLinkClickListener;
 
-import app.animation.AnimatorDispatchListener;
+import app.animation.FadeInAnimatorListener;
 
 import app.analytics.AnalyticsTracker;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding screen: a looping intro video, a get-started button and a terms line with two links.
@@ -64,7 +64,7 @@ public final class OnboardingFragment extends PresenterFragment {
     @BindView
     public TextView textTerms;
 
-    public OnboardingPresenter presenter;
+    public OnboardingActivity presenter;
 
     /**
      * True until the first playVideo fades the video in; stop also clears it, so after a stop only
@@ -86,11 +86,11 @@ public final class OnboardingFragment extends PresenterFragment {
         if (handleBackPressed()) return;
 
         SplashFragment companionPresenter = (SplashFragment) presenter.getActivityPresenter();
-        AnalyticsTracker.log(companionPresenter.getTracker(), "Move forward from onboarding", null, false, 126);
+        AnalyticsTracker.log(presenter.getServices(), "Move forward from onboarding", null, false, 126);
         // The steps fragment is added before "onboarding" is removed, so the container is never
         // left empty.
-        FragmentNavigator.addFragment(companionPresenter.activity, new OnboardingStepsFragment(), "onboarding_steps", true);
-        BaseActivity activity = companionPresenter.activity;
+        FragmentNavigator.addFragment(presenter.getActivityHost(), new OnboardingStepsFragment(), "onboarding_steps", true);
+        BaseActivity activity = presenter.getActivityHost();
         PresenterFragment onboarding = activity.findFragment("onboarding");
         // Fails fast if no fragment is registered under the tag "onboarding".
         Objects.requireNonNull(onboarding);
@@ -100,7 +100,7 @@ public final class OnboardingFragment extends PresenterFragment {
     @Override
     public final LifecyclePresenter createPresenter() {
 
-        return presenter = new OnboardingPresenter();
+        return presenter = new OnboardingActivity();
     }
 
     @Override
@@ -131,30 +131,30 @@ public final class OnboardingFragment extends PresenterFragment {
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
 
-        VideoPlayer player = new VideoPlayerBuilder(getHostActivity()).build();
+        ExoPlayer player = new ExoPlayer.Builder(getHostActivity()).build();
         viewVideo.setPlayer(player);
         // Starts at 0.8 alpha; the first playVideo fades it to 1.
         viewVideo.setAlpha(.8f);
 
-        player.setMediaItem(MediaItems.fromUri(Uri.parse("asset:///intro.mp4")));
+        player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///intro.mp4")));
         // Repeat mode 1 makes the intro loop.
         player.setRepeatMode(1);
         player.prepare();
 
-        SpannableBuilder terms = new SpannableBuilder(getHostActivity());
+        TextBuilder terms = new TextBuilder(getHostActivity());
         terms.appendRes(R.string.onboarding_terms);
         terms.append(" ");
         // Each click span covers the text appended after it up to the next applyStyle; listener
         // index 0 is the terms link and 1 the privacy link.
         terms.setClickSpan(textTerms, new LegalLinkClickListener(this, 0));
         terms.appendRes(R.string.common_terms);
-        terms.applyStyle(StyleSpecs.Clickable);
+        terms.applyStyle(TextStyle.Clickable);
         terms.append(" ");
         terms.appendRes(R.string.common_and);
         terms.append(" ");
         terms.setClickSpan(textTerms, new LegalLinkClickListener(this, 1));
         terms.appendRes(R.string.common_privacy_policy);
-        terms.applyStyle(StyleSpecs.Clickable);
+        terms.applyStyle(TextStyle.Clickable);
         // The final period goes straight into the text, so it gets no span or style.
         terms.text.append('.');
         textTerms.setText(terms.build());
@@ -165,7 +165,7 @@ public final class OnboardingFragment extends PresenterFragment {
 
         super.bindListeners();
 
-        int bgColor = ColorResolver.getColor(getHostActivity(), R.color.main_bg);
+        int bgColor = ContextCompat.getColor(getHostActivity(), R.color.main_bg);
 
         // Paints the window with main_bg so no other colour shows behind this screen.
         getBaseActivity().getWindow().setBackgroundDrawable(new ColorDrawable(bgColor));
@@ -179,7 +179,7 @@ public final class OnboardingFragment extends PresenterFragment {
         // Skips playback when the activity reports itself ready.
         if (getBaseActivity().isReady()) return;
 
-        if (!((PlayerControl) getViewVideo().getPlayer()).isPlaying()) playVideo();
+        if (!((Player) getViewVideo().getPlayer()).isPlaying()) playVideo();
     }
 
     @Override
@@ -188,26 +188,26 @@ public final class OnboardingFragment extends PresenterFragment {
         // onReady may arrive after stop; a stopped fragment must not start the video.
         if (getLifecycleState() == LifecycleState.Stopped) return;
 
-        if (!((PlayerControl) getViewVideo().getPlayer()).isPlaying()) playVideo();
+        if (!((Player) getViewVideo().getPlayer()).isPlaying()) playVideo();
     }
 
     public final void playVideo() {
 
         if (introPending) {
 
-            // The animation listener (index 1) is what begins playback on the first run, after the
-            // 200 ms fade.
+            // The animation listener is what begins playback on the first run, after the 200 ms
+            // fade.
             viewVideo.animate()
                     .alpha(1)
                     .setDuration(200)
-                    .setListener(new AnimatorDispatchListener(this, 1))
+                    .setListener(new FadeInAnimatorListener(viewVideo.getPlayer(), 1))
                     .start();
 
             introPending = false;
 
         } else {
 
-            ((PlayerControl) getViewVideo().getPlayer()).play();
+            ((Player) getViewVideo().getPlayer()).play();
         }
     }
 
@@ -223,13 +223,13 @@ public final class OnboardingFragment extends PresenterFragment {
 
         introPending = false;
 
-        ((PlayerControl) viewVideo.getPlayer()).pause();
+        ((Player) viewVideo.getPlayer()).pause();
     }
 
     @Override
     public final void clearViews() {
 
-        ((VideoPlayer) getViewVideo().getPlayer()).release();
+        ((ExoPlayer) getViewVideo().getPlayer()).release();
         getViewVideo().setPlayer(null);
 
         super.clearViews();

@@ -13,42 +13,41 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
-import app.analytics.ClipboardHelper;
-import app.animation.AnimatorDispatchListener;
+import maps.MapBuilders;
+import util.DeviceUtils;
+import app.animation.FadeInAnimatorListener;
 import app.animation.DismissDialogClickListener;
 import app.mvp.fragment.AppDialog;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.DismissWithListener;
 import app.mvp.fragment.PresenterFragment;
-import onboarding.OnboardingStepsPresenter;
+import app.onboarding.OnboardingStepsPresenter;
 import app.presenter.LifecyclePresenter;
 import onboarding.listeners.DialogDismissClickListener;
-import steps.OnboardingStepsView;
+import onboarding.listeners.StepsHost;
 import onboarding.listeners.StepsAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.Dialogs;
+import app.mvp.fragment.ViewInflater;
 
-import utils.ClickedFlag;
+import kotlin.jvm.internal.Ref;
 import runtime.ParamsKt;
 
-import player.PlayerHolder;
+import androidx.media3.common.Player;
 
 import components.AppComponents;
 
 import java.util.Objects;
 
-import playback.VideoPlayerImpl;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import recyclerview.scroll.RecyclerUtils;
 
-import compat.NullChecks;
+import androidx.core.content.ContextCompat;
 
-import res.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import params.AnalyticsParam;
 
@@ -56,7 +55,7 @@ import params.AnalyticsParam;
  * Hosts the three onboarding steps as pages of a RecyclerView, with one indicator image per step.
  * Step indexes run from 0 to 2, and only steps 0 and 2 carry a video.
  */
-public final class OnboardingStepsFragment extends PresenterFragment implements OnboardingStepsView {
+public final class OnboardingStepsFragment extends PresenterFragment implements StepsHost {
 
     public static final int START_STEP_INDEX = 0;
 
@@ -85,7 +84,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
 
     @Override
     public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup parent) {
-        return (ViewGroup) f_2.s(parent, R.layout.onboarding_steps, false);
+        return (ViewGroup) ViewInflater.inflate(parent, R.layout.onboarding_steps, false);
     }
 
     @Override
@@ -95,7 +94,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         if (savedInstanceState != null) {
             // The list scroll and the indicator are restored from the same saved index, so they
             // stay in step with each other.
-            RecyclerUtils.scrollToPosition(getListSteps(), savedInstanceState.getInt("scrollPosition"));
+            getListSteps().scrollToPosition(savedInstanceState.getInt("scrollPosition"));
             selectStep(savedInstanceState.getInt("scrollPosition"));
         } else {
             selectStep(START_STEP_INDEX);
@@ -108,19 +107,19 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         int defaultContainerId = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
         // Item decorations are invalidated only when either container id has changed, which avoids
         // a relayout on every call.
-        if (adapterSteps.containerId != containerId || adapterSteps.defaultContainerId != defaultContainerId) {
-            adapterSteps.containerId = containerId;
-            adapterSteps.defaultContainerId = defaultContainerId;
+        if (adapterSteps.pageIndex != containerId || adapterSteps.currentIndex != defaultContainerId) {
+            adapterSteps.pageIndex = containerId;
+            adapterSteps.currentIndex = defaultContainerId;
             adapterSteps.recyclerView.invalidateItemDecorations();
         }
 
-        f_2.O(
+        ViewInflater.updatePadding(
                 viewContinue,
                 0,
                 0,
                 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId() +
-                        ClipboardHelper.dpToPx(getHostActivity(), 16),
+                        DeviceUtils.dpToPx(getHostActivity(), 16),
                 7
         );
     }
@@ -131,12 +130,12 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         // The fade is cancelled and alpha reset before release so a pending animation does not
         // touch the released player. Both step videos must still hold a player here, or
         // requireNonNull throws, so a second call without new players fails.
-        adapterSteps.step1Holder.getViewVideo().animate().cancel();
-        adapterSteps.step1Holder.getViewVideo().setAlpha(1.0f);
-        ((VideoPlayerImpl) Objects.requireNonNull(adapterSteps.step1Holder.getViewVideo().getPlayer())).release();
-        adapterSteps.step1Holder.getViewVideo().setPlayer(null);
-        ((VideoPlayerImpl) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).release();
-        adapterSteps.step3Holder.getViewVideo().setPlayer(null);
+        adapterSteps.step1Holder.getPlayerView().animate().cancel();
+        adapterSteps.step1Holder.getPlayerView().setAlpha(1.0f);
+        ((ExoPlayer) Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer())).release();
+        adapterSteps.step1Holder.getPlayerView().setPlayer(null);
+        ((ExoPlayer) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).release();
+        adapterSteps.step3Holder.getPlayerView().setPlayer(null);
     }
 
     @Override
@@ -152,7 +151,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         super.bindListeners();
         getBaseActivity().getWindow().setBackgroundDrawable(
                 new ColorDrawable(
-                        ColorHelper.getColor(getHostActivity(), R.color.main_bg)
+                        ContextCompat.getColor(getHostActivity(), R.color.main_bg)
                 )
         );
     }
@@ -162,33 +161,35 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
     }
 
     public final int getCurrentStep() {
-        return RecyclerUtils.getScrollState(getListSteps()).state;
+        // Pages are as wide as the list, so the scrolled width tells the page nearest to view.
+        RecyclerView list = getListSteps();
+        return Math.round((float) list.computeHorizontalScrollOffset() / Math.max(1, list.getWidth()));
     }
 
     public final void pauseCurrentStep() {
-        int currentItem = RecyclerUtils.getScrollState(adapterSteps.recyclerView).state;
+        int currentItem = getCurrentStep();
         // Step 0 is stopped while step 2 is only paused; step 1 has no video and is left alone.
         if (currentItem == 0) {
             adapterSteps.step1Holder.stopVideo();
         } else if (currentItem == 2) {
-            ((PlayerHolder) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).pause();
+            ((Player) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).pause();
         }
     }
 
     public final void playCurrentStep() {
-        int currentItem = RecyclerUtils.getScrollState(adapterSteps.recyclerView).state;
+        int currentItem = getCurrentStep();
         if (currentItem == 0) {
             // While the adapter's ready flag is set, step 0 fades its video in from 0 to 1 alpha
             // over 500 ms instead of calling play directly.
             if (adapterSteps.ready) {
-                adapterSteps.step1Holder.getViewVideo().setAlpha(0.0f);
-                adapterSteps.step1Holder.getViewVideo().animate().alpha(1.0f)
-                        .setDuration(500).setListener(new AnimatorDispatchListener(adapterSteps.step1Holder, 2)).start();
+                adapterSteps.step1Holder.getPlayerView().setAlpha(0.0f);
+                adapterSteps.step1Holder.getPlayerView().animate().alpha(1.0f)
+                        .setDuration(500).setListener(new FadeInAnimatorListener(adapterSteps.step1Holder.getPlayerView().getPlayer(), 2)).start();
             } else {
-                ((PlayerHolder) Objects.requireNonNull(adapterSteps.step1Holder.getViewVideo().getPlayer())).play();
+                ((Player) Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer())).play();
             }
         } else if (currentItem == 2) {
-            ((PlayerHolder) Objects.requireNonNull(adapterSteps.step3Holder.getViewVideo().getPlayer())).play();
+            ((Player) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).play();
         }
         // The flag is cleared whatever the step, so the fade can only happen on the first call.
         adapterSteps.ready = false;
@@ -196,7 +197,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
 
     public final void selectStep(int step) {
         ColorStateList tintList = ColorStateList.valueOf(
-                ColorHelper.getColor(getHostActivity(), R.color.green));
+                ContextCompat.getColor(getHostActivity(), R.color.green));
         // Any step outside 0..2 leaves all three indicators untinted at half alpha.
         imageStep1.setImageTintList(step == 0 ? tintList : null);
         imageStep2.setImageTintList(step == 1 ? tintList : null);
@@ -223,10 +224,10 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
             list.smoothScrollToPosition(nextStep);
         }
         boolean isLastStep = getCurrentStep() == 2;
-        AnalyticsTracker tracker = presenter.getAnalytics();
+        AnalyticsTracker tracker = presenter.getServices();
         OnboardingStepsFragment fragment = presenter.fragment;
         AnalyticsTracker.trackEvent(tracker, "Onboarding steps continue click",
-                AppHelpers.paramsOf(new AnalyticsParam[]{new AnalyticsParam("scroll position", fragment.getCurrentStep())}),
+                MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("scroll position", fragment.getCurrentStep())}),
                 false, 124);
         if (isLastStep) {
             // On the last step, ask to turn on notifications unless they are already enabled
@@ -236,7 +237,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
             if (Build.VERSION.SDK_INT < 33) {
                 areNotificationsEnabled = ParamsKt.getNotificationManager().areNotificationsEnabled();
             } else {
-                areNotificationsEnabled = NullChecks.checkSelfPermission(
+                areNotificationsEnabled = ContextCompat.checkSelfPermission(
                         AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
             }
             if (areNotificationsEnabled) {
@@ -244,13 +245,13 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
             } else {
                 // One flag is shared by the dismiss listener and the turn-on button listener, so
                 // both act on the same state for this dialog.
-                ClickedFlag turnOnClicked = new ClickedFlag();
-                AppDialog dialog = d_2.C(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
+                Ref.BooleanRef turnOnClicked = new Ref.BooleanRef();
+                AppDialog dialog = Dialogs.show(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
                         new DismissWithListener(1, turnOnClicked, fragment), 2);
                 dialog.findViewById(R.id.image_close).setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 dialog.findViewById(R.id.button_turn_on).setOnClickListener(new DialogDismissClickListener(turnOnClicked, dialog, fragment));
                 dialog.findViewById(R.id.button_not_now).setOnClickListener(new DismissDialogClickListener(dialog, 3));
-                AnalyticsTracker dialogTracker = presenter.getAnalytics();
+                AnalyticsTracker dialogTracker = presenter.getServices();
                 AnalyticsTracker.trackEvent(dialogTracker, "Notifications permission onboarding steps dialog shown", null, false, 126);
             }
         } else {

@@ -7,16 +7,16 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import f2.i_2
-import f2.n0_2
-import l4.y0_2
-import m2.p_2
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.recyclerview.widget.RecyclerView
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * First onboarding page: it binds its views, sets fixed texts and starts an ExoPlayer with a
  * bundled asset video.
  */
-class `OnboardingStepsAdapter$Step1ViewHolder`(view: View) : y0_2(view) {
+class `OnboardingStepsAdapter$Step1ViewHolder`(view: View) : RecyclerView.ViewHolder(view) {
 
     @BindView(R.id.view_video)
     @JvmField
@@ -37,18 +37,18 @@ class `OnboardingStepsAdapter$Step1ViewHolder`(view: View) : y0_2(view) {
      * ButterKnife has to bind before any field is read; otherwise requireBound throws.
      */
     init {
-        ButterKnife.a(view, this)
+        ButterKnife.bind(this, view)
 
         requireBound(textTitle, "textTitle").setText(R.string.onboarding_steps_1_title)
         requireBound(textDescription, "textDescription").setText(R.string.onboarding_steps_1_description)
 
-        val player = p_2(playerView.getContext()).a()
+        val player = ExoPlayer.Builder(playerView.getContext()).build()
         playerView.setPlayer(player)
-        val mediaItem = n0_2.a(Uri.parse("asset:///benefits1.mp4"))
-        player.p(mediaItem)
-        // The argument 1 is passed to T, here used to set the repeat mode.
-        player.T(1)
-        player.N()
+        val mediaItem = MediaItem.fromUri(Uri.parse("asset:///benefits1.mp4"))
+        player.setMediaItem(mediaItem)
+        // Repeat mode one loops the video.
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.prepare()
     }
 
     /**
@@ -58,7 +58,13 @@ class `OnboardingStepsAdapter$Step1ViewHolder`(view: View) : y0_2(view) {
     fun stopVideo() {
         playerView.animate().cancel()
         playerView.alpha = 1f
-        (playerView.player!! as i_2).i()
+        playerView.player!!.pause()
+    }
+
+    /** Stops the video and rewinds it, so the page starts over when it is shown again. */
+    fun reset() {
+        stopVideo()
+        playerView.player!!.seekTo(0)
     }
 }
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bumptech.glide.f_2
-import l4.y0_2
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import onboarding.listeners.GradientCenterLayoutListener
 
 /**
  * Second onboarding page, which has no video; its background gradient is recentred after layout.
  */
-class `OnboardingStepsAdapter$Step2ViewHolder`(view: View) : y0_2(view) {
+class `OnboardingStepsAdapter$Step2ViewHolder`(view: View) : RecyclerView.ViewHolder(view) {
 
     @BindView(R.id.text_title)
     @JvmField
@@ -24,12 +24,12 @@ class `OnboardingStepsAdapter$Step2ViewHolder`(view: View) : y0_2(view) {
     var textDescription: TextView? = null
 
     init {
-        ButterKnife.a(view, this)
+        ButterKnife.bind(this, view)
 
         requireBound(textTitle, "textTitle").setText(R.string.onboarding_steps_2_title)
         requireBound(textDescription, "textDescription").setText(R.string.onboarding_steps_2_description)
 
-        f_2.I(requireBound(textDescription, "textDescription"), R.color.white_72per)
+        requireBound(textDescription, "textDescription").setTextColor(ContextCompat.getColor(view.context, R.color.white_72per))
 
         // mutate() keeps the gradient changes from leaking into other views that share the same
         // background drawable state.

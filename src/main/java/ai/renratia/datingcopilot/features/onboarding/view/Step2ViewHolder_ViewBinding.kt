@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R
 import android.view.View
 import android.widget.TextView
 import butterknife.Unbinder
-import t4.b_2
+import butterknife.internal.Utils
 
 /**
  * Binds the title and description of the second page; an id that is missing or of the wrong type
@@ -19,8 +19,8 @@ class `OnboardingStepsAdapter$Step2ViewHolder_ViewBinding`(
     var target: `OnboardingStepsAdapter$Step2ViewHolder`? = target
 
     init {
-        target.textTitle = b_2.a(b_2.b(view, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView::class.java)
-        target.textDescription = b_2.a(b_2.b(view, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView::class.java)
+        target.textTitle = Utils.castView(Utils.findRequiredView(view, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView::class.java)
+        target.textDescription = Utils.castView(Utils.findRequiredView(view, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView::class.java)
     }
 
     /**

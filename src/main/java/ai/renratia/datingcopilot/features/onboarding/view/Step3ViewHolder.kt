@@ -7,16 +7,17 @@ import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bumptech.glide.f_2
-import f2.n0_2
-import l4.y0_2
-import m2.p_2
+import androidx.core.content.ContextCompat
+import androidx.media3.common.Player
+import androidx.media3.common.MediaItem
+import androidx.recyclerview.widget.RecyclerView
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Third onboarding page: the same setup as the first page, with benefits3.mp4 and a dimmed
  * description colour.
  */
-class `OnboardingStepsAdapter$Step3ViewHolder`(view: View) : y0_2(view) {
+class `OnboardingStepsAdapter$Step3ViewHolder`(view: View) : RecyclerView.ViewHolder(view) {
 
     @BindView(R.id.view_video)
     @JvmField
@@ -37,19 +38,26 @@ class `OnboardingStepsAdapter$Step3ViewHolder`(view: View) : y0_2(view) {
      * Binding has to happen first, because every field access below goes through requireBound.
      */
     init {
-        ButterKnife.a(view, this)
+        ButterKnife.bind(this, view)
 
         requireBound(textTitle, "textTitle").setText(R.string.onboarding_steps_3_title)
         requireBound(textDescription, "textDescription").setText(R.string.onboarding_steps_3_description)
-        f_2.I(requireBound(textDescription, "textDescription"), R.color.white_72per)
+        requireBound(textDescription, "textDescription").setTextColor(ContextCompat.getColor(view.context, R.color.white_72per))
 
-        val player = p_2(playerView.getContext()).a()
+        val player = ExoPlayer.Builder(playerView.getContext()).build()
         playerView.setPlayer(player)
-        val mediaItem = n0_2.a(Uri.parse("asset:///benefits3.mp4"))
-        player.p(mediaItem)
-        // The argument 1 is passed to T, used here as in the first page to set the repeat mode.
-        player.T(1)
-        player.N()
+        val mediaItem = MediaItem.fromUri(Uri.parse("asset:///benefits3.mp4"))
+        player.setMediaItem(mediaItem)
+        // Repeat mode one loops the video, as on the first page.
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.prepare()
+    }
+
+    /** Pauses the video and rewinds it, so the page starts over when it is shown again. */
+    fun refresh() {
+        val player = playerView.player!!
+        player.pause()
+        player.seekTo(0)
     }
 }
 

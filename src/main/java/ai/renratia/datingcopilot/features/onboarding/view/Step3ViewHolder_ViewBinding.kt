@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
 import butterknife.Unbinder
-import t4.b_2
+import butterknife.internal.Utils
 
 /**
  * Assigns the third page's views; a missing or mistyped view fails at construction.
@@ -19,9 +19,9 @@ class `OnboardingStepsAdapter$Step3ViewHolder_ViewBinding`(
     var target: `OnboardingStepsAdapter$Step3ViewHolder`? = target
 
     init {
-        target.viewVideo = b_2.a(b_2.b(view, R.id.view_video, "field 'viewVideo'"), R.id.view_video, "field 'viewVideo'", PlayerView::class.java)
-        target.textTitle = b_2.a(b_2.b(view, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView::class.java)
-        target.textDescription = b_2.a(b_2.b(view, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView::class.java)
+        target.viewVideo = Utils.castView(Utils.findRequiredView(view, R.id.view_video, "field 'viewVideo'"), R.id.view_video, "field 'viewVideo'", PlayerView::class.java)
+        target.textTitle = Utils.castView(Utils.findRequiredView(view, R.id.text_title, "field 'textTitle'"), R.id.text_title, "field 'textTitle'", TextView::class.java)
+        target.textDescription = Utils.castView(Utils.findRequiredView(view, R.id.text_description, "field 'textDescription'"), R.id.text_description, "field 'textDescription'", TextView::class.java)
     }
 
     /**

@@ -1,15 +1,16 @@
 package ai.renratia.datingcopilot.features.common.view.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import scrolling.ExtraSpaceSide;
-import scrolling.CustomSmoothScroller;
 
-import recyclerview.SmoothScroller;
-import recyclerview.State;
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller;
+import androidx.recyclerview.widget.RecyclerView.State;
 
 public final class CustomLinearLayoutManager extends LinearLayoutManager {
     /**
@@ -17,6 +18,7 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
      */
     public int extraSpaceRatio = -1;
     public ExtraSpaceSide extraSpaceSide = ExtraSpaceSide.Both;
+    /** Slows smooth scrolls down by this factor (1: the default speed). */
     public float extraSpaceScale = 1.0f;
 
     public CustomLinearLayoutManager(Context context) {
@@ -28,8 +30,13 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
     public final void smoothScrollToPosition(RecyclerView recyclerView, State state, int position) {
         Context context = recyclerView.getContext();
         // Uses the custom scroller instead of the default one, targeted at the requested position.
-        SmoothScroller smoothScroller = new CustomSmoothScroller(0, context, this);
-        smoothScroller.mTargetPosition = position;
+        SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return super.calculateSpeedPerPixel(displayMetrics) * extraSpaceScale;
+            }
+        };
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 
@@ -40,7 +47,7 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
         } else {
             // Width is used when horizontal and height otherwise, but left and right padding are
             // subtracted in both cases.
-            int extraSpace = (mOrientation==RecyclerView.HORIZONTAL ? mWidth : mHeight)
+            int extraSpace = (getOrientation()==RecyclerView.HORIZONTAL ? getWidth() : getHeight())
                     - getPaddingLeft()
                     - getPaddingRight();
             // Because the ratio is an int, extra space is a whole multiple of the visible size,
