@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.companion.onboarding.LifecycleCallbacks;
 import app.companion.onboarding.SplashFragment;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
 import app.presenter.BasePresenter;
+import app.presenter.LifecycleListener;
 import app.presenter.NotificationPermissionHelper;
 import permissions.PermissionSource;
 import runtime.ParamsKt;
@@ -33,7 +33,17 @@ public final class SetupSuccessStep extends BasePresenter {
         super.onCreate(savedInstanceState);
         fragment = (SetupSuccessFragment) getFragment();
         notificationsPermissionFeature = new NotificationPermissionHelper(this, PermissionSource.SetupSuccess,
-                new LifecycleCallbacks(this, 4));
+                new LifecycleListener() {
+                    @Override
+                    public void handleStart() {
+                        onPermissionAnswer();
+                    }
+
+                    @Override
+                    public void handleStop() {
+                        onPermissionAnswer();
+                    }
+                });
     }
 
     @Override

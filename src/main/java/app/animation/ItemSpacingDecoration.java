@@ -19,6 +19,7 @@ import app.recycler.RecyclerState;
 import app.recycler.ViewHolder;
 
 import onboarding.listeners.StepsAdapter;
+import ui.SetupTryAppsAdapter;
 
 /**
  * A single decoration class for several lists; index sets which adapter type it expects and which

@@ -2,7 +2,7 @@ package app.companion.onboarding;
 
 import app.presenter.BasePresenter;
 import app.presenter.LifecycleListener;
-import onboarding.OnboardingStepsPresenter;
+import app.onboarding.OnboardingStepsPresenter;
 import requests.RequestCodes;
 import runtime.ParamsKt;
 

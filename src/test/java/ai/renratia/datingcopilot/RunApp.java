@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * "start" (an Activity or Service class name; default: the manifest's launcher activity), prints the
  * view tree and saves what the screen shows to target/screen.png.
  *   mvn -q test-compile exec:exec@run-app [-Dstart=CLASS]
+ *   mvn -q test-compile exec:exec@run-app -Dstart=screen:TAG[,TAG...]   (the launcher on those screens)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,17 @@ public class RunApp {
     public void start() throws Exception {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
+        // "screen:TAG[,TAG...]": the launcher activity opened on that stack of screens (tags as in
+        // FragmentNavigator.SCREENS), given as the intent's "fragments" extras
+        java.util.ArrayList<android.os.Bundle> screens = new java.util.ArrayList<>();
+        if (name.startsWith("screen:")) {
+            for (String tag : name.substring("screen:".length()).split(",")) {
+                android.os.Bundle args = new android.os.Bundle();
+                args.putString("fragmentTag", tag);
+                screens.add(args);
+            }
+            name = "";
+        }
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,8 +69,12 @@ public class RunApp {
             return;
         }
         @SuppressWarnings("unchecked")
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (!screens.isEmpty()) intent.putParcelableArrayListExtra("fragments", screens);
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        // the launcher keeps its splash a little while
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root, "  ");
