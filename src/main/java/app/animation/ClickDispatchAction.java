@@ -1,23 +1,21 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
 import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
-import butterknife.Unbinder;
+import android.view.View;
 
-import app.click.ClickAction;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks for many screens by index; target must match the type that index casts to.
  */
-public final class ClickDispatchAction extends ClickAction {
+public final class ClickDispatchAction extends DebouncingOnClickListener {
 	public final int index;
 	public final Unbinder unbinder;
 	public final Object target;
@@ -30,7 +28,7 @@ public final class ClickDispatchAction extends ClickAction {
 	}
 
 	@Override
-	public final void doClick() {
+	public final void doClick(View view) {
 		switch(index) {
 		// An unmatched index casts target to OnboardingStepsFragment, and any other type throws
 		// ClassCastException.
@@ -40,21 +38,17 @@ public final class ClickDispatchAction extends ClickAction {
 		case 0:
 			((AppUnlockedFragment)target).onContinueClicked();
 			break;
-		case 1:
-			((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked();
-			break;
-		case 2:
-			((AutoOpenAppsFragment)target).onAddOtherClicked();
-			break;
+		// PENDING (auto-open apps screen, issue #8):
+		// case 1: ((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked(); break;
+		// case 2: ((AutoOpenAppsFragment)target).onAddOtherClicked(); break;
 		case 3:
 			((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked();
 			break;
 		case 4:
 			((SetupTryAppsFragment)target).onContinueClicked();
 			break;
-		case 5:
-			((SubscriptionSuccessFragment)target).onContinueClicked();
-			break;
+		// PENDING (paywall, issue #9):
+		// case 5: ((SubscriptionSuccessFragment)target).onContinueClicked(); break;
 		case 6:
 			((TutorialFragment)target).onGotItClicked();
 			break;
