@@ -5,18 +5,12 @@ import ai.renratia.datingcopilot.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.ClipboardHelper;
-import app.bubble.RepliesAdapter;
+import util.DeviceUtils;
 import runtime.ParamsKt;
-import app.recycler.Adapter;
-import app.recycler.ItemDecoration;
-import app.recycler.RecyclerState;
-import app.recycler.ViewHolder;
 
 import onboarding.listeners.StepsAdapter;
 import ui.SetupTryAppsAdapter;
@@ -25,12 +19,12 @@ import ui.SetupTryAppsAdapter;
  * A single decoration class for several lists; index sets which adapter type it expects and which
  * spacing rule applies.
  */
-public final class ItemSpacingDecoration extends ItemDecoration {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int index;
-    public final Adapter adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public ItemSpacingDecoration(Adapter adapter, int index) {
+    public ItemSpacingDecoration(RecyclerView.Adapter adapter, int index) {
         super();
         this.index = index;
         this.adapter = adapter;
@@ -41,7 +35,7 @@ public final class ItemSpacingDecoration extends ItemDecoration {
         Rect rect,
         View view,
         RecyclerView recyclerView,
-        RecyclerState state
+        RecyclerView.State state
     ) {
         switch (this.index) {
             case 2:
@@ -63,27 +57,19 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                 ParamsKt.checkNotNullParameter(view, "view");
                 ParamsKt.checkNotNullParameter(recyclerView, "parent");
                 ParamsKt.checkNotNullParameter(state, "state");
-                ViewHolder recyclerViewViewHolder = RecyclerView.getChildViewHolderInt(view);
-                int position = -1;
-                if (recyclerViewViewHolder != null) {
-                    RecyclerView recyclerView2 = recyclerViewViewHolder.ownerRecyclerView;
-                    if (recyclerView2 != null) {
-                        position = recyclerView2.getAdapterPositionInRecyclerView(recyclerViewViewHolder);
-                    }
-                }
+                int position = recyclerView.getChildAdapterPosition(view);
                 // Views with no adapter position, as during removal, get no offsets at all.
                 if (position != -1) {
                     // Extra space above the first item and below the last one
                     int index = position != 0 ? 0 : 8;
-                    Handler handler = ClipboardHelper.handler;
                     Context context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    int top = ClipboardHelper.dpToPx(context, index);
+                    int top = DeviceUtils.dpToPx(context, index);
                     // Only the last item gets 8dp below it; a list of one gets 8dp on both sides.
-                    index = position != (((AutoOpenAppsAdapter) adapter).getItemCount() - 1) ? 0 : 8;
+                    index = position != (adapter.getItemCount() - 1) ? 0 : 8;
                     context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    rect.set(0, top, 0, ClipboardHelper.dpToPx(context, index));
+                    rect.set(0, top, 0, DeviceUtils.dpToPx(context, index));
                 }
                 break;
             }
@@ -92,14 +78,7 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                 ParamsKt.checkNotNullParameter(view, "view");
                 ParamsKt.checkNotNullParameter(recyclerView, "parent");
                 ParamsKt.checkNotNullParameter(state, "state");
-                ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
-                int position = -1;
-                if (viewHolder != null) {
-                    RecyclerView recyclerView2 = viewHolder.ownerRecyclerView;
-                    if (recyclerView2 != null) {
-                        position = recyclerView2.getAdapterPositionInRecyclerView(viewHolder);
-                    }
-                }
+                int position = recyclerView.getChildAdapterPosition(view);
                 if (position != -1) {
                     SetupTryAppsAdapter setupAdapter = (SetupTryAppsAdapter) adapter;
                     Resources resources = view.getResources();
@@ -108,31 +87,22 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                     // Half the margin on each side means two neighbours add up to one full margin
                     // between them.
                     int dimensionPixelSize = resources2.getDimensionPixelSize(marginRes) / 2;
-                    Handler handler = ClipboardHelper.handler;
                     Context context2 = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
-                    int top = ClipboardHelper.dpToPx(context2, 24);
+                    int top = DeviceUtils.dpToPx(context2, 24);
                     context2 = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
                     // Items in the last row of four get extra bottom space
-                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position >= (setupAdapter.getItemCount() - (setupAdapter.getItemCount() % 4)) ? 40 : 0));
+                    rect.set(dimensionPixelSize, top, dimensionPixelSize, DeviceUtils.dpToPx(context2, position >= (setupAdapter.getItemCount() - (setupAdapter.getItemCount() % 4)) ? 40 : 0));
                 }
                 break;
             }
             default: {
-                ParamsKt.checkNotNullParameter(rect, "outRect");
-                ParamsKt.checkNotNullParameter(view, "view");
-                ParamsKt.checkNotNullParameter(recyclerView, "parent");
-                ParamsKt.checkNotNullParameter(state, "state");
-                Handler handler = ClipboardHelper.handler;
-                RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
-                Context context3 = repliesAdapter.recyclerView.getContext();
-                ParamsKt.checkNotNullExpressionValue(context3, "getContext(...)");
-                int side = ClipboardHelper.dpToPx(context3, 4);
-                // The top offset is taken from the adapter field previousLines, with no bottom
-                // offset.
-                int top = repliesAdapter.previousLines;
-                rect.set(side, top, side, 0);
+                // PENDING (bubble replies, issue #11): the replies list gets 4dp at the sides and
+                // the adapter's previousLines above:
+                // RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
+                // int side = DeviceUtils.dpToPx(repliesAdapter.recyclerView.getContext(), 4);
+                // rect.set(side, repliesAdapter.previousLines, side, 0);
             }
         }
     }

@@ -1,8 +1,6 @@
 package app.onboarding;
 
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
-import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
@@ -11,7 +9,6 @@ import android.os.Bundle;
 import app.analytics.AnalyticsTracker;
 import app.billing.state.DeeplinkViewModel;
 import app.companion.onboarding.AppUnlockedPresenter;
-import app.companion.onboarding.LifecycleCallbacks;
 import app.companion.onboarding.SplashFragment;
 import app.companion.onboarding.TutorialController;
 import app.mvp.fragment.BaseActivity;
@@ -19,6 +16,7 @@ import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
+import app.presenter.LifecycleListener;
 import app.presenter.NotificationPermissionHelper;
 import permissions.PermissionSource;
 
@@ -62,11 +60,11 @@ public final class OnboardingStepsPresenter extends BasePresenter {
             FragmentNavigator.addFragment(activity, new AppUnlockedFragment(), "app_unlocked", true);
         } else {
             if (!Boolean.TRUE.equals(TutorialController.tutorialShownKey.get())) {
-                PresenterFragment tutorialFragment = new TutorialFragment();
+                PresenterFragment tutorialFragment = FragmentNavigator.newFragment("tutorial");
                 Bundle bundle = new Bundle();
                 // The tutorial and subscriptions screens both receive isFromOnboarding=true.
                 bundle.putBoolean("isFromOnboarding", true);
-                tutorialFragment.arguments = bundle;
+                if (tutorialFragment != null) tutorialFragment.arguments = bundle;
                 BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");
@@ -74,10 +72,10 @@ public final class OnboardingStepsPresenter extends BasePresenter {
                 }
                 FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
             } else {
-                PresenterFragment subscriptionsFragment = new SubscriptionsFragment();
+                PresenterFragment subscriptionsFragment = FragmentNavigator.newFragment("subscriptions");
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isFromOnboarding", true);
-                subscriptionsFragment.arguments = bundle2;
+                if (subscriptionsFragment != null) subscriptionsFragment.arguments = bundle2;
                 BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");
@@ -128,7 +126,17 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         this.fragment = (OnboardingStepsFragment) getFragment();
         // stepsLauncher and fragment are only set here. onStart and onStop throw if they run
         // before onCreate.
-        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
+        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleListener() {
+            @Override
+            public void handleStart() {
+                refreshSteps();
+            }
+
+            @Override
+            public void handleStop() {
+                refreshSteps();
+            }
+        });
     }
 
     @Override

@@ -4,16 +4,13 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragmen
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.ClipboardHelper;
-import app.bubble.RepliesAdapter;
-import app.core.TraversalTask;
+// PENDING (issue #11): import app.bubble.RepliesAdapter; import app.core.TraversalTask;
 import app.mvp.fragment.LifecycleState;
 import app.mvp.fragment.PresenterFragment;
 
 import androidx.media3.common.Player;
 
-import recycler.ScrollListener;
-import recycler.ScrollbarController;
+// PENDING (issue #11): import recycler.ScrollbarController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +20,7 @@ import app.onboarding.OnboardingStepsPresenter;
  * One listener class serves three targets; kind decides how target is cast, so a kind that does
  * not match the target's type fails with a ClassCastException.
  */
-public final class StepsScrollListener extends ScrollListener {
+public final class StepsScrollListener extends RecyclerView.OnScrollListener {
     // 0: onboarding steps adapter, 1: replies adapter, otherwise: scrollbar controller
     public final int kind;
     public final Object target;
@@ -85,13 +82,17 @@ public final class StepsScrollListener extends ScrollListener {
                     fragment3.selectStep(fragment3.getCurrentStep());
                 }
                 return;
-            case 1:
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                if (newState == 0) {
-                    RepliesAdapter.refreshSelection((RepliesAdapter) obj);
-                    return;
-                }
-                return;
+            // PENDING (bubble replies list and scrollbar, issue #11): kind 1
+            // case 1:
+            //    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            //    if (newState == 0) {
+            //        RepliesAdapter.refreshSelection((RepliesAdapter) obj);
+            //        return;
+            //    }
+            //    return;
+            // PENDING (bubble replies list and scrollbar, issue #11): other kinds
+            // default:
+            //    return;
             default:
                 return;
         }
@@ -109,56 +110,60 @@ public final class StepsScrollListener extends ScrollListener {
                 // while scrolling, not only after it settles.
                 onboardingStepsFragment.selectStep(onboardingStepsFragment.getCurrentStep());
                 return;
-            case 1:
-                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
-                // The replies work is posted rather than run inline, keeping it out of the scroll
-                // callback itself.
-                ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
-                return;
+            // PENDING (bubble replies list and scrollbar, issue #11): kind 1
+            // case 1:
+            //    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+            //    RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
+            //    // The replies work is posted rather than run inline, keeping it out of the scroll
+            //    // callback itself.
+            //    ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
+            //    return;
+            // PENDING (bubble replies list and scrollbar, issue #11): other kinds
+            // default:
+            //    ScrollbarController scrollbarController = (ScrollbarController) obj;
+            //    int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+            //    int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+            //    int verticalScrollRange = scrollbarController.recyclerView.computeVerticalScrollRange();
+            //    int i2 = scrollbarController.height;
+            //    int minSize = scrollbarController.minSize;
+            //    // A bar is shown only when content exceeds the visible size and the view is at
+            //    // least minSize; hidden on both axes moves the controller to state 0.
+            //    scrollbarController.verticalVisible = verticalScrollRange - i2 > 0 && i2 >= minSize;
+            //    int horizontalScrollRange = scrollbarController.recyclerView.computeHorizontalScrollRange();
+            //    int i4 = scrollbarController.width;
+            //    boolean horizontalVisible = horizontalScrollRange - i4 > 0 && i4 >= minSize;
+            //    scrollbarController.horizontalVisible = horizontalVisible;
+            //    boolean z = scrollbarController.verticalVisible;
+            //    if (!z && !horizontalVisible) {
+            //        if (scrollbarController.state != 0) {
+            //            scrollbarController.setState(0);
+            //            return;
+            //        }
+            //        return;
+            //    }
+            //    if (z) {
+            //        float f = i2;
+            //        // Thumb centre maps the viewport midpoint into the bar: height 400, offset
+            //        // 600, range 1600 gives (200 + 600) * 400 / 1600 = 200.
+            //        scrollbarController.verticalThumbOffset = (int) (((f / 2.0f) + verticalScrollOffset) * f / verticalScrollRange);
+            //        // Thumb length is height squared over range, capped at height: 400 * 400 /
+            //        // 1600 = 100; integer math, so very long content can round it to 0.
+            //        scrollbarController.verticalThumbLength = Math.min(i2, (i2 * i2) / verticalScrollRange);
+            //    }
+            //    if (scrollbarController.horizontalVisible) {
+            //        float f2 = i4;
+            //        scrollbarController.horizontalThumbOffset = (int) (((f2 / 2.0f) + horizontalScrollOffset) * f2 / horizontalScrollRange);
+            //        scrollbarController.horizontalThumbLength = Math.min(i4, (i4 * i4) / horizontalScrollRange);
+            //    }
+            //    int i6 = scrollbarController.state;
+            //    // Only states 0 and 1 are moved to 1; any other state is left untouched by
+            //    // scrolling.
+            //    if (i6 == 0 || i6 == 1) {
+            //        scrollbarController.setState(1);
+            //        return;
+            //    }
+            //    return;
             default:
-                ScrollbarController scrollbarController = (ScrollbarController) obj;
-                int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-                int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int verticalScrollRange = scrollbarController.recyclerView.computeVerticalScrollRange();
-                int i2 = scrollbarController.height;
-                int minSize = scrollbarController.minSize;
-                // A bar is shown only when content exceeds the visible size and the view is at
-                // least minSize; hidden on both axes moves the controller to state 0.
-                scrollbarController.verticalVisible = verticalScrollRange - i2 > 0 && i2 >= minSize;
-                int horizontalScrollRange = scrollbarController.recyclerView.computeHorizontalScrollRange();
-                int i4 = scrollbarController.width;
-                boolean horizontalVisible = horizontalScrollRange - i4 > 0 && i4 >= minSize;
-                scrollbarController.horizontalVisible = horizontalVisible;
-                boolean z = scrollbarController.verticalVisible;
-                if (!z && !horizontalVisible) {
-                    if (scrollbarController.state != 0) {
-                        scrollbarController.setState(0);
-                        return;
-                    }
-                    return;
-                }
-                if (z) {
-                    float f = i2;
-                    // Thumb centre maps the viewport midpoint into the bar: height 400, offset
-                    // 600, range 1600 gives (200 + 600) * 400 / 1600 = 200.
-                    scrollbarController.verticalThumbOffset = (int) (((f / 2.0f) + verticalScrollOffset) * f / verticalScrollRange);
-                    // Thumb length is height squared over range, capped at height: 400 * 400 /
-                    // 1600 = 100; integer math, so very long content can round it to 0.
-                    scrollbarController.verticalThumbLength = Math.min(i2, (i2 * i2) / verticalScrollRange);
-                }
-                if (scrollbarController.horizontalVisible) {
-                    float f2 = i4;
-                    scrollbarController.horizontalThumbOffset = (int) (((f2 / 2.0f) + horizontalScrollOffset) * f2 / horizontalScrollRange);
-                    scrollbarController.horizontalThumbLength = Math.min(i4, (i4 * i4) / horizontalScrollRange);
-                }
-                int i6 = scrollbarController.state;
-                // Only states 0 and 1 are moved to 1; any other state is left untouched by
-                // scrolling.
-                if (i6 == 0 || i6 == 1) {
-                    scrollbarController.setState(1);
-                    return;
-                }
                 return;
         }
     }
