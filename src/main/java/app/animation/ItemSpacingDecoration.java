@@ -13,7 +13,6 @@ import util.DeviceUtils;
 import runtime.ParamsKt;
 
 import onboarding.listeners.StepsAdapter;
-import ui.SetupTryAppsAdapter;
 
 /**
  * A single decoration class for several lists; index sets which adapter type it expects and which
@@ -80,7 +79,8 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 ParamsKt.checkNotNullParameter(state, "state");
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position != -1) {
-                    SetupTryAppsAdapter setupAdapter = (SetupTryAppsAdapter) adapter;
+                    // the try-apps grid (ui.SetupTryAppsAdapter), four to a row
+                    RecyclerView.Adapter setupAdapter = adapter;
                     Resources resources = view.getResources();
                     int marginRes = R.dimen.setup_try_apps_items_margin;
                     Resources resources2 = resources;

@@ -10,7 +10,6 @@ import app.analytics.AnalyticsTracker;
 import app.billing.state.DeeplinkViewModel;
 import app.companion.onboarding.AppUnlockedPresenter;
 import app.companion.onboarding.SplashFragment;
-import app.companion.onboarding.TutorialController;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
@@ -25,6 +24,9 @@ import runtime.ParamsKt;
 import storage.PreferenceWriter;
 
 public final class OnboardingStepsPresenter extends BasePresenter {
+    /** TutorialController.tutorialShownKey, read by key so the steps need not build the tutorial. */
+    static final BooleanPreference tutorialShown = new BooleanPreference("isTutorialShown", false);
+
     public OnboardingStepsFragment fragment;
     public NotificationPermissionHelper stepsLauncher;
 
@@ -59,7 +61,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
             }
             FragmentNavigator.addFragment(activity, new AppUnlockedFragment(), "app_unlocked", true);
         } else {
-            if (!Boolean.TRUE.equals(TutorialController.tutorialShownKey.get())) {
+            if (!Boolean.TRUE.equals(tutorialShown.get())) {
                 PresenterFragment tutorialFragment = FragmentNavigator.newFragment("tutorial");
                 Bundle bundle = new Bundle();
                 // The tutorial and subscriptions screens both receive isFromOnboarding=true.

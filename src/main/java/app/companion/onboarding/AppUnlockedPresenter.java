@@ -19,7 +19,7 @@ public final class AppUnlockedPresenter extends BasePresenter {
 
    @Override
    public final boolean onBackPressedDispatch() {
-      SplashView view = this.getActivityPresenter();
+      SplashView view = (SplashView) this.getActivityPresenter();
       SplashFragment host = (SplashFragment)view;
       // Returns to main before removing this fragment, so the unlocked screen is gone behind the
       // main screen.

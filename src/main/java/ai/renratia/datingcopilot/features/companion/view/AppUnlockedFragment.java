@@ -50,7 +50,7 @@ public final class AppUnlockedFragment extends PresenterFragment {
 
     @Override
     public final void setupActions() {
-        ViewGroup scrollViewView = this.scrollView;
+        ViewGroup scrollViewView = this.getScrollView();
         ParamsKt.checkNotNull(scrollViewView);
         ViewInflater.updatePadding(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
@@ -96,11 +96,11 @@ public final class AppUnlockedFragment extends PresenterFragment {
         PresenterFragment fragment = baseActivity.findFragmentByTag("app_unlocked");
         ParamsKt.checkNotNull(fragment);
         baseActivity.removeFragment(fragment);
-        PresenterFragment pFragment1 = new TutorialFragment();
+        PresenterFragment pFragment1 = FragmentNavigator.newFragment("tutorial");
         Bundle bundle = new Bundle();
         // Marks the tutorial as opened from onboarding.
         bundle.putBoolean("isFromOnboarding", true);
-        pFragment1.arguments = bundle;
+        if (pFragment1 != null) pFragment1.arguments = bundle;
         BaseActivity activity = presenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");

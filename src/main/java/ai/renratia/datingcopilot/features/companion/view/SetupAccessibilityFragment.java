@@ -59,17 +59,17 @@ import androidx.core.content.ContextCompat;
 public final class SetupAccessibilityFragment extends PresenterFragment {
   public SetupAccessibilityStep presenter;
 
-  @BindView public ImageView imageBack;
+  @BindView(R.id.image_back) public ImageView imageBack;
 
-  @BindView public TextView textStep;
+  @BindView(R.id.text_step) public TextView textStep;
 
-  @BindView public PlayerView viewVideo;
+  @BindView(R.id.view_video) public PlayerView viewVideo;
 
-  @BindView public AspectRatioLayout viewVideoParent;
+  @BindView(R.id.view_video_parent) public AspectRatioLayout viewVideoParent;
 
-  @BindView public TextView textDescriptionBottom;
+  @BindView(R.id.text_description_bottom) public TextView textDescriptionBottom;
 
-  @BindView public View viewOpenSettings;
+  @BindView(R.id.view_open_settings) public View viewOpenSettings;
 
   @Override public final int getContentViewId() {
     return 0;

@@ -37,17 +37,17 @@ import constants.RequestCodes;
 public final class SetupSuccessFragment extends PresenterFragment {
   public SetupSuccessStep presenter;
 
-  @BindView public NestedScrollView scroll;
+  @BindView(R.id.scroll) public NestedScrollView scroll;
 
-  @BindView public ImageView imageNotificationCheckmark;
+  @BindView(R.id.image_notification_checkmark) public ImageView imageNotificationCheckmark;
 
-  @BindView public TextView textPermissionNeeded;
+  @BindView(R.id.text_permission_needed) public TextView textPermissionNeeded;
 
-  @BindView public Trial24HoursCounterView viewTrial24HoursCounter;
+  @BindView(R.id.view_trial_counter) public Trial24HoursCounterView viewTrial24HoursCounter;
 
-  @BindView public TextView textActivate;
+  @BindView(R.id.text_activate) public TextView textActivate;
 
-  @BindView public TextView textSettings;
+  @BindView(R.id.text_settings) public TextView textSettings;
 
   /**
    * Unlike the video steps, this screen gives a real content view id, which is used by

@@ -30,10 +30,10 @@ public final class SetupTryAppsAdapter$AppViewHolder extends RecyclerView.ViewHo
     public final SetupTryAppsAdapter adapter;
     public AppInfo app;
 
-    @BindView
+    @BindView(R.id.image_logo)
     public ImageView imageLogo;
 
-    @BindView
+    @BindView(R.id.text_title)
     public TextView textTitle;
 
     public SetupTryAppsAdapter$AppViewHolder(SetupTryAppsAdapter adapter, View source) {

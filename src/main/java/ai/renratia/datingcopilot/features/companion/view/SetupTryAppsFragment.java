@@ -35,17 +35,17 @@ import ui.SetupTryAppsCallbacks;
  */
 public final class SetupTryAppsFragment extends PresenterFragment {
 
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView list;
     public SetupTryAppsPresenter presenter;
 
-    @BindView
+    @BindView(R.id.text_title)
     public TextView textTitle;
 
-    @BindView
+    @BindView(R.id.view_continue)
     public View viewContinue;
 
-    @BindView
+    @BindView(R.id.view_trial_counter)
     public Trial24HoursCounterView viewTrial24HoursCounter;
 
     /**

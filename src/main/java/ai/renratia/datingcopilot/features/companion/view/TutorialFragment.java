@@ -75,7 +75,7 @@ public final class TutorialFragment extends PresenterFragment {
 
     @Override
     public final void setupActions() {
-        ViewGroup container = appBarContainer;
+        ViewGroup container = getAppBarContainer();
         ParamsKt.checkNotNull(container);
         int id = ((BaseActivity) getBaseActivity()).getContainerId();
         // Container id from the host activity is passed on to the app bar container.

@@ -52,16 +52,16 @@ import androidx.core.content.ContextCompat;
  */
 public final class OnboardingFragment extends PresenterFragment {
 
-    @BindView
+    @BindView(R.id.view_video)
     public PlayerView viewVideo;
 
-    @BindView
+    @BindView(R.id.image_top_bubbles)
     public ImageView imageTopBubbles;
 
-    @BindView
+    @BindView(R.id.image_logo)
     public ImageView imageLogo;
 
-    @BindView
+    @BindView(R.id.text_terms)
     public TextView textTerms;
 
     public OnboardingActivity presenter;
@@ -108,7 +108,7 @@ public final class OnboardingFragment extends PresenterFragment {
 
         // Copies the host container's sizes into the layout and relayouts only when one changed;
         // savedHeight reserves bottom space and savedWidth is the logo's minimum top.
-        OnboardingLayout layout = (OnboardingLayout) rootView;
+        OnboardingLayout layout = (OnboardingLayout) getRootView();
 
         // getContainerId is read as the width here and stored in savedWidth.
         int frameWidth = ((BaseActivity) getBaseActivity()).getContainerId();

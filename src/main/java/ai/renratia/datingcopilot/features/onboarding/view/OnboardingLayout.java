@@ -36,25 +36,25 @@ public final class OnboardingLayout extends ViewGroup {
      */
     public int videoOffset;
 
-    @BindView
+    @BindView(R.id.view_background)
     public ViewGroup viewBackground;
 
-    @BindView
+    @BindView(R.id.view_video)
     public PlayerView viewVideo;
 
-    @BindView
+    @BindView(R.id.image_top_bubbles)
     public ImageView imageTopBubbles;
 
-    @BindView
+    @BindView(R.id.image_logo)
     public ImageView imageLogo;
 
-    @BindView
+    @BindView(R.id.view_get_started)
     public View viewGetStarted;
 
-    @BindView
+    @BindView(R.id.text_terms)
     public TextView textTerms;
 
-    @BindView
+    @BindView(R.id.view_bottom_gradient)
     public View viewBottomGradient;
 
     /**

@@ -59,15 +59,15 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
 
     public static final int START_STEP_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.list_steps)
     public RecyclerView listSteps;
-    @BindView
+    @BindView(R.id.view_continue)
     public ViewGroup viewContinue;
-    @BindView
+    @BindView(R.id.image_step_1)
     public ImageView imageStep1;
-    @BindView
+    @BindView(R.id.image_step_2)
     public ImageView imageStep2;
-    @BindView
+    @BindView(R.id.image_step_3)
     public ImageView imageStep3;
     public StepsAdapter adapterSteps;
     public OnboardingStepsPresenter presenter;
