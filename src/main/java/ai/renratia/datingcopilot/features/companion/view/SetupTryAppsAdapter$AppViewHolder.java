@@ -1,5 +1,7 @@
 package ai.renratia.datingcopilot.features.companion.view;
 
+import ai.renratia.datingcopilot.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;

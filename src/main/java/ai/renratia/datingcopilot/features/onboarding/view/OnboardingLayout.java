@@ -1,5 +1,7 @@
 package ai.renratia.datingcopilot.features.onboarding.view;
 
+import ai.renratia.datingcopilot.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
