@@ -432,4 +432,21 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public boolean isBackHandled() {
         return !touchEnabled;
     }
+
+    /**
+     * The answer to a permission request goes to the observers of the shown screens' presenters
+     * (a screen's NotificationPermissionHelper records it).
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (PresenterFragment fragment : getVisibleFragments()) {
+            java.util.ArrayList<app.presenter.PresenterCallback> observers =
+                    ((app.presenter.BasePresenter) fragment.getPresenter()).observers;
+            if (observers == null) continue;
+            for (app.presenter.PresenterCallback observer : new java.util.ArrayList<>(observers)) {
+                observer.onPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
 }

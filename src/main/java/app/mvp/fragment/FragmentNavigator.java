@@ -90,4 +90,12 @@ public final class FragmentNavigator {
         ViewGroup container = activity.getViewContent().findViewById(R.id.view_content_fragments);
         TransitionManager.beginDelayedTransition(container, activity.fragmentTransition);
     }
+
+    // Screens of the onboarding and setup flow that the launcher's list above does not name.
+    static {
+        String view = "ai.renratia.datingcopilot.features.companion.view.";
+        SCREENS.put("onboarding_steps", "ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment");
+        SCREENS.put("app_unlocked", view + "AppUnlockedFragment");
+        SCREENS.put("setup_try_apps", view + "SetupTryAppsFragment");
+    }
 }
