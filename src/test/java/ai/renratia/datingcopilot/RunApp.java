@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * "start" (an Activity or Service class name; default: the manifest's launcher activity), prints the
  * view tree and saves what the screen shows to target/screen.png.
  *   mvn -q test-compile exec:exec@run-app [-Dstart=CLASS]
- *   mvn -q test-compile exec:exec@run-app -Dstart=screen:TAG[,TAG...]   (the launcher on those screens)
+ *   mvn -q test-compile exec:exec@run-app -Dstart=screen:TAG[,TAG...]   (the launcher, then those screens)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,15 +45,11 @@ public class RunApp {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
-        // "screen:TAG[,TAG...]": the launcher activity opened on that stack of screens (tags as in
-        // FragmentNavigator.SCREENS), given as the intent's "fragments" extras
-        java.util.ArrayList<android.os.Bundle> screens = new java.util.ArrayList<>();
+        // "screen:TAG[,TAG...]": the launcher activity, then that stack of screens (tags as in
+        // FragmentNavigator.SCREENS) opened through FragmentNavigator
+        java.util.List<String> screens = new java.util.ArrayList<>();
         if (name.startsWith("screen:")) {
-            for (String tag : name.substring("screen:".length()).split(",")) {
-                android.os.Bundle args = new android.os.Bundle();
-                args.putString("fragmentTag", tag);
-                screens.add(args);
-            }
+            screens = java.util.Arrays.asList(name.substring("screen:".length()).split(","));
             name = "";
         }
         if (name.isEmpty() || name.equals("launcher")) {
@@ -72,12 +68,19 @@ public class RunApp {
             return;
         }
         @SuppressWarnings("unchecked")
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (!screens.isEmpty()) intent.putParcelableArrayListExtra("fragments", screens);
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls, intent).setup().get();
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
         ShadowLooper.idleMainLooper();
         // the launcher keeps its splash a little while
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (String tag : screens) {
+            app.mvp.fragment.PresenterFragment screen = app.mvp.fragment.FragmentNavigator.newFragment(tag);
+            if (screens.indexOf(tag) == 0) {
+                app.mvp.fragment.FragmentNavigator.setRootFragment((app.mvp.fragment.ActivityHost) activity, screen, tag, false);
+            } else {
+                app.mvp.fragment.FragmentNavigator.addFragment((app.mvp.fragment.ActivityHost) activity, screen, tag, false);
+            }
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root, "  ");

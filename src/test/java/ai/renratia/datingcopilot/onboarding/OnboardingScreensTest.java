@@ -16,14 +16,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import app.mvp.fragment.FragmentNavigator;
 import app.onboarding.OnboardingActivity;
 import app.presenter.NotificationPermissionHelper;
 import app.presenter.PermissionState;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -56,15 +54,15 @@ public class OnboardingScreensTest {
         FragmentNavigator.SCREENS.putAll(screens);
     }
 
+    /** A first start (the launcher routes to the intro), then tag as the only screen. */
     private static CompanionActivity launch(String tag) {
-        Bundle args = new Bundle();
-        args.putString("fragmentTag", tag);
-        ArrayList<Bundle> fragments = new ArrayList<>();
-        fragments.add(args);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class)
-                .putParcelableArrayListExtra("fragments", fragments);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class);
         CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
         idle();
+        if (!tag.equals("onboarding")) {
+            FragmentNavigator.setRootFragment(activity, FragmentNavigator.newFragment(tag), tag, false);
+            idle();
+        }
         return activity;
     }
 
@@ -103,7 +101,7 @@ public class OnboardingScreensTest {
 
         continueOnLastPage(activity);
 
-        assertTrue(OnboardingActivity.onboardingDoneKey.get());
+        assertEquals(Boolean.TRUE, OnboardingActivity.onboardingDoneKey.get());
         assertNull(activity.findFragmentByTag("onboarding_steps"));
         assertTrue(activity.findFragmentByTag("tutorial") instanceof TestScreen);
     }
@@ -125,7 +123,19 @@ public class OnboardingScreensTest {
         idle();
 
         assertEquals(PermissionState.SecondTry, NotificationPermissionHelper.openNotificationSettings.get());
-        assertTrue(OnboardingActivity.onboardingDoneKey.get());
+        assertEquals(Boolean.TRUE, OnboardingActivity.onboardingDoneKey.get());
         assertNull(activity.findFragmentByTag("onboarding_steps"));
+    }
+
+    @Test
+    public void appUnlockedContinueGoesToTheTutorial() {
+        CompanionActivity activity = launch("app_unlocked");
+
+        activity.findFragmentByTag("app_unlocked").getRootView().findViewById(R.id.view_continue).performClick();
+        idle();
+
+        assertNull(activity.findFragmentByTag("app_unlocked"));
+        assertTrue(activity.findFragmentByTag("tutorial") instanceof TestScreen);
+        assertTrue(activity.findFragmentByTag("tutorial").arguments.getBoolean("isFromOnboarding"));
     }
 }
