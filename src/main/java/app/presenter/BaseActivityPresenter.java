@@ -255,8 +255,9 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     public final boolean canStayAlive() {
-        // True while finishing, while the back stack is non-empty, or while a launch is in flight.
-        return activity.isFinishing() || !((BaseActivity) activity).backStackList.isEmpty() || startingActivity;
+        // True while finishing, while a screen change runs (touches are off until its transition
+        // ends), or while a launch is in flight: the screens' click handlers drop the click then.
+        return activity.isFinishing() || !((BaseActivity) activity).touchEnabled || startingActivity;
     }
 
     @Override
