@@ -41,7 +41,12 @@ public class OnboardingScreensTest {
     private final HashMap<String, String> screens = new HashMap<>();
 
     @Before
-    public void registerNextScreen() {
+    public void registerNextScreen() throws Exception {
+        // ButterKnife drops clicks until its re-enable task runs on the main looper; a click in an
+        // earlier test whose looper was reset before that task ran would leave clicks off here.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         screens.putAll(FragmentNavigator.SCREENS);
         // The screen after onboarding comes with other issues; a test screen stands in for it.
         FragmentNavigator.SCREENS.put("tutorial", TestScreen.class.getName());
