@@ -44,7 +44,9 @@ public class RunApp {
     public void start() throws Exception {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
+        if (name.equals("billing")) { System.out.println(ai.renratia.datingcopilot.billing.BillingReport.describe()); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
+        if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         // "screen:TAG[,TAG...]": the launcher activity, then that stack of screens (tags as in
         // FragmentNavigator.SCREENS) opened through FragmentNavigator
         java.util.List<String> screens = new java.util.ArrayList<>();
