@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
  * "start" (an Activity or Service class name; default: the manifest's launcher activity), prints the
  * view tree and saves what the screen shows to target/screen.png.
  *   mvn -q test-compile exec:exec@run-app [-Dstart=CLASS]
+ *   mvn -q test-compile exec:exec@run-app -Dstart=screen:TAG[,TAG...]   (the launcher, then those screens)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,13 @@ public class RunApp {
         if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
+        // "screen:TAG[,TAG...]": the launcher activity, then that stack of screens (tags as in
+        // FragmentNavigator.SCREENS) opened through FragmentNavigator
+        java.util.List<String> screens = new java.util.ArrayList<>();
+        if (name.startsWith("screen:")) {
+            screens = java.util.Arrays.asList(name.substring("screen:".length()).split(","));
+            name = "";
+        }
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -65,6 +73,17 @@ public class RunApp {
         @SuppressWarnings("unchecked")
         Activity activity = Robolectric.buildActivity((Class<? extends Activity>) cls).setup().get();
         ShadowLooper.idleMainLooper();
+        // the launcher keeps its splash a little while
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (String tag : screens) {
+            app.mvp.fragment.PresenterFragment screen = app.mvp.fragment.FragmentNavigator.newFragment(tag);
+            if (screens.indexOf(tag) == 0) {
+                app.mvp.fragment.FragmentNavigator.setRootFragment((app.mvp.fragment.ActivityHost) activity, screen, tag, false);
+            } else {
+                app.mvp.fragment.FragmentNavigator.addFragment((app.mvp.fragment.ActivityHost) activity, screen, tag, false);
+            }
+            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
         dump(root, "  ");

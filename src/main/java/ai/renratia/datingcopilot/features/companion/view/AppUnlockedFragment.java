@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
 import app.companion.onboarding.AppUnlockedPresenter;
 import app.companion.onboarding.SplashFragment;
@@ -45,14 +45,14 @@ public final class AppUnlockedFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.app_unlocked, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.app_unlocked, false);
     }
 
     @Override
     public final void setupActions() {
-        ViewGroup scrollViewView = this.scrollView;
+        ViewGroup scrollViewView = this.getScrollView();
         ParamsKt.checkNotNull(scrollViewView);
-        f_2.O(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
+        ViewInflater.updatePadding(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
     }
 
@@ -87,7 +87,7 @@ public final class AppUnlockedFragment extends PresenterFragment {
         // The activity presenter is assumed to be a SplashFragment; anything else throws
         // ClassCastException.
         SplashFragment splashPresenter = (SplashFragment) presenter.getActivityPresenter();
-        BaseActivity baseActivity = splashPresenter.activity;
+        BaseActivity baseActivity = presenter.getActivityHost();
         if (baseActivity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
@@ -96,17 +96,17 @@ public final class AppUnlockedFragment extends PresenterFragment {
         PresenterFragment fragment = baseActivity.findFragmentByTag("app_unlocked");
         ParamsKt.checkNotNull(fragment);
         baseActivity.removeFragment(fragment);
-        PresenterFragment pFragment1 = new TutorialFragment();
+        PresenterFragment pFragment1 = FragmentNavigator.newFragment("tutorial");
         Bundle bundle = new Bundle();
         // Marks the tutorial as opened from onboarding.
         bundle.putBoolean("isFromOnboarding", true);
-        pFragment1.args = bundle;
-        CompanionActivity activity = splashPresenter.activity;
+        if (pFragment1 != null) pFragment1.arguments = bundle;
+        BaseActivity activity = presenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Adds the tutorial under the tag "tutorial".
-        d_2.c(activity, pFragment1, "tutorial", true);
+        FragmentNavigator.addFragment(activity, pFragment1, "tutorial", true);
     }
 }

@@ -1,8 +1,9 @@
 package ai.renratia.datingcopilot.features.companion.view;
 
+import ai.renratia.datingcopilot.R;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import runtime.ParamsKt;
 
 import app.presenter.BasePresenter;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.ClipboardHelper;
 
@@ -26,21 +27,21 @@ import ui.SetupTryAppsCallbacks;
 /**
  * Row holder for one app in the try-apps list; app must be assigned before a click can be handled.
  */
-public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
+public final class SetupTryAppsAdapter$AppViewHolder extends RecyclerView.ViewHolder {
 
     public final SetupTryAppsAdapter adapter;
     public AppInfo app;
 
-    @BindView
+    @BindView(R.id.image_logo)
     public ImageView imageLogo;
 
-    @BindView
+    @BindView(R.id.text_title)
     public TextView textTitle;
 
     public SetupTryAppsAdapter$AppViewHolder(SetupTryAppsAdapter adapter, View source) {
         super(source);
         this.adapter = adapter;
-        ButterKnife.a(source, this);
+        ButterKnife.bind(this, source);
     }
 
     /**
@@ -65,10 +66,9 @@ public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
             ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Handler handler = ClipboardHelper.handler;
         // Null when the package is not installed or has no launcher activity, which skips straight
         // to the store page.
-        Intent launchIntentForPackage = setupTryAppsPresenter.getActivity().getPackageManager().getLaunchIntentForPackage(packageName);
+        Intent launchIntentForPackage = setupTryAppsPresenter.getActivityHost().getPackageManager().getLaunchIntentForPackage(packageName);
         boolean launched = false;
         if (launchIntentForPackage != null) {
             try {
@@ -80,6 +80,6 @@ public final class SetupTryAppsAdapter$AppViewHolder extends BaseViewHolder {
         if (launched) {
             return;
         }
-        ClipboardHelper.openStorePage(packageName, setupTryAppsPresenter, null);
+        ClipboardHelper.INSTANCE.openPlayStore(packageName, setupTryAppsPresenter, null);
     }
 }
