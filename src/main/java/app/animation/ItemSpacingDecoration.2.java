@@ -1,0 +1,140 @@
+// The first commit's text of this class, kept out of the build: the parts that no built code runs yet (kinds of
+// other issues, or merged library code nothing creates). An issue moves the parts it joins into the class.
+package app.animation;
+
+import ai.renratia.datingcopilot.R;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.ClipboardHelper;
+import app.bubble.RepliesAdapter;
+import app.checks.ParamsKt;
+import app.recycler.Adapter;
+import app.recycler.ItemDecoration;
+import app.recycler.RecyclerState;
+import app.recycler.ViewHolder;
+
+import onboarding.listeners.StepsAdapter;
+
+/**
+ * A single decoration class for several lists; index sets which adapter type it expects and which
+ * spacing rule applies.
+ */
+public final class ItemSpacingDecoration extends ItemDecoration {
+
+    public final int index;
+    public final Adapter adapter;
+
+    public ItemSpacingDecoration(Adapter adapter, int index) {
+        super();
+        this.index = index;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void getItemOffsets(
+        Rect rect,
+        View view,
+        RecyclerView recyclerView,
+        RecyclerState state
+    ) {
+        switch (this.index) {
+            case 2:
+                ParamsKt.checkNotNullParameter(rect, "outRect");
+                ParamsKt.checkNotNullParameter(view, "view");
+                ParamsKt.checkNotNullParameter(recyclerView, "parent");
+                ParamsKt.checkNotNullParameter(state, "state");
+                // Uses top and bottom offsets stored on the adapter, with no horizontal inset.
+                StepsAdapter adapterStepsAdapter = (StepsAdapter) adapter;
+                rect.set(
+                    0,
+                    adapterStepsAdapter.pageIndex,
+                    0,
+                    adapterStepsAdapter.currentIndex
+                );
+                break;
+            case 0: {
+                ParamsKt.checkNotNullParameter(rect, "outRect");
+                ParamsKt.checkNotNullParameter(view, "view");
+                ParamsKt.checkNotNullParameter(recyclerView, "parent");
+                ParamsKt.checkNotNullParameter(state, "state");
+                ViewHolder recyclerViewViewHolder = RecyclerView.getChildViewHolderInt(view);
+                int position = -1;
+                if (recyclerViewViewHolder != null) {
+                    RecyclerView recyclerView2 = recyclerViewViewHolder.ownerRecyclerView;
+                    if (recyclerView2 != null) {
+                        position = recyclerView2.getAdapterPositionInRecyclerView(recyclerViewViewHolder);
+                    }
+                }
+                // Views with no adapter position, as during removal, get no offsets at all.
+                if (position != -1) {
+                    // Extra space above the first item and below the last one
+                    int index = position != 0 ? 0 : 8;
+                    Handler handler = ClipboardHelper.handler;
+                    Context context = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
+                    int top = ClipboardHelper.dpToPx(context, index);
+                    // Only the last item gets 8dp below it; a list of one gets 8dp on both sides.
+                    index = position != (((AutoOpenAppsAdapter) adapter).getItemCount() - 1) ? 0 : 8;
+                    context = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
+                    rect.set(0, top, 0, ClipboardHelper.dpToPx(context, index));
+                }
+                break;
+            }
+            case 1: {
+                ParamsKt.checkNotNullParameter(rect, "outRect");
+                ParamsKt.checkNotNullParameter(view, "view");
+                ParamsKt.checkNotNullParameter(recyclerView, "parent");
+                ParamsKt.checkNotNullParameter(state, "state");
+                ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
+                int position = -1;
+                if (viewHolder != null) {
+                    RecyclerView recyclerView2 = viewHolder.ownerRecyclerView;
+                    if (recyclerView2 != null) {
+                        position = recyclerView2.getAdapterPositionInRecyclerView(viewHolder);
+                    }
+                }
+                if (position != -1) {
+                    SetupTryAppsAdapter setupAdapter = (SetupTryAppsAdapter) adapter;
+                    Resources resources = view.getResources();
+                    int marginRes = R.dimen.setup_try_apps_items_margin;
+                    Resources resources2 = resources;
+                    // Half the margin on each side means two neighbours add up to one full margin
+                    // between them.
+                    int dimensionPixelSize = resources2.getDimensionPixelSize(marginRes) / 2;
+                    Handler handler = ClipboardHelper.handler;
+                    Context context2 = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
+                    int top = ClipboardHelper.dpToPx(context2, 24);
+                    context2 = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
+                    // Items in the last row of four get extra bottom space
+                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position >= (setupAdapter.getItemCount() - (setupAdapter.getItemCount() % 4)) ? 40 : 0));
+                }
+                break;
+            }
+            default: {
+                ParamsKt.checkNotNullParameter(rect, "outRect");
+                ParamsKt.checkNotNullParameter(view, "view");
+                ParamsKt.checkNotNullParameter(recyclerView, "parent");
+                ParamsKt.checkNotNullParameter(state, "state");
+                Handler handler = ClipboardHelper.handler;
+                RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
+                Context context3 = repliesAdapter.recyclerView.getContext();
+                ParamsKt.checkNotNullExpressionValue(context3, "getContext(...)");
+                int side = ClipboardHelper.dpToPx(context3, 4);
+                // The top offset is taken from the adapter field previousLines, with no bottom
+                // offset.
+                int top = repliesAdapter.previousLines;
+                rect.set(side, top, side, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+// The first commit's text of this class, kept out of the build: the parts that no built code runs yet (kinds of
+// other issues, or merged library code nothing creates). An issue moves the parts it joins into the class.
+package onboarding.listeners;
+
+import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.ClipboardHelper;
+import app.bubble.RepliesAdapter;
+import app.core.TraversalTask;
+import app.mvp.fragment.LifecycleState;
+import app.mvp.fragment.PresenterFragment;
+
+import player.PlayerControl;
+import player.PlayerHolder;
+
+import recycler.ScrollListener;
+import recycler.ScrollbarController;
+
+import runtime.Intrinsics;
+
+import steps.OnboardingStepsPresenter;
+
+/**
+ * One listener class serves three targets; kind decides how target is cast, so a kind that does
+ * not match the target's type fails with a ClassCastException.
+ */
+public final class StepsScrollListener extends ScrollListener {
+    // 0: onboarding steps adapter, 1: replies adapter, otherwise: scrollbar controller
+    public final int kind;
+    public final Object target;
+
+    public StepsScrollListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                // State 0 is RecyclerView's idle state, so this work runs once a fling or drag has
+                // settled, not on every frame.
+                if (newState == 0) {
+                    OnboardingStepsPresenter onboardingStepsPresenter = ((OnboardingStepsFragment) ((StepsAdapter) obj).listener).presenter;
+                    if (onboardingStepsPresenter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
+                        throw null;
+                    }
+                    OnboardingStepsFragment fragment = onboardingStepsPresenter.fragment;
+                    if (fragment == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                        throw null;
+                    }
+                    StepsAdapter adapterSteps = fragment.adapterSteps;
+                    if (adapterSteps == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterSteps");
+                        throw null;
+                    }
+                    // Step 1 is reset and the step 3 player refreshed before the current step is
+                    // reselected, so the step that lands in view starts from a fresh state.
+                    adapterSteps.step1Holder.reset();
+                    PlayerControl player = adapterSteps.step3Holder.getPlayerView().getPlayer();
+                    // The step 3 player view must already hold a player here; a null one throws.
+                    Intrinsics.checkNotNull(player);
+                    ((PlayerHolder) player).refresh();
+                    PresenterFragment presenterFragment = onboardingStepsPresenter.fragment;
+                    if (presenterFragment == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                        throw null;
+                    }
+                    // Stop is only called when the fragment is not already stopped, so settling
+                    // repeatedly does not stop twice.
+                    if (presenterFragment.getLifecycleState() != LifecycleState.Stopped) {
+                        OnboardingStepsFragment fragment2 = onboardingStepsPresenter.fragment;
+                        if (fragment2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                            throw null;
+                        }
+                        fragment2.stop();
+                    }
+                    OnboardingStepsFragment fragment3 = onboardingStepsPresenter.fragment;
+                    if (fragment3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                        throw null;
+                    }
+                    fragment3.selectStep(fragment3.getCurrentStep());
+                }
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                if (newState == 0) {
+                    RepliesAdapter.refreshSelection((RepliesAdapter) obj);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                OnboardingStepsFragment onboardingStepsFragment = (OnboardingStepsFragment) ((StepsAdapter) obj).listener;
+                // Reselects on every scroll delta so the highlighted step tracks the position
+                // while scrolling, not only after it settles.
+                onboardingStepsFragment.selectStep(onboardingStepsFragment.getCurrentStep());
+                return;
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
+                // The replies work is posted rather than run inline, keeping it out of the scroll
+                // callback itself.
+                ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
+                return;
+            default:
+                ScrollbarController scrollbarController = (ScrollbarController) obj;
+                int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+                int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+                int verticalScrollRange = scrollbarController.recyclerView.computeVerticalScrollRange();
+                int i2 = scrollbarController.height;
+                int minSize = scrollbarController.minSize;
+                // A bar is shown only when content exceeds the visible size and the view is at
+                // least minSize; hidden on both axes moves the controller to state 0.
+                scrollbarController.verticalVisible = verticalScrollRange - i2 > 0 && i2 >= minSize;
+                int horizontalScrollRange = scrollbarController.recyclerView.computeHorizontalScrollRange();
+                int i4 = scrollbarController.width;
+                boolean horizontalVisible = horizontalScrollRange - i4 > 0 && i4 >= minSize;
+                scrollbarController.horizontalVisible = horizontalVisible;
+                boolean z = scrollbarController.verticalVisible;
+                if (!z && !horizontalVisible) {
+                    if (scrollbarController.state != 0) {
+                        scrollbarController.setState(0);
+                        return;
+                    }
+                    return;
+                }
+                if (z) {
+                    float f = i2;
+                    // Thumb centre maps the viewport midpoint into the bar: height 400, offset
+                    // 600, range 1600 gives (200 + 600) * 400 / 1600 = 200.
+                    scrollbarController.verticalThumbOffset = (int) (((f / 2.0f) + verticalScrollOffset) * f / verticalScrollRange);
+                    // Thumb length is height squared over range, capped at height: 400 * 400 /
+                    // 1600 = 100; integer math, so very long content can round it to 0.
+                    scrollbarController.verticalThumbLength = Math.min(i2, (i2 * i2) / verticalScrollRange);
+                }
+                if (scrollbarController.horizontalVisible) {
+                    float f2 = i4;
+                    scrollbarController.horizontalThumbOffset = (int) (((f2 / 2.0f) + horizontalScrollOffset) * f2 / horizontalScrollRange);
+                    scrollbarController.horizontalThumbLength = Math.min(i4, (i4 * i4) / horizontalScrollRange);
+                }
+                int i6 = scrollbarController.state;
+                // Only states 0 and 1 are moved to 1; any other state is left untouched by
+                // scrolling.
+                if (i6 == 0 || i6 == 1) {
+                    scrollbarController.setState(1);
+                    return;
+                }
+                return;
+        }
+    }
+}
