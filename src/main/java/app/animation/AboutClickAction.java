@@ -2,12 +2,12 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.AboutFragment;
 
-import app.click.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes one click handler to either of two fragment actions, picked by index.
  */
-public final class AboutClickAction extends ClickAction {
+public final class AboutClickAction extends DebouncingOnClickListener {
 	public final int index;
 	public final AboutFragment fragment;
 
@@ -18,7 +18,7 @@ public final class AboutClickAction extends ClickAction {
 	}
 
 	@Override
-	public final void doClick() {
+	public final void doClick(android.view.View view) {
 		switch(index) {
 		// Any index other than 0 opens the terms.
 		default:

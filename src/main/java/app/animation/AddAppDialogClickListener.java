@@ -4,6 +4,8 @@ import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialo
 
 import android.view.View;
 
+import runtime.ParamsKt;
+
 /**
  * One click listener for the add-app dialog; mode 0 closes it, any other mode submits.
  */
@@ -21,14 +23,14 @@ public final class AddAppDialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature = this.feature;
-                dc.h_2.l(autoOpenAppsAddAppDialogFeature, "this$0");
-                autoOpenAppsAddAppDialogFeature.dismiss();
+                ParamsKt.checkNotNullParameter(autoOpenAppsAddAppDialogFeature, "this$0");
+                autoOpenAppsAddAppDialogFeature.dismissDialog();
                 return;
             // Every mode other than 0 submits, so a new mode value needs its own case.
             default:
                 AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature2 = this.feature;
-                dc.h_2.l(autoOpenAppsAddAppDialogFeature2, "this$0");
-                autoOpenAppsAddAppDialogFeature2.presenter.onSubmitClicked();
+                ParamsKt.checkNotNullParameter(autoOpenAppsAddAppDialogFeature2, "this$0");
+                autoOpenAppsAddAppDialogFeature2.autoOpenAppsAddAppFeature.onSubmitClicked();
                 return;
         }
     }

@@ -2,7 +2,8 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
-import app.widget.EditTextListener;
+import listeners.EditTextListener;
+import runtime.ParamsKt;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,20 +26,20 @@ public final class AddAppDialogEditListener extends EditTextListener {
     public final void afterTextChanged(EditText editText) {
         switch (this.mode) {
             case 0:
-                dc.h_2.l(editText, "edit");
+                ParamsKt.checkNotNullParameter(editText, "edit");
                 View root2 = this.feature.buttonSubmit;
                 if (root2 == null) {
-                    dc.h_2.I("buttonSubmit");
+                    ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                     throw null;
                 } else {
-                    androidx.appcompat.widget.y_2 root = this.feature.editAppName;
+                    EditTextEx root = this.feature.editAppName;
                     if (root != null) {
                         // Submit stays enabled only while the app name is non-empty; whitespace
                         // counts as text.
                         root2.setEnabled(String.valueOf(root.getText()).length() > 0);
                         return;
                     } else {
-                        dc.h_2.I("editAppName");
+                        ParamsKt.throwUninitializedPropertyAccessException("editAppName");
                         throw null;
                     }
                 }
@@ -56,10 +57,10 @@ public final class AddAppDialogEditListener extends EditTextListener {
                     AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature = this.feature;
                     View root = autoOpenAppsAddAppDialogFeature.buttonSubmit;
                     if (root == null) {
-                        dc.h_2.I("buttonSubmit");
+                        ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                         throw null;
                     } else if (root.isEnabled()) {
-                        autoOpenAppsAddAppDialogFeature.presenter.onSubmitClicked();
+                        autoOpenAppsAddAppDialogFeature.autoOpenAppsAddAppFeature.onSubmitClicked();
                         return;
                     } else {
                         return;

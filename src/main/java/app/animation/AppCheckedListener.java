@@ -1,6 +1,5 @@
 package app.animation;
 
-import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
 import ai.renratia.datingcopilot.features.overlay.model.dto.ShowBubbleApps;
@@ -8,11 +7,10 @@ import ai.renratia.datingcopilot.features.overlay.model.dto.ShowBubbleApps;
 import android.widget.CompoundButton;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.ParamMaps;
+import maps.MapBuilders;
 import components.AppComponents;
-import app.flow.FlowUtils;
 import params.AnalyticsParam;
-import app.service.ServiceCompanion;
+import storage.PreferenceWriter;
 
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -32,7 +30,6 @@ public final class AppCheckedListener implements CompoundButton.OnCheckedChangeL
 	@Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         String str;
-        int holderType = AutoOpenAppsAdapter$AppViewHolder.holderType;
         AutoOpenAppsAdapter$AppViewHolder appViewHolder = this.holder;
         AutoOpenAppsAdapter autoOpenAppsAdapter = this.feature;
 		// The switch's current state decides add or remove, so firing twice on the same state
@@ -51,21 +48,19 @@ public final class AppCheckedListener implements CompoundButton.OnCheckedChangeL
 
 		// Publish the updated set of apps that show the bubble
 		Set packages = autoOpenAppsAdapter.packages;
-		ServiceCompanion companion = AppAccessibilityService.Companion;
 		// Posts the same set instance the adapter keeps changing, not a copy.
-		FlowUtils.post(AppAccessibilityService.bubbleAppSetting, new ShowBubbleApps(packages));
+		PreferenceWriter.write(AppAccessibilityService.bubbleAppSetting, new ShowBubbleApps(packages));
 
         boolean checked = appViewHolder.getSwitchEnable().isChecked();
         AppInfo app = appViewHolder.appState;
         AnalyticsParam[] params = new AnalyticsParam[2];
         String str2 = app.packageName;
-        App application = App.app;
         AnalyticsTracker b = AppComponents.get().getAnalyticsTracker();
         Pattern namePattern = AnalyticsTracker.namePattern;
         params[0] = new AnalyticsParam("checked", Boolean.valueOf(checked));
         params[1] = new AnalyticsParam("package name", str2);
         // Logs the new checked state and the package name; false and 124 pass straight to the
         // tracker.
-        AnalyticsTracker.logEvent(b, "Auto open apps app check changed", ParamMaps.mapOf(params), false, 124);
+        AnalyticsTracker.logEvent(b, "Auto open apps app check changed", MapBuilders.buildMap(params), false, 124);
     }
 }

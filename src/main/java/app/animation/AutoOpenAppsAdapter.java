@@ -3,32 +3,37 @@ package app.animation;
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
-import app.autoopen.AutoOpenAppsPresenter;
-import app.settings.SettingsStore;
+import ai.renratia.datingcopilot.features.overlay.model.dto.ShowBubbleApps;
+import app.companion.onboarding.AutoOpenAppsController;
+import app.mvp.fragment.ViewInflater;
+import runtime.ParamsKt;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r3_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.materialswitch.MaterialSwitch;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
-
-import l4.y0_2;
 
 /**
  * RecyclerView adapter listing the fixed set of messaging and dating apps, each row with a switch
  * showing whether auto-open is enabled for that app's package.
  */
-public final class AutoOpenAppsAdapter extends l4.b0_2 {
+public final class AutoOpenAppsAdapter extends RecyclerView.Adapter<AutoOpenAppsAdapter$AppViewHolder> {
     /**
      * Row order is the display order; position in the list is the adapter position.
      */
     public static final List<AppInfo> APPS;
-    public final AutoOpenAppsPresenter presenter;
+    public final AutoOpenAppsController presenter;
     /**
      * Read once at construction, so a later change to the stored packages is not seen until the
      * adapter is rebuilt.
@@ -37,83 +42,82 @@ public final class AutoOpenAppsAdapter extends l4.b0_2 {
 
     static {
         AppInfo[] apps = new AppInfo[13];
-        apps[0] = new AppInfo(R.drawable.auto_open_app_badoo, "Badoo", AppAccessibilityService.PACKAGE_BADOO);
-        apps[1] = new AppInfo(R.drawable.auto_open_app_bumble, "Bumble", AppAccessibilityService.PACKAGE_BUMBLE);
-        apps[2] = new AppInfo(R.drawable.auto_open_app_happn, "Happn", AppAccessibilityService.PACKAGE_HAPPN);
-        apps[3] = new AppInfo(R.drawable.auto_open_app_hinge, "Hinge", AppAccessibilityService.PACKAGE_HINGE);
-        apps[4] = new AppInfo(R.drawable.auto_open_app_instagram, "Instagram", AppAccessibilityService.PACKAGE_INSTAGRAM);
-        apps[5] = new AppInfo(R.drawable.auto_open_app_messages, "Messages", AppAccessibilityService.PACKAGE_MESSAGES);
-        apps[6] = new AppInfo(R.drawable.auto_open_app_messenger, "Messenger", AppAccessibilityService.PACKAGE_MESSENGER);
-        apps[7] = new AppInfo(R.drawable.auto_open_app_signal, "Signal", AppAccessibilityService.PACKAGE_SIGNAL);
-        apps[8] = new AppInfo(R.drawable.auto_open_app_snapchat, "Snapchat", AppAccessibilityService.PACKAGE_SNAPCHAT);
-        apps[9] = new AppInfo(R.drawable.auto_open_app_telegram, "Telegram", AppAccessibilityService.PACKAGE_TELEGRAM);
-        apps[10] = new AppInfo(R.drawable.auto_open_app_tinder, "Tinder", AppAccessibilityService.PACKAGE_TINDER);
-        apps[11] = new AppInfo(R.drawable.auto_open_app_wechat, "WeChat", AppAccessibilityService.PACKAGE_WECHAT);
-        apps[12] = new AppInfo(R.drawable.auto_open_app_whatsapp, "WhatsApp", AppAccessibilityService.PACKAGE_WHATSAPP);
+        apps[0] = new AppInfo(R.drawable.auto_open_app_badoo, "Badoo", AppAccessibilityService.badooPackage);
+        apps[1] = new AppInfo(R.drawable.auto_open_app_bumble, "Bumble", AppAccessibilityService.bumblePackage);
+        apps[2] = new AppInfo(R.drawable.auto_open_app_happn, "Happn", AppAccessibilityService.happnPackage);
+        apps[3] = new AppInfo(R.drawable.auto_open_app_hinge, "Hinge", AppAccessibilityService.hingePackage);
+        apps[4] = new AppInfo(R.drawable.auto_open_app_instagram, "Instagram", AppAccessibilityService.instagramPackage);
+        apps[5] = new AppInfo(R.drawable.auto_open_app_messages, "Messages", AppAccessibilityService.messagesPackage);
+        apps[6] = new AppInfo(R.drawable.auto_open_app_messenger, "Messenger", AppAccessibilityService.messengerPackage);
+        apps[7] = new AppInfo(R.drawable.auto_open_app_signal, "Signal", AppAccessibilityService.signalPackage);
+        apps[8] = new AppInfo(R.drawable.auto_open_app_snapchat, "Snapchat", AppAccessibilityService.snapchatPackage);
+        apps[9] = new AppInfo(R.drawable.auto_open_app_telegram, "Telegram", AppAccessibilityService.telegramPackage);
+        apps[10] = new AppInfo(R.drawable.auto_open_app_tinder, "Tinder", AppAccessibilityService.tinderPackage);
+        apps[11] = new AppInfo(R.drawable.auto_open_app_wechat, "WeChat", AppAccessibilityService.wechatPackage);
+        apps[12] = new AppInfo(R.drawable.auto_open_app_whatsapp, "WhatsApp", AppAccessibilityService.whatsappPackage);
         // Thirteen entries; adding an app means adding a drawable, a name and a package constant
         // together and resizing the array.
-        APPS = k6.i_2.D(apps);
+        APPS = Arrays.asList(apps);
     }
 
-    public AutoOpenAppsAdapter(RecyclerView recyclerView, AutoOpenAppsPresenter autoOpenAppsPresenter) {
+    public AutoOpenAppsAdapter(RecyclerView recyclerView, AutoOpenAppsController autoOpenAppsPresenter) {
         this.presenter = autoOpenAppsPresenter;
-        this.packages = SettingsStore.get().getPackages();
+        this.packages = ((ShowBubbleApps) AppAccessibilityService.bubbleAppSetting.get()).getPackages();
         recyclerView.setHasFixedSize(true);
         recyclerView.getContext();
         // Orientation 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.g(new ItemSpacingDecoration(this, 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 0));
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Fixed at the size of APPS, so every position passed to the bind method is a valid index.
         return APPS.size();
     }
 
     @Override
-    public final void d(y0_2 viewHolder, int position) {
-        AutoOpenAppsAdapter$AppViewHolder appViewHolder = (AutoOpenAppsAdapter$AppViewHolder) viewHolder;
-        appViewHolder.app = APPS.get(position);
+    public final void onBindViewHolder(AutoOpenAppsAdapter$AppViewHolder appViewHolder, int position) {
+        appViewHolder.appState = APPS.get(position);
         View imageLogo = appViewHolder.imageLogo;
         if (imageLogo == null) {
-            dc.h_2.I("imageLogo");
+            ParamsKt.throwUninitializedPropertyAccessException("imageLogo");
             throw null;
         }
-        com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.d(imageLogo.getContext());
-        AppInfo appInfo = appViewHolder.app;
+        RequestManager requestManager = Glide.with(imageLogo.getContext());
+        AppInfo appInfo = appViewHolder.appState;
         if (appInfo == null) {
-            dc.h_2.I("app");
+            ParamsKt.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         // Integer.MIN_VALUE for both sizes asks Glide to load the drawable at its original
         // dimensions rather than the view's size.
-        com.bumptech.glide.o_2 request = (com.bumptech.glide.o_2) requestManager.m(appInfo.appId).m(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        RequestBuilder request = requestManager.load(appInfo.appId).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         ImageView logoView = appViewHolder.imageLogo;
         if (logoView == null) {
-            dc.h_2.I("imageLogo");
+            ParamsKt.throwUninitializedPropertyAccessException("imageLogo");
             throw null;
         }
-        request.z(logoView);
+        request.into(logoView);
         TextView textTitle = appViewHolder.textTitle;
         if (textTitle == null) {
-            dc.h_2.I("textTitle");
+            ParamsKt.throwUninitializedPropertyAccessException("textTitle");
             throw null;
         }
-        AppInfo titleApp = appViewHolder.app;
+        AppInfo titleApp = appViewHolder.appState;
         if (titleApp == null) {
-            dc.h_2.I("app");
+            ParamsKt.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         textTitle.setText(titleApp.appName);
         // The listener is detached before setChecked so restoring state on a recycled row does not
         // fire a toggle event for the wrong app.
         appViewHolder.getSwitchEnable().setOnCheckedChangeListener(null);
-        r3_2 switchEnable = appViewHolder.getSwitchEnable();
+        MaterialSwitch switchEnable = appViewHolder.getSwitchEnable();
         Set enabledPackages = appViewHolder.adapter.packages;
-        AppInfo checkedApp = appViewHolder.app;
+        AppInfo checkedApp = appViewHolder.appState;
         if (checkedApp == null) {
-            dc.h_2.I("app");
+            ParamsKt.throwUninitializedPropertyAccessException("app");
             throw null;
         }
         switchEnable.setChecked(enabledPackages.contains(checkedApp.packageName));
@@ -123,9 +127,9 @@ public final class AutoOpenAppsAdapter extends l4.b0_2 {
     }
 
     @Override
-    public final y0_2 e(RecyclerView recyclerView, int viewType) {
-        dc.h_2.l(recyclerView, "parent");
+    public final AutoOpenAppsAdapter$AppViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+        ParamsKt.checkNotNullParameter(recyclerView, "parent");
         return new AutoOpenAppsAdapter$AppViewHolder(this,
-                com.bumptech.glide.f_2.s(recyclerView, R.layout.auto_open_apps_app, false));
+                ViewInflater.inflate(recyclerView, R.layout.auto_open_apps_app, false));
     }
 }

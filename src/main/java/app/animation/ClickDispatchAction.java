@@ -1,23 +1,23 @@
 package app.animation;
 
-import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
-import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
-import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
-import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
+// PENDING import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
+// PENDING import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
 import butterknife.Unbinder;
 
-import app.click.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks for many screens by index; target must match the type that index casts to.
  */
-public final class ClickDispatchAction extends ClickAction {
+public final class ClickDispatchAction extends DebouncingOnClickListener {
 	public final int index;
 	public final Unbinder unbinder;
 	public final Object target;
@@ -30,15 +30,20 @@ public final class ClickDispatchAction extends ClickAction {
 	}
 
 	@Override
-	public final void doClick() {
+	public final void doClick(android.view.View view) {
 		switch(index) {
 		// An unmatched index casts target to OnboardingStepsFragment, and any other type throws
 		// ClassCastException.
+		/* PENDING: kinds 0 and 3-7 and the default kind act on the onboarding, setup, tutorial and
+		   paywall screens, which come with their own issues.
 		default:
 			((OnboardingStepsFragment)target).onContinueClicked();
 			break;
 		case 0:
 			((AppUnlockedFragment)target).onContinueClicked();
+			break;
+		*/
+		default:
 			break;
 		case 1:
 			((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked();
@@ -46,6 +51,7 @@ public final class ClickDispatchAction extends ClickAction {
 		case 2:
 			((AutoOpenAppsFragment)target).onAddOtherClicked();
 			break;
+		/* PENDING (see above)
 		case 3:
 			((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked();
 			break;
@@ -61,6 +67,7 @@ public final class ClickDispatchAction extends ClickAction {
 		case 7:
 			((OnboardingFragment)target).onGetStartedClicked();
 			break;
+		*/
 		}
 	}
 }

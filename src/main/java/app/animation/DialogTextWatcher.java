@@ -2,12 +2,8 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
-import app.billing.SubscriptionsPresenter;
-import app.billing.SubscriptionsTask;
-import app.billing.state.ActionStore;
-import app.companion.onboarding.PromoCodeController;
-import app.widget.EditTextListener;
+import listeners.EditTextListener;
+import runtime.ParamsKt;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,18 +29,21 @@ public final class DialogTextWatcher extends EditTextListener {
     public final void afterTextChanged(EditText editText) {
         switch (this.mode) {
             case 0:
-                dc.h_2.l(editText, "edit");
+                ParamsKt.checkNotNullParameter(editText, "edit");
                 View root2 = ((FeedbackDialogFeature) this.owner).buttonSubmit;
                 if (root2 == null) {
-                    dc.h_2.I("buttonSubmit");
+                    ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                     throw null;
                 } else {
                     // Submit is enabled only when the feedback text is non-empty.
                     root2.setEnabled(((FeedbackDialogFeature) this.owner).getFeedbackText().length() > 0);
                     return;
                 }
+            // PENDING: the promo-code kind comes with the paywall screens.
             default:
-                dc.h_2.l(editText, "edit");
+                return;
+            /*
+                ParamsKt.checkNotNullParameter(editText, "edit");
                 View root = ((SubscriptionsPromoCodeDialogFeature) this.owner).buttonApply;
                 if (root == null) {
                     dc.h_2.I("buttonApply");
@@ -60,12 +59,14 @@ public final class DialogTextWatcher extends EditTextListener {
                         throw null;
                     }
                 }
+            */
         }
     }
 
     @Override // app.widget.EditTextListener
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
+            /* PENDING: the promo-code kind comes with the paywall screens.
             case 1:
                 // 6 is the IME "done" action
                 if (actionId == 6) {
@@ -85,6 +86,7 @@ public final class DialogTextWatcher extends EditTextListener {
                     throw null;
                 }
                 return;
+            */
             default:
                 return;
         }

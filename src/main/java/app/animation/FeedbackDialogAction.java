@@ -1,12 +1,12 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
-import app.billing.state.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click action for the feedback dialog; mode 0 submits, any other mode closes.
  */
-public final class FeedbackDialogAction extends ClickAction {
+public final class FeedbackDialogAction extends DebouncingOnClickListener {
     public final int mode;
     public final FeedbackDialogFeature feature;
 
@@ -15,8 +15,8 @@ public final class FeedbackDialogAction extends ClickAction {
         this.feature = feedbackDialogFeature;
     }
 
-    @Override // app.billing.state.ClickAction
-    public final void run() {
+    @Override // DebouncingOnClickListener
+    public final void doClick(android.view.View view) {
         switch (this.mode) {
             case 0:
                 this.feature.onSubmitClicked();

@@ -10,26 +10,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.ClipboardHelper;
-import app.bubble.RepliesAdapter;
 import runtime.ParamsKt;
-import app.recycler.Adapter;
-import app.recycler.ItemDecoration;
-import app.recycler.RecyclerState;
-import app.recycler.ViewHolder;
-
-import onboarding.listeners.StepsAdapter;
 
 /**
  * A single decoration class for several lists; index sets which adapter type it expects and which
  * spacing rule applies.
  */
-public final class ItemSpacingDecoration extends ItemDecoration {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public final int index;
-    public final Adapter adapter;
+    public final RecyclerView.Adapter adapter;
 
-    public ItemSpacingDecoration(Adapter adapter, int index) {
+    public ItemSpacingDecoration(RecyclerView.Adapter adapter, int index) {
         super();
         this.index = index;
         this.adapter = adapter;
@@ -40,9 +32,10 @@ public final class ItemSpacingDecoration extends ItemDecoration {
         Rect rect,
         View view,
         RecyclerView recyclerView,
-        RecyclerState state
+        RecyclerView.State state
     ) {
         switch (this.index) {
+            /* PENDING: kind 2 (onboarding steps) comes with the onboarding screens.
             case 2:
                 ParamsKt.checkNotNullParameter(rect, "outRect");
                 ParamsKt.checkNotNullParameter(view, "view");
@@ -57,35 +50,30 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                     adapterStepsAdapter.currentIndex
                 );
                 break;
+            */
             case 0: {
                 ParamsKt.checkNotNullParameter(rect, "outRect");
                 ParamsKt.checkNotNullParameter(view, "view");
                 ParamsKt.checkNotNullParameter(recyclerView, "parent");
                 ParamsKt.checkNotNullParameter(state, "state");
-                ViewHolder recyclerViewViewHolder = RecyclerView.getChildViewHolderInt(view);
-                int position = -1;
-                if (recyclerViewViewHolder != null) {
-                    RecyclerView recyclerView2 = recyclerViewViewHolder.ownerRecyclerView;
-                    if (recyclerView2 != null) {
-                        position = recyclerView2.getAdapterPositionInRecyclerView(recyclerViewViewHolder);
-                    }
-                }
+                int position = recyclerView.getChildAdapterPosition(view);
                 // Views with no adapter position, as during removal, get no offsets at all.
                 if (position != -1) {
                     // Extra space above the first item and below the last one
                     int index = position != 0 ? 0 : 8;
-                    Handler handler = ClipboardHelper.handler;
                     Context context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    int top = ClipboardHelper.dpToPx(context, index);
+                    int top = dpToPx(context, index);
                     // Only the last item gets 8dp below it; a list of one gets 8dp on both sides.
                     index = position != (((AutoOpenAppsAdapter) adapter).getItemCount() - 1) ? 0 : 8;
                     context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    rect.set(0, top, 0, ClipboardHelper.dpToPx(context, index));
+                    rect.set(0, top, 0, dpToPx(context, index));
                 }
                 break;
             }
+            /* PENDING: kind 1 (setup try-apps grid) and the default kind (bubble replies) come with
+               the setup and bubble screens.
             case 1: {
                 ParamsKt.checkNotNullParameter(rect, "outRect");
                 ParamsKt.checkNotNullParameter(view, "view");
@@ -133,6 +121,13 @@ public final class ItemSpacingDecoration extends ItemDecoration {
                 int top = repliesAdapter.previousLines;
                 rect.set(side, top, side, 0);
             }
+            */
+            default:
+                break;
         }
+    }
+
+    private static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,12 +1,12 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
-import app.billing.state.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click action routing for the main screen; modes 0 to 7 map to one handler each.
  */
-public final class MainFragmentAction extends ClickAction {
+public final class MainFragmentAction extends DebouncingOnClickListener {
     public final int mode;
     public final MainFragment fragment;
 
@@ -15,8 +15,8 @@ public final class MainFragmentAction extends ClickAction {
         this.fragment = mainFragment;
     }
 
-    @Override // app.billing.state.ClickAction
-    public final void run() {
+    @Override // DebouncingOnClickListener
+    public final void doClick(android.view.View view) {
         switch (this.mode) {
             case 0:
                 this.fragment.onNotificationsPermissionClicked();

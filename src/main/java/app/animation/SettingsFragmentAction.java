@@ -1,12 +1,12 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
-import app.billing.state.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click action for settings; mode 0 opens auto-open setup, any other mode notification settings.
  */
-public final class SettingsFragmentAction extends ClickAction {
+public final class SettingsFragmentAction extends DebouncingOnClickListener {
     public final int mode;
     public final SettingsFragment fragment;
 
@@ -15,8 +15,8 @@ public final class SettingsFragmentAction extends ClickAction {
         this.fragment = settingsFragment;
     }
 
-    @Override // app.billing.state.ClickAction
-    public final void run() {
+    @Override // DebouncingOnClickListener
+    public final void doClick(android.view.View view) {
         switch (this.mode) {
             case 0:
                 this.fragment.onAutoOpenClicked();

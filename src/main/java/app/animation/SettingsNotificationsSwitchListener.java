@@ -2,8 +2,10 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
 import app.analytics.AnalyticsTracker;
-import app.analytics.ClipboardHelper;
-import app.common.RequestCodes;
+import constants.RequestCodes;
+import maps.MapBuilders;
+import params.AnalyticsParam;
+import runtime.ParamsKt;
 import app.companion.onboarding.NotificationSettingsFragment;
 import components.AppComponents;
 import app.presenter.NotificationPermissionHelper;
@@ -24,44 +26,44 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        dc.h_2.l(compoundButton, "buttonView");
+        ParamsKt.checkNotNullParameter(compoundButton, "buttonView");
         SettingsFragment settingsFragment = this.fragment;
-        // Ignored while the fragment is updating its own views, so programmatic checks do not
+        // Ignored while the screen's view is torn down (a restore, not the user), so programmatic checks do not
         // trigger navigation.
-        if (settingsFragment.isUpdating()) {
+        if (settingsFragment.isViewDestroyed()) {
             return;
         }
         NotificationSettingsFragment notificationSettingsFragment = settingsFragment.presenter;
         if (notificationSettingsFragment == null) {
-            dc.h_2.I("presenter");
+            ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         AnalyticsTracker tracker = notificationSettingsFragment.getServices();
         SettingsFragment settingsFragment2 = notificationSettingsFragment.settingsFragment;
         if (settingsFragment2 == null) {
-            dc.h_2.I("fragment");
+            ParamsKt.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
         CompoundButton switchNotifications = settingsFragment2.switchNotifications;
         if (switchNotifications == null) {
-            dc.h_2.I("switchNotifications");
+            ParamsKt.throwUninitializedPropertyAccessException("switchNotifications");
             throw null;
         }
-        qb.f_2[] params = new qb.f_2[1];
+        AnalyticsParam[] params = new AnalyticsParam[1];
         boolean checked = switchNotifications.isChecked();
-        params[0] = new qb.f_2("checked", Boolean.valueOf(checked));
-        AnalyticsTracker.logEvent$default(tracker, "Settings ongoing notification check changed", v.b_2.j(params), false, 124);
+        params[0] = new AnalyticsParam("checked", Boolean.valueOf(checked));
+        AnalyticsTracker.logEvent$default(tracker, "Settings ongoing notification check changed", MapBuilders.buildMap(params), false, 124);
         // Cleared before leaving the screen so returning from the settings or permission flow is
         // not treated as a pending resume.
         notificationSettingsFragment.resumePending = false;
         SettingsFragment settingsFragment3 = notificationSettingsFragment.settingsFragment;
         if (settingsFragment3 == null) {
-            dc.h_2.I("fragment");
+            ParamsKt.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
         CompoundButton switchNotifications2 = settingsFragment3.switchNotifications;
         if (switchNotifications2 == null) {
-            dc.h_2.I("switchNotifications");
+            ParamsKt.throwUninitializedPropertyAccessException("switchNotifications");
             throw null;
         }
         boolean isChecked = switchNotifications2.isChecked();
@@ -69,24 +71,24 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
         // Turning on goes to the notification settings screen or to the runtime permission request
         // depending on the branch; turning off opens the channel settings.
         if (isChecked) {
-            if (dc.h_2.s()) {
-                dc.h_2.u(notificationSettingsFragment, requestCode);
+            if (ParamsKt.shouldUseNotificationSettings()) {
+                ParamsKt.openNotificationSettings(notificationSettingsFragment.getActivityHost(), requestCode);
             } else {
                 NotificationPermissionHelper permissionHelper = notificationSettingsFragment.permissionHelper;
                 if (permissionHelper == null) {
-                    dc.h_2.I("notificationsPermissionFeature");
+                    ParamsKt.throwUninitializedPropertyAccessException("notificationsPermissionFeature");
                     throw null;
                 }
-                permissionHelper.request();
+                permissionHelper.requestNotificationPermission();
             }
         } else {
             Integer num = requestCode;
             Intent open = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
-            open.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.getPackageName(AppComponents.get().getContext()));
+            open.putExtra("android.provider.extra.APP_PACKAGE", AppComponents.get().getContext().getPackageName());
             // Opens the settings of the "ShowBubble" channel specifically, so renaming that
             // channel breaks this link.
             open.putExtra("android.provider.extra.CHANNEL_ID", "ShowBubble");
-            dc.h_2.i(num);
+            ParamsKt.checkNotNull(num);
             // Started for a result with the notification request code so the fragment can recheck
             // the switch afterwards.
             notificationSettingsFragment.startActivityForResult(open, num);

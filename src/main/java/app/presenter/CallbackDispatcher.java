@@ -2,33 +2,20 @@ package app.presenter;
 
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.widget.Toast;
 
-import app.action.PermissionsModel;
-import app.action.StateListener;
-import app.callback.Callback;
+import base.StateListener;
+import callbacks.DismissCallback;
 import app.companion.onboarding.FeedbackDialogPresenter;
-import app.companion.onboarding.ProductsAwareScreen;
-import app.companion.onboarding.PromoAwareScreen;
 import app.companion.onboarding.PromoCodeState;
-import app.companion.onboarding.SubscriptionsPresenter;
-import app.companion.onboarding.SubscriptionsRetryListener;
 import components.AppComponents;
-import app.error.ErrorInfo;
-import app.mvp.fragment.ActivityHost;
-import app.mvp.fragment.BaseActivity;
-import app.mvp.fragment.PresenterFragment;
-import storage.PreferenceWriter;
-import app.ui.ToastUtils;
+import common.ErrorInfo;
+import app.ui.ToastHolder;
 
-import com.bumptech.glide.NavigationHelper;
-
-import java.util.ArrayList;
+import app.mvp.fragment.NavigationHelper;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One listener type for several targets; kind picks both the target's class and the behaviour. A
@@ -47,6 +34,12 @@ public final class CallbackDispatcher implements StateListener {
      * Only kind 0 does anything: it reads the stored request code, permissions and results, then
      * hands them to the activity's observers and to those of every visible fragment's presenter.
      */
+    public final void dispatchPermissionResult() {
+        // PENDING: kind 0 (permission results through BaseActivityPresenter's permissions model)
+        // comes with the launcher's permission flow.
+    }
+
+    /* PENDING (kind 0, see above)
     public final void dispatchPermissionResult() {
         switch (kind) {
             case 0: {
@@ -103,6 +96,8 @@ public final class CallbackDispatcher implements StateListener {
         }
     }
 
+    */
+
     @Override
     public final void onError(ErrorInfo errorInfo) {
         switch (this.kind) {
@@ -113,38 +108,40 @@ public final class CallbackDispatcher implements StateListener {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 String message = errorInfo.getMessage();
                 // Only one toast is kept: the previous one is cancelled before the new long toast
-                // replaces it in ToastUtils.currentToast.
-                Toast currentToast = ToastUtils.currentToast;
+                // replaces it in ToastHolder.currentToast.
+                Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
-                    ToastUtils.currentToast = null;
+                    ToastHolder.currentToast = null;
                 }
                 Toast toast = Toast.makeText(AppComponents.get().getContext(), message, Toast.LENGTH_LONG);
                 toast.show();
-                ToastUtils.currentToast = toast;
+                ToastHolder.currentToast = toast;
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
+                ((FeedbackDialogPresenter) this.target).isSending = false;
                 String message2 = errorInfo.getMessage();
-                Toast currentToast = ToastUtils.currentToast;
+                Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
-                    ToastUtils.currentToast = null;
+                    ToastHolder.currentToast = null;
                 }
                 Toast toast = Toast.makeText(AppComponents.get().getContext(), message2, Toast.LENGTH_LONG);
                 toast.show();
-                ToastUtils.currentToast = toast;
+                ToastHolder.currentToast = toast;
                 // Kind 2 runs the feedback callback after the error toast as well as on success.
-                Callback callback = ((FeedbackDialogPresenter) this.target).callback;
+                DismissCallback callback = ((FeedbackDialogPresenter) this.target).callback;
                 if (callback != null) {
-                    callback.run();
+                    callback.onDismissed();
                 }
                 return;
             }
             case 3:
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 return;
+            /* PENDING: kind 4 (the paywall) comes with the paywall screens.
             case 4: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 SubscriptionsPresenter presenter = (SubscriptionsPresenter) this.target;
@@ -162,17 +159,18 @@ public final class CallbackDispatcher implements StateListener {
                 }
                 return;
             }
+            */
             default: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 String message4 = errorInfo.getMessage();
-                Toast currentToast = ToastUtils.currentToast;
+                Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
-                    ToastUtils.currentToast = null;
+                    ToastHolder.currentToast = null;
                 }
                 Toast toast = Toast.makeText(AppComponents.get().getContext(), message4, Toast.LENGTH_LONG);
                 toast.show();
-                ToastUtils.currentToast = toast;
+                ToastHolder.currentToast = toast;
                 return;
             }
         }
@@ -189,11 +187,12 @@ public final class CallbackDispatcher implements StateListener {
             case 0:
                 break;
             case 1:
-                ((Pausable) ((PromoCodeState) target).host).onPause();
+                ((PromoCodeState) target).host.onPause();
                 break;
             case 2:
                 ((FeedbackDialogPresenter) target).presenter.onPause();
                 return;
+            /* PENDING: kinds 4 and 5+ (the paywall) come with the paywall screens.
             case 4:
                 SubscriptionsPresenter presenter = (SubscriptionsPresenter) target;
                 // Kind 4 falls through into case 3's return after pausing; the overlay is updated
@@ -206,6 +205,10 @@ public final class CallbackDispatcher implements StateListener {
             default:
                 ((SubscriptionsPresenter) (PromoAwareScreen) ((PromoCodeState) target).host).onPause();
                 return;
+            */
+            case 3:
+            default:
+                return;
         }
     }
 
@@ -217,9 +220,10 @@ public final class CallbackDispatcher implements StateListener {
     @Override
     public final void onReady() {
         switch (kind) {
-            case 3:
-                ((ProductsAwareScreen) target).hasAvailableProducts();
-                return;
+            // PENDING: kind 3 (the paywall's products) comes with the paywall screens.
+            // case 3:
+            //     ((ProductsAwareScreen) target).hasAvailableProducts();
+            //     return;
             default:
                 return;
         }
@@ -228,9 +232,10 @@ public final class CallbackDispatcher implements StateListener {
     @Override
     public final void onRefresh() {
         switch (kind) {
-            case 4:
-                ((SubscriptionsPresenter) target).refreshPlans();
-                return;
+            // PENDING: kind 4 (the paywall's plans) comes with the paywall screens.
+            // case 4:
+            //     ((SubscriptionsPresenter) target).refreshPlans();
+            //     return;
             default:
                 return;
         }
@@ -252,17 +257,24 @@ public final class CallbackDispatcher implements StateListener {
                 break;
             case 2: {
                 FeedbackDialogPresenter target3 = (FeedbackDialogPresenter) this.target;
-                target3.feedbackFeature.dismissDialog();
-                ToastUtils.showToast(R.string.feedback_thanks);
-                Callback callback = target3.callback;
+                // A listener joining an idle sender is told "success" too: only a send made here
+                // counts.
+                if (!target3.isSending) {
+                    return;
+                }
+                target3.isSending = false;
+                target3.dialogFeature.dismissDialog();
+                ToastHolder.showToast(R.string.feedback_thanks);
+                DismissCallback callback = target3.callback;
                 if (callback != null) {
-                    callback.run();
+                    callback.onDismissed();
                 }
                 return;
             }
             case 3:
             case 4:
                 return;
+            /* PENDING: the promo-code kind comes with the paywall screens.
             default: {
                 PromoCodeState target4 = (PromoCodeState) this.target;
                 ((SubscriptionsPromoCodeDialogFeature) target4.dialogFeature).dismissDialog();
@@ -275,6 +287,9 @@ public final class CallbackDispatcher implements StateListener {
                 presenter.proceed();
                 return;
             }
+            */
+            default:
+                return;
         }
     }
 }

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import app.analytics.ClipboardHelper;
-import common.Helpers;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import components.AppComponents;
+import permissions.PermissionSource;
+import storage.PreferenceWriter;
 import runtime.ParamsKt;
 import app.mvp.fragment.BaseActivity;
 import app.companion.onboarding.LifecycleCallbacks;
@@ -22,7 +24,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     public static final EnumPreference openNotificationSettings;
     public final PermissionSource requestState;
     public final Presenter presenter;
-    public final PermissionCallback callback;
+    public final LifecycleCallbacks callback;
 
     static {
         AppComponents.component();
@@ -46,8 +48,8 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : PermissionCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == 0;
-        PermissionCallback callback = this.callback;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == 0;
+        LifecycleCallbacks callback = this.callback;
         if (notificationsEnabled) {
             AppComponents.component().analytics().logPermissionGranted();
             ((LifecycleCallbacks) callback).handleStop();
@@ -63,7 +65,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         if (requestCode == 1) {
             // An empty result array, as from an interrupted request, is treated as denial.
             boolean z2 = !(grantResults.length == 0);
-            PermissionCallback callback = this.callback;
+            LifecycleCallbacks callback = this.callback;
             if (z2 && grantResults[0] == 0) {
                 z = true;
             }
@@ -78,9 +80,9 @@ public final class NotificationPermissionHelper extends PresenterCallback {
             // Tracks denials: the first moves Initial to SecondTry, and any later one moves it to
             // GoToSettings.
             if (enumPreference.get() == PermissionState.Initial) {
-                Helpers.write(enumPreference, PermissionState.SecondTry);
+                PreferenceWriter.write(enumPreference, PermissionState.SecondTry);
             } else {
-                Helpers.write(enumPreference, PermissionState.GoToSettings);
+                PreferenceWriter.write(enumPreference, PermissionState.GoToSettings);
             }
         }
     }
@@ -91,12 +93,12 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         // After repeated denial, or below API 33, the user is sent to the system settings screen
         // instead of being shown a permission dialog.
         if (Build.VERSION.SDK_INT >= 33 && openNotificationSettings.get() != PermissionState.GoToSettings) {
-            PermissionCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+            ActivityCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             AppComponents.component().analytics().logPermissionRequest(permissionSource, false);
         } else {
             Intent intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.packageNameOf(presenter.getActivityHost()));
+            intent.putExtra("android.provider.extra.APP_PACKAGE", presenter.getActivityHost().getPackageName());
             try {
                 presenter.startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException unused) {

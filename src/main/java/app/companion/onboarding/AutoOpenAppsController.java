@@ -6,8 +6,6 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import app.analytics.AnalyticsTracker;
-import features.FeatureState;
-import features.SettingState;
 import app.mvp.fragment.PresenterFragment;
 import app.presenter.BasePresenter;
 import runtime.ParamsKt;
@@ -25,19 +23,8 @@ public final class AutoOpenAppsController extends BasePresenter {
             ParamsKt.throwUninitialized("autoOpenAppAddFeature");
             throw null;
         }
-        boolean enabled;
-        // The feature wraps one of two state holders, chosen by its kind.
-        switch (feature.kind) {
-            // Kind 0 reads a FeatureState; every other kind is treated as a SettingState, so a
-            // mismatched target fails the cast.
-            case 0:
-                enabled = ((FeatureState) feature.target).enabled;
-                break;
-            default:
-                enabled = ((SettingState) feature.target).enabled;
-                break;
-        }
-        return enabled;
+        // True while the add-app request runs.
+        return feature.isSending();
     }
 
     @Override // app.presenter.BasePresenter
@@ -50,7 +37,6 @@ public final class AutoOpenAppsController extends BasePresenter {
         return true;
     }
 
-    @Override // app.presenter.BasePresenter
     public final boolean isDialogHost() {
         return true;
     }

@@ -3,12 +3,11 @@ package app.companion.onboarding;
 import ai.renratia.datingcopilot.features.companion.presenter.RateAppDialogFeature;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
-import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
+// PENDING import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.content.DialogInterface;
 
-import callbacks.DialogListener;
-import callbacks.FeedbackCallback;
+import callbacks.DismissCallback;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -31,7 +30,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                     // No dismissal callback during a configuration change, since the dialog is
                     // only being recreated, not closed by the user.
                     if (!controller.presenter.getActivityRef().isChangingConfigurations()) {
-                        DialogListener listener = controller.dismissListener;
+                        DismissCallback listener = controller.dismissListener;
                         if (listener != null) {
                             listener.onDismissed();
                         }
@@ -52,7 +51,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 if (feedbackDialog.dialog != null) {
                     FeedbackDialogPresenter presenter = feedbackDialog.feedbackFeature;
                     if (!presenter.presenter.getActivityRef().isChangingConfigurations()) {
-                        FeedbackCallback callback = presenter.callback;
+                        DismissCallback callback = presenter.callback;
                         if (callback != null) {
                             callback.onDismissed();
                         }
@@ -64,8 +63,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
             default:
                 // Any kind other than 0 to 2 is treated as the promo code dialog.
-                SubscriptionsPromoCodeDialogFeature promoCodeDialog = (SubscriptionsPromoCodeDialogFeature) target;
-                promoCodeDialog.dismissDialog();
+                // PENDING: that dialog comes with the paywall screens.
+                // SubscriptionsPromoCodeDialogFeature promoCodeDialog = (SubscriptionsPromoCodeDialogFeature) target;
+                // promoCodeDialog.dismissDialog();
                 break;
         }
     }

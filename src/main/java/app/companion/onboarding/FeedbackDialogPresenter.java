@@ -4,16 +4,16 @@ import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import app.animation.DialogTextWatcher;
-import app.billing.state.PlaceholderViewModel;
-import app.core.ViewModelFactory;
+import app.mvp.fragment.DialogHelper;
+import app.network.SendFeedbackAction;
 import app.presenter.CallbackDispatcher;
 import app.presenter.Presenter;
 import app.presenter.PresenterCallback;
 import params.AnalyticsParam;
 import components.AppComponents;
-import state.StateCallback;
+import callbacks.DismissCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -29,18 +29,20 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 
 	public final Presenter presenter;
 	public final FeedbackSource source;
-	public final StateCallback callback;
-	public final FeedbackDialogFeature feedbackFeature;
-	public final PlaceholderViewModel stateHolder;
+	public final DismissCallback callback;
+	public final FeedbackDialogFeature dialogFeature;
+	/** Sends the feedback to the backend; kept in the presenter cache across a recreated screen. */
+	public final SendFeedbackAction actions;
 	public boolean isNegative;
+	/** Set by submit; the send's result (toast, callback) is shown only for a send made here. */
+	public boolean isSending;
 
-	public FeedbackDialogPresenter(Presenter presenter, Bundle savedInstanceState, FeedbackSource source, StateCallback callback) {
+	public FeedbackDialogPresenter(Presenter presenter, Bundle savedInstanceState, FeedbackSource source, DismissCallback callback) {
 		this.presenter = presenter;
 		this.source = source;
 		this.callback = callback;
-		this.feedbackFeature = new FeedbackDialogFeature(presenter.getActivityRef(), this);
-		ViewModelFactory factory = new ViewModelFactory(13);
-		this.stateHolder = (PlaceholderViewModel) presenter.loadCached(PlaceholderViewModel.class.getName(), factory);
+		this.dialogFeature = new FeedbackDialogFeature(presenter.getActivityRef(), this);
+		this.actions = (SendFeedbackAction) presenter.getOrCreate(SendFeedbackAction.class.getName(), SendFeedbackAction::new);
 		CallbackDispatcher commitDispatcher = new CallbackDispatcher(this, 2);
 		// Restore the dialog only when a saved state carries feedback text; onSaveState writes
 		// that key only while the dialog exists, so its presence means the dialog was showing.
@@ -53,32 +55,32 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 
 		// The restore runs before these calls, so a reopened dialog is already built when
 		// observers start.
-		presenter.requestPermissions(this.stateHolder, commitDispatcher);
+		presenter.requestPermissions(this.actions, commitDispatcher);
 		presenter.addObserver(this);
 	}
 
 	@Override
 	public final void onSaveState(Bundle outState) {
 		boolean dialogShown = false;
-		if (this.feedbackFeature.dialog != null) {
+		if (this.dialogFeature.dialog != null) {
 			dialogShown = true;
 		}
 
 		// Nothing is saved when no dialog exists, which keeps a later restore from reopening it.
 		if (dialogShown) {
-			outState.putString("feedback", this.feedbackFeature.getFeedbackText());
+			outState.putString("feedback", this.dialogFeature.getFeedbackText());
 			outState.putBoolean("feedbackIsNegative", this.isNegative);
 		}
 	}
 
 	public final void showFeedback(String feedbackText, boolean isNegative) {
 		this.isNegative = isNegative;
-		FeedbackDialogFeature feedbackFeature = this.feedbackFeature;
+		FeedbackDialogFeature feedbackFeature = this.dialogFeature;
 		// The dialog is built only once; a second call only updates isNegative and logs the shown
 		// event again, without retitling an open dialog.
 		if (feedbackFeature.dialog == null) {
 			DismissListener dismissListener = new DismissListener(feedbackFeature, 2);
-			feedbackFeature.unbinder = ButterKnife.b(feedbackFeature, feedbackFeature.dialog = com.bumptech.glide.d_2.C(feedbackFeature.activity, R.layout.feedback_dialog, dismissListener, 2));
+			feedbackFeature.unbinder = ButterKnife.bind(feedbackFeature, feedbackFeature.dialog = DialogHelper.showDialog(feedbackFeature.activity, R.layout.feedback_dialog, dismissListener));
 			TextView textTitle = feedbackFeature.textTitle;
 			textTitle.setText(isNegative ? R.string.feedback_negative_title : R.string.feedback_neutral_title);
 			TextView textDescription = feedbackFeature.textDescription;
@@ -100,6 +102,6 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 		FeedbackSource source = this.source;
 		params[0] = new AnalyticsParam("source", source);
 		// The event is logged on every call, including when a saved state is restored.
-		AnalyticsTracker.trackEvent$default(tracker, "Feedback dialog shown", AppHelpers.buildMap(params), false, 124);
+		AnalyticsTracker.trackEvent$default(tracker, "Feedback dialog shown", MapBuilders.buildMap(params), false, 124);
 	}
 }

@@ -1,16 +1,14 @@
 package app.companion.onboarding;
 
 import app.presenter.BasePresenter;
-import app.presenter.LifecycleListener;
-import onboarding.OnboardingStepsPresenter;
-import requests.RequestCodes;
+import constants.RequestCodes;
 import runtime.ParamsKt;
 
 /**
  * Listener shared by several presenters and fragments; mode must match the type of target or the
  * cast fails.
  */
-public final class LifecycleCallbacks implements LifecycleListener {
+public final class LifecycleCallbacks {
 
 	public LifecycleCallbacks(BasePresenter owner, int requestId) {
 		mode = requestId;
@@ -30,23 +28,15 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		         fragment.resumePending = true;
 		         break;
 		      }
-			case 2:
-		      {
-		         TrialPresenter presenter = (TrialPresenter) target;
-		         if (presenter.needsRefresh) {
-		            presenter.refreshState();
-		         }
-
-		         return;
-		      }
+		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps) come with the
+		   // paywall and onboarding screens.
 		   default:
-		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}
 
 	public final void handleStop() {
-		int requestCode = RequestCodes.requestCode;
+		int requestCode = RequestCodes.NOTIFICATION_SETTINGS;
 		switch (mode) {
 			case 0:
 		      ((MainPresenter) target).refreshState();
@@ -63,22 +53,8 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		      }
 
 		      return;
-		   case 2:
-		      if (ParamsKt.isResumed()) {
-		         TrialPresenter presenter = (TrialPresenter) target;
-		         presenter.updateState();
-		         // TrialPresenter refreshes only when it flags that it needs to, after updateState
-		         // has run.
-		         if (presenter.needsRefresh) {
-		            presenter.refreshState();
-		         }
-		      } else {
-		         ParamsKt.requestPermission((TrialPresenter) target, requestCode);
-		      }
-
-		      return;
+		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps).
 		   default:
-		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}

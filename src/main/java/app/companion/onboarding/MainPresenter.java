@@ -5,18 +5,17 @@ import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import app.animation.BannerState;
 import app.billing.state.SubscriptionManager;
 import app.billing.state.Trial24HourTimer;
+import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
-import app.presenter.LifecycleMode;
 import app.presenter.NotificationPermissionHelper;
-import colors.ColorHelper;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import components.AppComponents;
 import params.AnalyticsParam;
-import store.SubscriptionStore;
+import permissions.PermissionSource;
 import runtime.ParamsKt;
 
 import android.content.res.ColorStateList;
@@ -25,6 +24,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 public final class MainPresenter extends BasePresenter {
+    /** The paywall's promo-code flag, read by key (SubscriptionsPresenter.promocodeApplied). */
+    static final BooleanPreference promocodeApplied = new BooleanPreference("isPromocodeApplied", Boolean.FALSE);
     public FeedbackDialogPresenter feedbackFeature;
     public RateAppController ratingFeature;
     public BannerState bannerState;
@@ -48,37 +49,35 @@ public final class MainPresenter extends BasePresenter {
     }
 
     @Override
-    public final void refreshUi() {
-        super.refreshUi();
+    public final void notifyResumed() {
         // The spinner only shows while billing is still connecting and not yet connected.
-        this.showProgress(!this.isSecondaryScreen() && this.inAppBilling.isConnecting);
+        this.setContentVisible(!this.isSecondaryScreen() && this.inAppBilling.getConnecting());
     }
 
-    @Override
     public final boolean isDialogShown() {
-        return this.feedbackFeature.dialogFeature.isShowing;
+        return this.feedbackFeature.dialogFeature.dialog != null;
     }
 
     @Override
     public final boolean isSecondaryScreen() {
-        return this.inAppBilling.isConnected();
+        return this.inAppBilling.getConnected();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragment = (MainFragment) getFragment();
-        this.feedbackFeature = new FeedbackDialogPresenter(this, savedInstanceState, Source.Main, null);
-        this.ratingFeature = new RateAppController(this, savedInstanceState, this.feedbackFeature, true, ListenerKind.Main, null);
+        this.feedbackFeature = new FeedbackDialogPresenter(this, savedInstanceState, FeedbackSource.Main, null);
+        this.ratingFeature = new RateAppController(this, savedInstanceState, this.feedbackFeature, true, RateSource.Main, null);
         this.isRestored = savedInstanceState != null;
         this.inAppBilling = AppComponents.get().getSubscriptionManager();
-        this.trial24hTimer = AppComponents.get().getTrial24HourTimer();
+        this.trial24hTimer = AppComponents.get().getTrialTimer();
         // Both listeners are registered before connect so the first billing result is delivered to
         // them.
         this.requestPermissions(this.inAppBilling, new StateCallbacks(this, 0));
         this.requestPermissions(this.trial24hTimer, new StateCallbacks(this, 1));
         this.inAppBilling.connect(false);
-        this.permissionRequest = new NotificationPermissionHelper(this, LifecycleMode.Main, new PermissionCallbacks(this, 0));
+        this.permissionRequest = new NotificationPermissionHelper(this, PermissionSource.Main, new LifecycleCallbacks(this, 0));
     }
 
     @Override
@@ -106,7 +105,7 @@ public final class MainPresenter extends BasePresenter {
         if (this.isSecondaryScreen()) {
             // A purchase flag that is known and false starts the 24-hour trial; null (not yet
             // loaded) leaves the timer untouched.
-            if (ParamsKt.areEqual(this.inAppBilling.cachedPurchase, Boolean.FALSE)) {
+            if (ParamsKt.areEqual(this.inAppBilling.getCachedPurchase(), Boolean.FALSE)) {
                 this.trial24hTimer.start();
             }
 
@@ -122,7 +121,7 @@ public final class MainPresenter extends BasePresenter {
             this.fragment.viewTrial24HoursCounter.setVisibility(trialActive ? 0 : 8);
             if (this.trial24hTimer.isActive()) {
                 // remaining time of the 24-hour trial in milliseconds
-                long remaining = 86400000L - this.trial24hTimer.elapsed;
+                long remaining = 86400000L - this.trial24hTimer.countedTime;
                 this.fragment.viewTrial24HoursCounter.updateDigits(remaining);
             }
 
@@ -132,7 +131,7 @@ public final class MainPresenter extends BasePresenter {
             if (Build.VERSION.SDK_INT < 33) {
                 notificationsEnabled = ParamsKt.notificationManager().areNotificationsEnabled();
             } else {
-                notificationsEnabled = ContextHelper.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+                notificationsEnabled = ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
             }
 
             // The notification hint is hidden while the trial counter is visible, so the two never
@@ -151,12 +150,11 @@ public final class MainPresenter extends BasePresenter {
             BannerState state;
             if (setupRequired) {
                 state = BannerState.AllowAccess;
-            } else if (!AppComponents.get().getPreferences().isPremium()
-                    && !(Boolean) SubscriptionStore.activeSubscriptions.loadActiveSubscriptions()) {
-                if (ParamsKt.areEqual(this.inAppBilling.cachedPurchase, Boolean.TRUE)) {
+            } else if (!(Boolean) promocodeApplied.get()) {
+                if (ParamsKt.areEqual(this.inAppBilling.getCachedPurchase(), Boolean.TRUE)) {
                     // A purchase still flagged as a trial is shown as cancelled, not as
                     // successful.
-                    if (ParamsKt.areEqual(this.inAppBilling.cachedTrial, Boolean.TRUE)) {
+                    if (ParamsKt.areEqual(this.inAppBilling.getCachedTrial(), Boolean.TRUE)) {
                         state = BannerState.SubscriptionCancelled;
                     } else {
                         state = BannerState.SetupSuccessful;
@@ -164,7 +162,7 @@ public final class MainPresenter extends BasePresenter {
                 } else if (this.trial24hTimer.isActive()) {
                     if (this.trial24hTimer.isExpired()) {
                         state = BannerState.TrialExpired;
-                    } else if (86400000L - this.trial24hTimer.elapsed < 28800000L) {
+                    } else if (86400000L - this.trial24hTimer.countedTime < 28800000L) {
                         // less than 8 hours of the 24-hour trial are left
                         state = BannerState.TrialExpiring;
                     } else {
@@ -190,12 +188,12 @@ public final class MainPresenter extends BasePresenter {
                         || state == BannerState.TrialExpiring
                         || state == BannerState.TrialExpired;
                 this.fragment.viewBanner.setBackgroundTintList(ColorStateList.valueOf(
-                        ColorHelper.getColor(this.fragment.getHostActivity(), alert ? R.color.red_2 : R.color.white)));
+                        ContextCompat.getColor(this.fragment.getHostActivity(), alert ? R.color.red_2 : R.color.white)));
                 this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? 0 : 8);
                 if (this.fragment.imageBannerArrow.getVisibility() == 0) {
                     int arrowColor = state == BannerState.AllowAccess ? R.color.black_54per : R.color.white_54per;
                     this.fragment.imageBannerArrow.setImageTintList(ColorStateList.valueOf(
-                            ColorHelper.getColor(this.fragment.getHostActivity(), arrowColor)));
+                            ContextCompat.getColor(this.fragment.getHostActivity(), arrowColor)));
                 }
 
                 int iconRes;
@@ -221,7 +219,7 @@ public final class MainPresenter extends BasePresenter {
                         iconRes = R.drawable.main_banner_trial_expired;
                         break;
                     default:
-                        throw new androidx.fragment.app.u_2((Object) null);
+                        throw new IllegalStateException(String.valueOf(state));
                 }
 
                 this.fragment.imageBannerIcon.setImageResource(iconRes);
@@ -247,7 +245,7 @@ public final class MainPresenter extends BasePresenter {
                         titleRes = R.string.main_banner_trial_expired;
                         break;
                     default:
-                        throw new androidx.fragment.app.u_2((Object) null);
+                        throw new IllegalStateException(String.valueOf(state));
                 }
 
                 this.fragment.textBannerTitle.setText(titleRes);
@@ -273,11 +271,11 @@ public final class MainPresenter extends BasePresenter {
                         descriptionRes = R.string.main_banner_trial_expired_description;
                         break;
                     default:
-                        throw new androidx.fragment.app.u_2((Object) null);
+                        throw new IllegalStateException(String.valueOf(state));
                 }
 
                 this.fragment.textBannerDescription.setText(descriptionRes);
-                com.bumptech.glide.f_2.I(this.fragment.textBannerTitle, alert ? R.color.white : R.color.black);
+                this.fragment.textBannerTitle.setTextColor(ContextCompat.getColor(this.fragment.getHostActivity(), alert ? R.color.white : R.color.black));
                 // The description copies the title's colors, so it must run after the title color
                 // is set.
                 this.fragment.textBannerDescription.setTextColor(this.fragment.textBannerTitle.getTextColors());
@@ -293,7 +291,7 @@ public final class MainPresenter extends BasePresenter {
                         new AnalyticsParam("is setup required", setupRequired),
                         new AnalyticsParam("appear on top allowed", this.overlayGranted),
                         new AnalyticsParam("accessibility active", this.accessibilityActive)};
-                AnalyticsTracker.trackEvent$default(tracker, "Main banner shown", AppHelpers.buildMap(params), false, 124);
+                AnalyticsTracker.trackEvent$default(tracker, "Main banner shown", MapBuilders.buildMap(params), false, 124);
             }
         }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import constants.RequestCodes;
 import app.presenter.BasePresenter;
 import app.presenter.NotificationPermissionHelper;
-import presenter.RequestOrigin;
+import permissions.PermissionSource;
 
 import runtime.ParamsKt;
 
@@ -82,10 +82,9 @@ public final class NotificationSettingsFragment extends BasePresenter {
 
         permissionHelper = new NotificationPermissionHelper(
                 this,
-                RequestOrigin.Settings, new LifecycleCallbacks(this, 1));
+                PermissionSource.Settings, new LifecycleCallbacks(this, 1));
     }
 
-    @Override
     public final boolean isDialogHost() {
         return true;
     }

@@ -2,9 +2,9 @@ package app.companion.onboarding;
 
 import ai.renratia.datingcopilot.features.companion.presenter.RateAppDialogFeature;
 
-import ui.ClickAction;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class RateAppClickListener extends ClickAction {
+public final class RateAppClickListener extends DebouncingOnClickListener {
     public final RateAppDialogFeature feature;
     public final int which;
 
@@ -14,7 +14,7 @@ public final class RateAppClickListener extends ClickAction {
     }
 
     @Override
-    public final void onClicked() {
+    public final void doClick(android.view.View view) {
         // Zero means the yes button; any other value is treated as no.
         switch (this.which) {
             case 0:

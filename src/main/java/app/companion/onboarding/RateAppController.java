@@ -10,8 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import analytics.Analytics;
-import analytics.Maps;
+import app.analytics.AnalyticsTracker;
+import maps.MapBuilders;
+import app.mvp.fragment.DialogHelper;
 import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import params.AnalyticsParam;
@@ -73,7 +74,7 @@ public final class RateAppController extends PresenterCallback {
         this.host = host;
         this.source = source;
         this.dismissListener = listener;
-        rateDialogFeature = new RateAppDialogFeature(presenter.getActivity(), this);
+        rateDialogFeature = new RateAppDialogFeature(presenter.getActivityRef(), this);
 
         // Brings back a rate dialog that was open before recreation. onSaveState writes this flag.
         if (bundle != null && bundle.getBoolean("rateAppIsShown")) {
@@ -83,7 +84,7 @@ public final class RateAppController extends PresenterCallback {
         // reviewManager stays null and tryShowReviewFlow keeps returning false because reviewInfo
         // never gets set.
         if (!reviewFlowStarted) {
-            Context context = presenter.getContext();
+            Context context = presenter.getActivityHost();
             Context applicationContext = context.getApplicationContext();
             // The application context is preferred, so the manager does not hold on to the
             // activity.
@@ -139,7 +140,7 @@ public final class RateAppController extends PresenterCallback {
         if (requestCode == RequestCodes.RATE_APP) {
             DismissCallback listener = dismissListener;
             if (listener != null) {
-                listener.dismissDialog();
+                listener.onDismissed();
             }
         }
     }
@@ -154,13 +155,13 @@ public final class RateAppController extends PresenterCallback {
     public final void showRateDialog() {
         RateAppDialogFeature feature = this.rateDialogFeature;
         if (feature.dialog == null) {
-            RateDialogListener dialogListener = new RateDialogListener(feature, 0);
-            feature.dialog = com.bumptech.glide.d_2.C(feature.activity, R.layout.rate_app_main_dialog, dialogListener, 2);
+            DismissListener dialogListener = new DismissListener(feature, 0);
+            feature.dialog = DialogHelper.showDialog(feature.activity, R.layout.rate_app_main_dialog, dialogListener);
             feature.unbinder = ButterKnife.bind(feature, feature.dialog);
         }
-        Analytics analytics = AppComponents.get().getAnalytics();
-        Analytics.track$default(analytics, "Rate dialog shown",
-                Maps.mapOf(new AnalyticsParam[]{new AnalyticsParam("source", source)}), false, 124);
+        AnalyticsTracker analytics = AppComponents.get().getAnalytics();
+        AnalyticsTracker.trackEvent$default(analytics, "Rate dialog shown",
+                MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", source)}), false, 124);
         // The show time is stored on every call, including when an existing dialog is reused.
         PreferenceWriter.put(rateDialogLastShownKey, System.currentTimeMillis());
     }
@@ -176,14 +177,14 @@ public final class RateAppController extends PresenterCallback {
         // loaded and no launch to be running already.
         if ((isPostPurchase || now - ((Number) playDialogLastShownTime.get()).longValue() > 604800000L)
                 && reviewInfo != null && !reviewFlowStarted && !reviewLaunching
-                && (!foregroundOnly || ((BaseActivity) presenter.getActivity()).stack.isEmpty())) {
+                && (!foregroundOnly || presenter.getActivityHost().dialogs.isEmpty())) {
             // Set before launching, so a second call made before completion cannot start a second
             // flow.
             reviewLaunching = true;
 
             // Launch the in-app review flow
             ReviewManager review = reviewManager;
-            Activity activity = (BaseActivity) presenter.getActivity();
+            Activity activity = presenter.getActivityHost();
             ReviewInfoImpl info = (ReviewInfoImpl) this.reviewInfo;
             Task reviewTask;
             // A no-op review info completes at once with no UI, and the flow still counts as

@@ -1,26 +1,11 @@
 package app.companion.onboarding;
 
-import android.graphics.Rect;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.IBinder;
-import android.view.View;
+import android.util.Log;
 
-import app.billing.state.PurchaseUpdateListener;
 import app.billing.state.SubscriptionManager;
-import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
-import billing.BillingClient;
-import billing.InAppMessageTask;
-import billing.PurchaseCallbackAdapter;
-import com.google.android.gms.internal.play_billing.zzb;
-import compat.BundleCompat;
-import errors.ErrorInfo;
-import lifecycle.StateListener;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
+import common.ErrorInfo;
+import base.StateListener;
 
 /**
  * Lifecycle listener for MainPresenter; mode 0 and any other mode handle different events, and
@@ -34,11 +19,7 @@ public final class StateCallbacks implements StateListener {
 	}
 
 	@Override
-	public final void onStart() {
-	}
-
-	@Override
-	public final void onResume() {
+	public final void onReady() {
 		// Only modes other than 0 refresh trial, notification and banner state on resume.
 		switch (mode) {
 			case 0:
@@ -54,7 +35,7 @@ public final class StateCallbacks implements StateListener {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onHide() {
 		switch (mode) {
 			case 0:
 				{
@@ -69,7 +50,7 @@ public final class StateCallbacks implements StateListener {
 	}
 
 	@Override
-	public final void onPurchaseCheck() {
+	public final void onSuccess() {
 		switch (mode) {
 			case 0:
 				{
@@ -80,38 +61,14 @@ public final class StateCallbacks implements StateListener {
 					// messages are requested at most once per presenter.
 					if (inAppBilling.isReady() && !presenter.isRestored) {
 						SubscriptionManager billing = presenter.inAppBilling;
-						BaseActivity activity = (BaseActivity) presenter.getActivityRef();
-						// Ask the billing service once for in-app messages of category 2
-						if (billing.connected) {
-							HashSet set = new HashSet<>();
-							set.add(2);
-							ArrayList categoryIds = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(set)));
-							BillingClient client = billing.billingClient;
-							PurchaseUpdateListener listener = new PurchaseUpdateListener(billing);
-							if (!client.isReady()) {
-								zzb.zzk("BillingClient", "Service disconnected.");
-							} else if (!client.inAppMessagingSupported) {
-								zzb.zzk("BillingClient", "Current client doesn't support showing in-app messages.");
+						// Ask the billing service once for in-app messages of category 2. The Play
+						// Billing stand-in has no in-app messages to show, so this ends in a log line.
+						if (billing.getConnected()) {
+							i5.b_2 client = billing.getBillingClient();
+							if (client == null || !client.b()) {
+								Log.w("BillingClient", "Service disconnected.");
 							} else {
-								View view = activity.findViewById(android.R.id.content);
-								IBinder windowToken = view.getWindowToken();
-								Rect rect = new Rect();
-								// The content view's visible bounds and window token let the
-								// billing service place its message over this activity.
-								view.getGlobalVisibleRect(rect);
-								Bundle bundle = new Bundle();
-								BundleCompat.putBinder(bundle, "KEY_WINDOW_TOKEN", windowToken);
-								bundle.putInt("KEY_DIMEN_LEFT", rect.left);
-								bundle.putInt("KEY_DIMEN_TOP", rect.top);
-								bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
-								bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
-								bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-								bundle.putIntegerArrayList("KEY_CATEGORY_IDS", categoryIds);
-								Handler handler;
-								PurchaseCallbackAdapter callbackAdapter = new PurchaseCallbackAdapter(handler = client.uiHandler, listener, 0);
-								// Runs on the client's UI handler with a 5000 ms limit; results go
-								// to PurchaseUpdateListener.
-								client.executeAsync(new InAppMessageTask(client, bundle, activity, callbackAdapter), 5000L, null, handler);
+								Log.w("BillingClient", "Current client doesn't support showing in-app messages.");
 							}
 						}
 
@@ -125,17 +82,13 @@ public final class StateCallbacks implements StateListener {
 	}
 
 	@Override
-	public final void onIdle() {
-	}
-
-	@Override
-	public final void onFinished(boolean success, ErrorInfo error) {
+	public final void onErrorFlag(boolean success, ErrorInfo error) {
 		switch (mode) {
 			case 0:
-				com.bumptech.glide.d_2.u(this, success, error);
+				app.mvp.fragment.NavigationHelper.reportError(this, success, error);
 				return;
 			default:
-				com.bumptech.glide.d_2.u(this, success, error);
+				app.mvp.fragment.NavigationHelper.reportError(this, success, error);
 				return;
 		}
 	}
@@ -151,7 +104,8 @@ public final class StateCallbacks implements StateListener {
 					if (!presenter.isSecondaryScreen()) {
 						PresenterFragment fragment = presenter.fragment;
 						boolean leftVisible = !presenter.isSecondaryScreen();
-						ActionClickListener listener = new ActionClickListener(presenter, 0);
+						// Retry reconnects billing (ActionClickListener kind 0).
+						android.view.View.OnClickListener listener = v -> presenter.inAppBilling.connect(false);
 						fragment.showRetry(error.getMessage(), leftVisible, listener);
 					}
 					return;
@@ -162,13 +116,13 @@ public final class StateCallbacks implements StateListener {
 	}
 
 	@Override
-	public final void onResultWithError(boolean success, boolean error, ErrorInfo errorInfo) {
+	public final void onLoadFailed(boolean success, boolean error, ErrorInfo errorInfo) {
 		switch (mode) {
 			case 0:
-				com.bumptech.glide.d_2.t(this, success, error, errorInfo);
+				app.mvp.fragment.NavigationHelper.reportFullError(this, success, error, errorInfo);
 				return;
 			default:
-				com.bumptech.glide.d_2.t(this, success, error, errorInfo);
+				app.mvp.fragment.NavigationHelper.reportFullError(this, success, error, errorInfo);
 				return;
 		}
 	}

@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.R;
 
 import android.content.Context;
 
-import appcompat.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dialog that always uses the app's DialogApp theme.

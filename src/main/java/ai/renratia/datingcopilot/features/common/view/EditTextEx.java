@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import listeners.EditorActionListener;
 import listeners.EditTextListener;
 
-import formatting.FormattingTextWatcher;
 
 /**
  * Registers itself as its own text watcher and key listener, keeping dirty flags for text and
@@ -88,7 +87,7 @@ public class EditTextEx extends TextInputEditText implements TextWatcher, View.O
         // Set on any edit, including text set from code, and it is never cleared here.
         textChanged = true;
         if (listener != null) {
-            listener.onTextChanged(this);
+            listener.afterTextChanged(this);
         }
     }
 
@@ -109,7 +108,7 @@ public class EditTextEx extends TextInputEditText implements TextWatcher, View.O
         setOnEditorActionListener(new EditorActionListener(this, listener));
     }
 
-    public void setFormattingTextWatcher(FormattingTextWatcher formattingTextWatcher) {
+    public void setFormattingTextWatcher(TextWatcher formattingTextWatcher) {
         // Adds another watcher alongside this view's own, so both run on each edit.
         addTextChangedListener(formattingTextWatcher);
         if (listener != null) {

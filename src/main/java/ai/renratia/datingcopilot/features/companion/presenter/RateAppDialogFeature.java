@@ -1,8 +1,8 @@
 package ai.renratia.datingcopilot.features.companion.presenter;
 
-import ai.renratia.datingcopilot.App;
-
-import android.os.Handler;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 
 import params.AnalyticsParam;
 
@@ -20,11 +20,11 @@ import java.util.regex.Pattern;
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.AppDialog;
 
-import store.StoreConfig;
+import app.presenter.Presenter;
+import constants.RequestCodes;
+import maps.MapBuilders;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
-import app.analytics.ClipboardHelper;
 
 /**
  * Wraps the rate-app prompt; the yes and no buttons both dismiss the dialog first, then log the
@@ -53,30 +53,27 @@ public final class RateAppDialogFeature {
         // When the review flow cannot be shown, fall back to opening the store listing for this
         // package.
         if (!rateAppFeature.tryShowReviewFlow(true, false)) {
-            Handler handler = ClipboardHelper.MAIN_HANDLER;
             String packageName = "ai.renratia.datingcopilot";
-            Integer requestCode = StoreConfig.REQUEST_CODE;
-            ClipboardHelper.openStore(packageName, rateAppFeature.presenter, requestCode);
+            Integer requestCode = RequestCodes.RATE_APP;
+            openStore(packageName, rateAppFeature.presenter, requestCode);
         }
 
-        App app = App.Companion;
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
         Pattern pattern = AnalyticsTracker.PATTERN;
         AnalyticsTracker.logEvent(tracker, "Rate dialog yes click",
-                AppHelpers.mapOf(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
+                MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
     }
 
     @OnClick
     public final void onNoClicked() {
         dismissDialog();
 
-        App app = App.Companion;
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
         Pattern pattern = AnalyticsTracker.PATTERN;
         AnalyticsTracker.logEvent(tracker, "Rate dialog no click",
-                AppHelpers.mapOf(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
-        // Only the no path reports a result to the listener, passing null with true.
-        rateAppFeature.listener.onResult(null, true);
+                MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
+        // Only the no path goes on: it opens the feedback dialog in its negative form.
+        rateAppFeature.host.showFeedback(null, true);
     }
 
     /**
@@ -90,6 +87,19 @@ public final class RateAppDialogFeature {
             ParamsKt.checkNotNull(unbinder);
             unbinder.unbind();
             dialog = null;
+        }
+    }
+
+    /** Opens the app's store page for a result: the Play Store app, or its web page without it. */
+    public static void openStore(String packageName, Presenter presenter, int requestCode) {
+        try {
+            presenter.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), requestCode);
+        } catch (ActivityNotFoundException noStore) {
+            try {
+                presenter.startActivityForResult(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), requestCode);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 }

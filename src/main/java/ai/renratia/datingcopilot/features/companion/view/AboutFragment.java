@@ -15,13 +15,10 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.f_2;
-
-import companion.AboutPresenter;
-
-import compat.ContextHelper;
+import app.companion.onboarding.AboutActivity;
+import app.mvp.fragment.ViewInflater;
 
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
@@ -29,14 +26,13 @@ import app.mvp.fragment.PresenterFragment;
 import app.presenter.BasePresenter;
 import app.presenter.LifecyclePresenter;
 
-import app.analytics.ClipboardHelper;
 
 /**
  * Shows the about screen, with links that open the privacy policy and the terms in an external
  * viewer.
  */
 public final class AboutFragment extends PresenterFragment {
-    public AboutPresenter presenter;
+    public AboutActivity presenter;
 
     @Override
     public final int getContentViewId() {
@@ -45,7 +41,7 @@ public final class AboutFragment extends PresenterFragment {
 
     @Override
     public final LifecyclePresenter createPresenter() {
-        AboutPresenter pres = new AboutPresenter();
+        AboutActivity pres = new AboutActivity();
         presenter = pres;
         return pres;
     }
@@ -62,7 +58,6 @@ public final class AboutFragment extends PresenterFragment {
             ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Handler handler = ClipboardHelper.MAIN_HANDLER;
         // With no app able to view the link, the click is dropped and nothing is reported.
         try {
             presenter.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/privacy-policy.html")));
@@ -80,7 +75,6 @@ public final class AboutFragment extends PresenterFragment {
             ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        Handler handler = ClipboardHelper.MAIN_HANDLER;
         try {
             presenter.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://docs.example/terms-of-service.html")));
         } catch (ActivityNotFoundException ignored) {
@@ -89,19 +83,19 @@ public final class AboutFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.about, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.about, false);
     }
 
     @Override
     public final void setupActions() {
-        ViewGroup containerView = this.appBarContainer;
+        ViewGroup containerView = getAppBarContainer();
         ParamsKt.checkNotNull(containerView);
         // Pads the app bar and the scroll view by the host's container values so the content
         // clears the system bars.
-        f_2.P(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 13);
-        ViewGroup scrollViewView = this.scrollView;
+        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+        ViewGroup scrollViewView = getScrollView();
         ParamsKt.checkNotNull(scrollViewView);
-        f_2.O(scrollViewView, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 7);
+        ViewInflater.updatePadding(scrollViewView, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 7);
     }
 
     @Override
@@ -110,8 +104,7 @@ public final class AboutFragment extends PresenterFragment {
 
         Window window = getBaseActivity().getWindow();
         BaseActivity hostActivity = getHostActivity();
-        Object lock = ContextHelper.LOCK;
         // Sets the window background to the main background color.
-        window.setBackgroundDrawable(new ColorDrawable(ColorResolver.getColor(hostActivity, R.color.main_bg)));
+        window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.main_bg)));
     }
 }

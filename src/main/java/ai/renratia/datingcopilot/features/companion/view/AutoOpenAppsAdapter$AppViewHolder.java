@@ -14,16 +14,16 @@ import runtime.ParamsKt;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.AppCheckedListener;
 import app.animation.AppInfo;
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter;
+import app.animation.AutoOpenAppsAdapter;
 
 /**
  * Row in the auto-open list; tapping anywhere on the row toggles the switch.
  */
-public final class AutoOpenAppsAdapter$AppViewHolder extends ItemViewHolder {
+public final class AutoOpenAppsAdapter$AppViewHolder extends RecyclerView.ViewHolder {
     public final AutoOpenAppsAdapter adapter;
     @BindView(R.id.image_logo)
     public ImageView imageLogo;
@@ -38,7 +38,7 @@ public final class AutoOpenAppsAdapter$AppViewHolder extends ItemViewHolder {
         super(view);
         this.adapter = adapter;
 
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // Build the listener only after binding, so it sees the bound views.
         itemListener = new AppCheckedListener(this, adapter);
     }

@@ -3,7 +3,6 @@ package ai.renratia.datingcopilot.features.companion.view;
 import ai.renratia.datingcopilot.R;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,22 +14,20 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import app.companion.onboarding.AutoOpenAppsController;
 import app.companion.onboarding.PromoCodeState;
-
-import data.DataProvider;
 
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 
 import app.presenter.LifecyclePresenter;
 
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter;
+import app.animation.AutoOpenAppsAdapter;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.ClipboardHelper;
+
 
 /**
  * Lists apps that can open automatically, plus a button to add another one by hand.
@@ -56,14 +53,14 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(LayoutInflater layoutInflater, ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.auto_open_apps, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.auto_open_apps, false);
     }
 
     @Override
     public final void setupActions() {
-        ViewGroup containerView = this.appBarContainer;
+        ViewGroup containerView = getAppBarContainer();
         ParamsKt.checkNotNull(containerView);
-        f_2.P(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 13);
+        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
 
         Button pButtonAddOther1 = buttonAddOther;
         if (pButtonAddOther1 == null) {
@@ -71,10 +68,9 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
             throw null;
         }
         int bottomInset = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
-        Handler handler = ClipboardHelper.MAIN_HANDLER;
         // Lifts the button 8 dp above the bottom inset; for example a 48 px inset at 3x density
         // gives 24 + 48 = 72 px.
-        f_2.O(pButtonAddOther1, 0, 0, 0, ClipboardHelper.dpToPx(getHostActivity(), 8) + bottomInset, 7);
+        ViewInflater.updatePadding(pButtonAddOther1, 0, 0, 0, Math.round(8 * getHostActivity().getResources().getDisplayMetrics().density) + bottomInset, 7);
     }
 
     @Override
@@ -85,9 +81,8 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
             ParamsKt.throwUninitializedPropertyAccessException("list");
             throw null;
         }
-        DataProvider dataProvider = new DataProvider();
-        // The adapter gets a new DataProvider each time the view is built.
-        AutoOpenAppsAdapter adapter = new AutoOpenAppsAdapter(pList, dataProvider);
+        // The adapter is built again each time the view is built, from the stored app set.
+        AutoOpenAppsAdapter adapter = new AutoOpenAppsAdapter(pList, presenter);
         RecyclerView pList1 = this.list;
         if (pList1 == null) {
             ParamsKt.throwUninitializedPropertyAccessException("list");

@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 
-import actions.FeedbackTextAction;
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import app.companion.onboarding.FeedbackDialogPresenter;
 import components.AppComponents;
 import app.mvp.fragment.ActivityHost;
@@ -28,13 +27,13 @@ public final class FeedbackDialogFeature {
     public AppDialog dialog;
     public Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.edit_feedback)
     public EditTextEx editFeedback;
-    @BindView
+    @BindView(R.id.text_title)
     public TextView textTitle;
-    @BindView
+    @BindView(R.id.text_description)
     public TextView textDescription;
-    @BindView
+    @BindView(R.id.button_submit)
     public Button buttonSubmit;
 
     public FeedbackDialogFeature(
@@ -71,7 +70,7 @@ public final class FeedbackDialogFeature {
         // is optional and may be null.
         dismissDialog();
         if (feedbackFeature.callback != null) {
-            feedbackFeature.callback.onDismiss();
+            feedbackFeature.callback.onDismissed();
         }
     }
 
@@ -80,13 +79,14 @@ public final class FeedbackDialogFeature {
         // Reads the text before dismissDialog, which unbinds and nulls editFeedback.
         final var feedbackText = feedbackFeature.dialogFeature.getFeedbackText();
         final var dispatcher = feedbackFeature.actions;
-        dispatcher.dispatch(new FeedbackTextAction(0, feedbackText, dispatcher));
+        feedbackFeature.isSending = true;
+        dispatcher.send(feedbackText, AppComponents.get().getUserId());
         final var services = AppComponents.getInstance().getAnalytics();
         // the last two arguments select the tracker's default parameters
         AnalyticsTracker.logEvent(
             services,
             "Feedback dialog submit click",
-            AppHelpers.toParamMap(new AnalyticsParam[] {new AnalyticsParam("source", feedbackFeature.source)}),
+            MapBuilders.buildMap(new AnalyticsParam[] {new AnalyticsParam("source", feedbackFeature.source)}),
             false,
             124
         );

@@ -11,21 +11,21 @@ import android.widget.TextView;
 import ai.renratia.datingcopilot.R;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import colors.ColorResolver;
-import companion.CompanionPresenter;
+import app.companion.onboarding.SplashFragment;
 import app.companion.onboarding.MainPresenter;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import params.AnalyticsParam;
 import app.presenter.LifecyclePresenter;
-import ui.BannerState;
+import app.animation.BannerState;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
 /**
  * Home screen of the companion; every click handler first gives handleBackPressed a chance to
@@ -35,21 +35,21 @@ public final class MainFragment extends PresenterFragment {
     public MainPresenter presenter;
     public BannerState bannerState;
 
-    @BindView
+    @BindView(R.id.view_banner)
     public View viewBanner;
-    @BindView
+    @BindView(R.id.image_banner_icon)
     public ImageView imageBannerIcon;
-    @BindView
+    @BindView(R.id.image_banner_arrow)
     public ImageView imageBannerArrow;
-    @BindView
+    @BindView(R.id.text_banner_title)
     public TextView textBannerTitle;
-    @BindView
+    @BindView(R.id.text_banner_description)
     public TextView textBannerDescription;
-    @BindView
+    @BindView(R.id.text_notifications_permission)
     public TextView textNotificationsPermission;
-    @BindView
+    @BindView(R.id.view_trial_counter)
     public Trial24HoursCounterView viewTrial24HoursCounter;
-    @BindView
+    @BindView(R.id.image_logo)
     public ImageView imageLogo;
 
     @Override
@@ -60,7 +60,7 @@ public final class MainFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(final LayoutInflater inflater, final ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.main, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.main, false);
     }
 
     @Override
@@ -81,18 +81,17 @@ public final class MainFragment extends PresenterFragment {
 
     @Override
     public final void setupActions() {
-        f_2.O(
-            scrollView,
+        ViewInflater.updatePadding(
+            getScrollView(),
             0,
             ((BaseActivity) getHostActivity()).getContainerId(),
             0,
             ((BaseActivity) getHostActivity()).getDefaultContainerId(),
             5
         );
-        f_2.N(
-            navigationBarDummy,
-            ((BaseActivity) getHostActivity()).getDefaultContainerId()
-        );
+        // The dummy view below the content takes the navigation bar's height.
+        getNavigationBarDummy().getLayoutParams().height =
+            ((BaseActivity) getHostActivity()).getDefaultContainerId();
     }
 
 
@@ -103,13 +102,13 @@ public final class MainFragment extends PresenterFragment {
 
         final var services = presenter.getServices();
         AnalyticsTracker.logEvent(services, "Main settings click", null, false, 126);
-        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
-        final var activity = companionPresenter.activity;
+        final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
+        final var activity = getHostActivity();
         // Hides the fragment tagged "main" before adding the next one, so returning only needs to
         // show it again.
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
         activity.hideFragment(mainFragment);
-        d_2.c(companionPresenter.activity, new SettingsFragment(), "settings", true);
+        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("settings"), "settings", true);
     }
 
     @OnClick
@@ -120,16 +119,16 @@ public final class MainFragment extends PresenterFragment {
 
         final var services = presenter.getServices();
         AnalyticsTracker.logEvent(services, "Main tutorial click", null, false, 126);
-        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
-        final var activity = companionPresenter.activity;
+        final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
+        final var activity = getHostActivity();
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
         activity.hideFragment(mainFragment);
-        final PresenterFragment tutorialFragment = new TutorialFragment();
+        final PresenterFragment tutorialFragment = FragmentNavigator.newFragment("tutorial");
         final Bundle bundle = new Bundle();
         // False tells the tutorial it was opened from the main screen rather than onboarding.
         bundle.putBoolean("isFromOnboarding", false);
         tutorialFragment.arguments = bundle;
-        d_2.c(companionPresenter.activity, tutorialFragment, "tutorial", true);
+        FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
     }
 
     @OnClick
@@ -140,11 +139,11 @@ public final class MainFragment extends PresenterFragment {
 
         final var services = presenter.getServices();
         AnalyticsTracker.logEvent(services, "Main about click", null, false, 126);
-        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
-        final var activity = companionPresenter.activity;
+        final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
+        final var activity = getHostActivity();
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
         activity.hideFragment(mainFragment);
-        d_2.c(companionPresenter.activity, new AboutFragment(), "about", true);
+        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("about"), "about", true);
     }
 
     @OnClick
@@ -160,7 +159,7 @@ public final class MainFragment extends PresenterFragment {
         AnalyticsTracker.logEvent(
             services,
             "Main banner click",
-            AppHelpers.toParamMap(new AnalyticsParam[] {
+            MapBuilders.buildMap(new AnalyticsParam[] {
                 new AnalyticsParam("state", bannerState),
                 new AnalyticsParam("is setup required", isSetupRequired),
                 new AnalyticsParam("appear on top allowed", presenter.overlayGranted),
@@ -172,30 +171,30 @@ public final class MainFragment extends PresenterFragment {
 
         // Only the AllowAccess state leads to setup; any other banner state opens subscriptions.
         if (presenter.bannerState == BannerState.AllowAccess) {
-            final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
+            final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
             final var showAppearOnTop = !presenter.overlayGranted;
             // The step indicator shows only when neither permission is granted yet, that is, both
             // setup screens lie ahead.
             final var isShowStep = !presenter.overlayGranted && !presenter.accessibilityActive;
-            final var activity = companionPresenter.activity;
+            final var activity = getHostActivity();
             final PresenterFragment mainFragment = activity.findFragmentByTag("main");
             activity.hideFragment(mainFragment);
             final PresenterFragment setupFragment;
             // Overlay permission is asked first; accessibility setup opens directly only once
             // overlay is granted.
             if (showAppearOnTop) {
-                setupFragment = new SetupAppearOnTopFragment();
+                setupFragment = FragmentNavigator.newFragment("setup_appear_on_top");
             } else {
-                setupFragment = new SetupAccessibilityFragment();
+                setupFragment = FragmentNavigator.newFragment("setup_accessibility");
             }
             final String tag = showAppearOnTop ? "setup_appear_on_top" : "setup_accessibility";
             final Bundle bundle = new Bundle();
             bundle.putBoolean("isShowStep", isShowStep);
             bundle.putBoolean("isFromTutorial", false);
             setupFragment.arguments = bundle;
-            d_2.c(companionPresenter.activity, setupFragment, tag, true);
+            FragmentNavigator.addFragment(activity, setupFragment, tag, true);
         } else {
-            ((CompanionPresenter) presenter.getActivityPresenter()).showSubscriptions();
+            ((SplashFragment) presenter.getActivityPresenter()).showSubscriptions();
         }
     }
 
@@ -205,7 +204,7 @@ public final class MainFragment extends PresenterFragment {
             return;
         }
 
-        ((CompanionPresenter) presenter.getActivityPresenter()).showSubscriptions();
+        ((SplashFragment) presenter.getActivityPresenter()).showSubscriptions();
     }
 
     @OnClick
@@ -214,21 +213,21 @@ public final class MainFragment extends PresenterFragment {
             return;
         }
 
-        presenter.notificationsPermissionFeature.requestNotificationPermission();
+        presenter.permissionRequest.requestNotificationPermission();
     }
 
     @OnClick
     public final void onRateAppClicked() {
         if (handleBackPressed()) {return;}
 
-        presenter.rateAppFeature.showRateDialog();
+        presenter.ratingFeature.showRateDialog();
     }
 
     @OnClick
     public final void onFeedbackRateAppClicked() {
         if (handleBackPressed()) {return;}
 
-        presenter.rateAppFeature.showRateDialog();
+        presenter.ratingFeature.showRateDialog();
     }
 
     @OnClick

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import ai.renratia.datingcopilot.R;
 
 import app.analytics.AnalyticsTracker;
-import colors.ColorResolver;
-import companion.CompanionPresenter;
+import androidx.core.content.ContextCompat;
 import app.companion.onboarding.NotificationSettingsFragment;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
@@ -21,8 +20,8 @@ import app.animation.SettingsNotificationsSwitchListener;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
@@ -33,9 +32,9 @@ public final class SettingsFragment extends PresenterFragment {
     public NotificationSettingsFragment presenter;
     public final SettingsNotificationsSwitchListener receiver;
 
-    @BindView
+    @BindView(R.id.image_arrow)
     public ImageView imageArrow;
-    @BindView
+    @BindView(R.id.switch_notifications)
     public MaterialSwitch switchNotifications;
 
     public SettingsFragment() {
@@ -56,13 +55,13 @@ public final class SettingsFragment extends PresenterFragment {
 
     @Override
     public final ViewGroup inflateView(final LayoutInflater inflater, final ViewGroup container) {
-        return (ViewGroup) f_2.s(container, R.layout.settings, false);
+        return (ViewGroup) ViewInflater.inflate(container, R.layout.settings, false);
     }
 
     @Override
     public final void onViewReady(final Bundle savedInstanceState) {
         imageArrow.setImageTintList(ColorStateList.valueOf(
-            ColorResolver.getColor(getBaseActivity(), R.color.white_72per)
+            ContextCompat.getColor(getHostActivity(), R.color.white_72per)
         ));
     }
 
@@ -70,21 +69,22 @@ public final class SettingsFragment extends PresenterFragment {
     public final void bindListeners() {
         super.bindListeners();
         getHostActivity().getWindow().setBackgroundDrawable(
-            new ColorDrawable(ColorResolver.getColor(getBaseActivity(), R.color.main_bg))
+            new ColorDrawable(ContextCompat.getColor(getHostActivity(), R.color.main_bg))
         );
     }
 
     @Override
     public final void setupActions() {
-        f_2.P(
-            appBarContainer,
+        ViewInflater.updatePadding(
+            getAppBarContainer(),
             0,
             ((BaseActivity) getHostActivity()).getContainerId(),
             0,
+            0,
             13
         );
-        f_2.O(
-            scrollView,
+        ViewInflater.updatePadding(
+            getScrollView(),
             0,
             0,
             0,
@@ -109,12 +109,11 @@ public final class SettingsFragment extends PresenterFragment {
 
         final var services = presenter.getServices();
         AnalyticsTracker.logEvent(services, "Settings auto open apps click", null, false, 126);
-        final var companionPresenter = (CompanionPresenter) presenter.getActivityPresenter();
-        final var activity = companionPresenter.activity;
+        final var activity = getHostActivity();
         // Hides the fragment tagged "settings" before showing auto open apps, matching how the
         // main screen opened settings.
         final PresenterFragment settingsFragment = activity.findFragmentByTag("settings");
         activity.hideFragment(settingsFragment);
-        d_2.c(companionPresenter.activity, new AutoOpenAppsFragment(), "auto_open_apps", true);
+        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("auto_open_apps"), "auto_open_apps", true);
     }
 }

@@ -7,12 +7,11 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.analytics.ClipboardHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import runtime.ParamsKt;
 
@@ -38,13 +37,13 @@ public final class Trial24HoursCounterView extends LinearLayout {
         setBaselineAligned(false);
         setBackgroundResource(R.drawable.trial_24h_counter_bg);
         // Horizontal padding is twice the vertical padding, 8 dp against 4 dp.
-        int horizontal = ClipboardHelper.dpToPx(getContext(), 8);
-        int vertical = ClipboardHelper.dpToPx(getContext(), 4);
+        int horizontal = Math.round(8 * getResources().getDisplayMetrics().density);
+        int vertical = Math.round(4 * getResources().getDisplayMetrics().density);
         setPadding(horizontal, vertical, horizontal, vertical);
 
         // Inflating with attach set to true adds the layout's children to this view, so binding
         // must come after it.
-        f_2.s(this, R.layout.timer_24h_counter, true);
+        ViewInflater.inflate(this, R.layout.timer_24h_counter, true);
         ButterKnife.bind(this, this);
     }
 

@@ -1,0 +1,74 @@
+package app.companion.onboarding;
+
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
+
+import android.view.View;
+
+import app.animation.AddAppDialogClickListener;
+import app.animation.AddAppDialogEditListener;
+import app.mvp.fragment.DialogHelper;
+import app.network.AddAutoOpenAppAction;
+import app.presenter.BasePresenter;
+import app.presenter.CallbackDispatcher;
+import butterknife.ButterKnife;
+import components.AppComponents;
+import maps.MapBuilders;
+import params.AnalyticsParam;
+import app.analytics.AnalyticsTracker;
+
+/**
+ * A screen's text-entry dialog and the backend request it sends. Kind 0 is the auto-open apps
+ * "add other app" dialog: an app name (required) and a store link, sent as AutoOpenAppAddRequest.
+ * (The paywall's promo-code dialog is the other kind; it comes with the paywall screens.)
+ */
+public final class PromoCodeState {
+    public final int kind;
+    /** The presenter of the screen that shows the dialog. */
+    public final BasePresenter host;
+    /** The request's state; the host's CallbackDispatcher (kind 1) listens to it. */
+    public final Object target;
+    public final Object dialogFeature;
+
+    public PromoCodeState(AutoOpenAppsController host) {
+        this.kind = 0;
+        this.host = host;
+        // Kept in the presenter cache, so a request still running survives a recreated screen.
+        this.target = host.getOrCreate(AddAutoOpenAppAction.class.getName(), AddAutoOpenAppAction::new);
+        this.dialogFeature = new AutoOpenAppsAddAppDialogFeature(host.getActivityRef(), this);
+        host.requestPermissions((AddAutoOpenAppAction) target, new CallbackDispatcher(this, 1));
+    }
+
+    /** Opens the dialog (once); submit stays disabled until the app name is not empty. */
+    public final void show() {
+        AutoOpenAppsAddAppDialogFeature feature = (AutoOpenAppsAddAppDialogFeature) dialogFeature;
+        if (feature.dialog != null) {
+            return;
+        }
+        feature.dialog = DialogHelper.showDialog(feature.activity, R.layout.auto_open_apps_add_app_dialog,
+                new DismissListener(feature, 1));
+        feature.unbinder = ButterKnife.bind(feature, feature.dialog.getWindow().getDecorView());
+        feature.buttonSubmit.setEnabled(String.valueOf(feature.editAppName.getText()).length() > 0);
+        feature.editAppName.setListener(new AddAppDialogEditListener(feature, 0));
+        feature.editStoreLink.setListener(new AddAppDialogEditListener(feature, 1));
+        feature.buttonSubmit.setOnClickListener(new AddAppDialogClickListener(feature, 1));
+    }
+
+    /** Sends the name and link to the backend; the dialog closes when the backend answers. */
+    public final void onSubmitClicked() {
+        AutoOpenAppsAddAppDialogFeature feature = (AutoOpenAppsAddAppDialogFeature) dialogFeature;
+        String appName = String.valueOf(feature.editAppName.getText());
+        String storeLink = String.valueOf(feature.editStoreLink.getText());
+        if (appName.isEmpty()) {
+            return;
+        }
+        ((AddAutoOpenAppAction) target).send(appName, storeLink);
+        AnalyticsTracker.logEvent(AppComponents.get().getAnalytics(), "Auto open apps add app submit click",
+                MapBuilders.buildMap(new AnalyticsParam("app name", appName), new AnalyticsParam("store link", storeLink)), false, 124);
+    }
+
+    /** True while the request runs. */
+    public final boolean isSending() {
+        return ((AddAutoOpenAppAction) target).ready;
+    }
+}
