@@ -1,8 +1,9 @@
 package app.presenter;
 
-/** How far the notification permission request went: asked once, denied once, or denied for good. */
+/**
+ * Where the notification permission request stands: never asked (Initial), refused once and may be
+ * asked again (SecondTry), or refused for good, so the system settings must be opened (GoToSettings).
+ */
 public enum PermissionState {
-    Initial,
-    SecondTry,
-    GoToSettings
+    Initial, SecondTry, GoToSettings
 }
