@@ -5,6 +5,8 @@ import app.mvp.fragment.AppDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import runtime.ParamsKt;
+
 /**
  * Dismisses the dialog whatever the mode; all four branches behave the same.
  */
@@ -22,22 +24,22 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 Dialog dialog = this.dialog;
-                dc.h_2.l(dialog, "$dialog");
+                ParamsKt.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             case 1:
                 Dialog dialog2 = this.dialog;
-                dc.h_2.l(dialog2, "$dialog");
+                ParamsKt.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;
             case 2:
                 Dialog dialog3 = this.dialog;
-                dc.h_2.l(dialog3, "$dialog");
+                ParamsKt.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 return;
             default:
                 Dialog dialog4 = this.dialog;
-                dc.h_2.l(dialog4, "$dialog");
+                ParamsKt.checkNotNullParameter(dialog4, "$dialog");
                 dialog4.dismiss();
                 return;
         }

@@ -1,7 +1,5 @@
 package app.companion.onboarding;
 
-import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
-
 import android.os.BaseBundle;
 import android.os.Bundle;
 
@@ -49,7 +47,6 @@ public final class AutoOpenAppsController extends BasePresenter {
     @Override // app.presenter.BasePresenter
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AutoOpenAppsFragment view = (AutoOpenAppsFragment) getFragment();
         this.autoOpenAppAddFeature = new PromoCodeState(this);
         // Runs only on a fresh start, so a restore after a configuration change does not log the
         // click again.

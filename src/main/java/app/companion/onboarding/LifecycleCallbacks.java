@@ -39,7 +39,9 @@ public final class LifecycleCallbacks {
 		int requestCode = RequestCodes.NOTIFICATION_SETTINGS;
 		switch (mode) {
 			case 0:
-		      ((MainPresenter) target).refreshState();
+		      // PENDING: the main screen (MainPresenter) comes in with billing's SubscriptionManager
+		      // and the accessibility service; until then kind 0 has nothing to refresh.
+		      // ((MainPresenter) target).refreshState();
 		      return;
 			case 1:
 		      // When resumed, the flag is consumed by markResumed; otherwise permission is

@@ -30,7 +30,7 @@ public final class PromoCodeState {
     public final Object target;
     public final Object dialogFeature;
 
-    public PromoCodeState(AutoOpenAppsController host) {
+    public PromoCodeState(BasePresenter host) {
         this.kind = 0;
         this.host = host;
         // Kept in the presenter cache, so a request still running survives a recreated screen.

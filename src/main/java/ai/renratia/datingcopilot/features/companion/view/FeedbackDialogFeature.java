@@ -1,5 +1,7 @@
 package ai.renratia.datingcopilot.features.companion.view;
 
+import ai.renratia.datingcopilot.R;
+
 import android.widget.Button;
 import android.widget.TextView;
 

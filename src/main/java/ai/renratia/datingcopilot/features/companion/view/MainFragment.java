@@ -108,7 +108,7 @@ public final class MainFragment extends PresenterFragment {
         // show it again.
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
         activity.hideFragment(mainFragment);
-        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("settings"), "settings", true);
+        FragmentNavigator.addFragment(activity, new SettingsFragment(), "settings", true);
     }
 
     @OnClick
@@ -143,7 +143,7 @@ public final class MainFragment extends PresenterFragment {
         final var activity = getHostActivity();
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
         activity.hideFragment(mainFragment);
-        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("about"), "about", true);
+        FragmentNavigator.addFragment(activity, new AboutFragment(), "about", true);
     }
 
     @OnClick
