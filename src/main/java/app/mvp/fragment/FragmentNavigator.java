@@ -90,4 +90,9 @@ public final class FragmentNavigator {
         ViewGroup container = activity.getViewContent().findViewById(R.id.view_content_fragments);
         TransitionManager.beginDelayedTransition(container, activity.fragmentTransition);
     }
+
+    static {
+        // The about screen, opened from main's About row (not routable from the intent's extras).
+        SCREENS.put("about", "ai.renratia.datingcopilot.features.companion.view.AboutFragment");
+    }
 }

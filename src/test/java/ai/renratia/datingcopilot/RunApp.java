@@ -44,6 +44,12 @@ public class RunApp {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
+        if (name.startsWith("screen:") || name.startsWith("dialog:")) {
+            View shown = ai.renratia.datingcopilot.companion.CompanionStart.start(name);
+            dump(shown, "  ");
+            save(shown, new File(System.getProperty("screen.png", "target/screen.png")));
+            return;
+        }
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

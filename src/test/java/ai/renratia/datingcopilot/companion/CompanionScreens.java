@@ -27,8 +27,10 @@ final class CompanionScreens {
             args.putString("fragmentTag", tag);
             fragments.add(args);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class)
-                .putParcelableArrayListExtra("fragments", fragments);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class);
+        if (tags.length > 0) {
+            intent.putParcelableArrayListExtra("fragments", fragments);
+        }
         CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
