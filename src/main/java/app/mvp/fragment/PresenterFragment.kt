@@ -177,13 +177,18 @@ public abstract class PresenterFragment {
                 // -1 is ViewGroup.LayoutParams.MATCH_PARENT. With an anchor, the height runs from
                 // the scroll view's top down to the anchor. For example, an anchor at y=800 and a
                 // top of 200 give 600.
-                params.height = if (anchor == null) {
+                val height = if (anchor == null) {
                     -1
                 } else {
                     val atOrigin = anchor.view
                     atOrigin.y.toInt() - view.top
                 }
-                view.requestLayout()
+                // Only a changed height asks for a layout: this runs on every pre-draw, so an
+                // unconditional requestLayout would lay the screen out again forever.
+                if (params.height != height) {
+                    params.height = height
+                    view.requestLayout()
+                }
             }
         }
     }
