@@ -255,8 +255,9 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     public final boolean canStayAlive() {
-        // True while finishing, while the back stack is non-empty, or while a launch is in flight.
-        return activity.isFinishing() || !((BaseActivity) activity).backStackList.isEmpty() || startingActivity;
+        // True while finishing, while a screen transition runs, or while a launch is in flight: then
+        // a screen's click is swallowed. (A shown screen alone must not swallow its own clicks.)
+        return activity.isFinishing() || ((BaseActivity) activity).isBackHandled() || startingActivity;
     }
 
     @Override
