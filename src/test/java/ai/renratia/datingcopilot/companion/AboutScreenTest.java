@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.presenter.BaseActivityPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreenTest {
@@ -24,8 +27,12 @@ public class AboutScreenTest {
         FragmentNavigator.addFragment(activity, new AboutFragment(), "about", false);
 
         activity.findViewById(R.id.text_policy).performClick();
+        ShadowLooper.idleMainLooper();
         Intent policy = Shadows.shadowOf(activity).getNextStartedActivity();
+        // back from the browser: the presenter takes launches again
+        ((BaseActivityPresenter) activity.presenter).onStart();
         activity.findViewById(R.id.text_terms).performClick();
+        ShadowLooper.idleMainLooper();
         Intent terms = Shadows.shadowOf(activity).getNextStartedActivity();
 
         assertEquals(Intent.ACTION_VIEW, policy.getAction());

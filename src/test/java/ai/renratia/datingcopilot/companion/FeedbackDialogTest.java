@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class FeedbackDialogTest {
         dialog.editFeedback.setText("More openers, please");
         assertTrue(dialog.buttonSubmit.isEnabled());
         dialog.buttonSubmit.performClick();
+        ShadowLooper.idleMainLooper();
         CompanionScreens.await(() -> !backend.feedback.isEmpty() && !feedback.actions.ready);
 
         assertNull("dialog closed", dialog.dialog);

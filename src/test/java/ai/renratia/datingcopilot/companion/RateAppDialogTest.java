@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogTest {
@@ -32,12 +33,14 @@ public class RateAppDialogTest {
         // no Play Store here: the review info request fails, so yes falls back to the store page
         rate.showRateDialog();
         rate.rateDialogFeature.dialog.findViewById(R.id.button_yes).performClick();
+        ShadowLooper.idleMainLooper();
         Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("market://details?id=ai.renratia.datingcopilot", store.getDataString());
         assertNull(rate.rateDialogFeature.dialog);
 
         rate.showRateDialog();
         rate.rateDialogFeature.dialog.findViewById(R.id.button_no).performClick();
+        ShadowLooper.idleMainLooper();
         assertNotNull("feedback opened", feedback.dialogFeature.dialog);
         assertEquals(activity.getString(R.string.feedback_negative_title), feedback.dialogFeature.textTitle.getText().toString());
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
@@ -29,6 +30,7 @@ public class SettingsScreenTest {
 
         // a tap on the row toggles the switch; its listener sends the user to the channel settings
         activity.findViewById(R.id.view_notification).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertFalse(settings.switchNotifications.isChecked());
         ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
