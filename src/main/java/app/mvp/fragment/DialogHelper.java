@@ -2,17 +2,27 @@ package app.mvp.fragment;
 
 import android.content.DialogInterface;
 
-/** Shows a screen's dialogs (the helper the code calls as com.bumptech.glide.d_2.C). */
+/**
+ * Shows the app's dialogs: a layout in an AppDialog, tracked by the activity (dialogs, alertDialog)
+ * until dismissed, so the activity can close it with the screen that opened it.
+ */
 public final class DialogHelper {
     private DialogHelper() {
     }
 
-    /** Shows layoutId in an AppDialog of the host; onDismiss hears when it closes. */
     public static AppDialog showDialog(ActivityHost host, int layoutId, DialogInterface.OnDismissListener onDismiss) {
-        AppDialog dialog = new AppDialog((BaseActivity) host);
+        BaseActivity activity = (BaseActivity) host;
+        AppDialog dialog = new AppDialog(activity);
         dialog.setContentView(layoutId);
-        dialog.setOnDismissListener(onDismiss);
-        ((BaseActivity) host).dialogs.add(dialog);
+        ClearDialogOnDismiss untrack = new ClearDialogOnDismiss(activity, 1);
+        dialog.setOnDismissListener(d -> {
+            untrack.onDismiss(d);
+            if (onDismiss != null) {
+                onDismiss.onDismiss(d);
+            }
+        });
+        activity.dialogs.add(dialog);
+        activity.alertDialog = dialog;
         dialog.show();
         return dialog;
     }

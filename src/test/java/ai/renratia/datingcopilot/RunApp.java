@@ -43,6 +43,8 @@ public class RunApp {
     public void start() throws Exception {
         String name = System.getProperty("start", "");
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
+        if (name.equals("billing")) { System.out.println(ai.renratia.datingcopilot.billing.BillingReport.describe()); return; }
+        if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (name.startsWith("screen:") || name.startsWith("dialog:")) {
             View shown = ai.renratia.datingcopilot.companion.CompanionStart.start(name);
@@ -50,6 +52,7 @@ public class RunApp {
             save(shown, new File(System.getProperty("screen.png", "target/screen.png")));
             return;
         }
+        if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         if (name.isEmpty() || name.equals("launcher")) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
