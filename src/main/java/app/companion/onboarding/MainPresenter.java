@@ -43,15 +43,15 @@ public final class MainPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public final void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         this.refreshState();
     }
 
     @Override
     public final void notifyResumed() {
         // The spinner only shows while billing is still connecting and not yet connected.
-        this.setContentVisible(!this.isSecondaryScreen() && this.inAppBilling.getConnecting());
+        this.setContentVisible(!this.isSecondaryScreen() && this.inAppBilling.connecting);
     }
 
     public final boolean isDialogShown() {
@@ -60,7 +60,7 @@ public final class MainPresenter extends BasePresenter {
 
     @Override
     public final boolean isSecondaryScreen() {
-        return this.inAppBilling.getConnected();
+        return this.inAppBilling.connected;
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class MainPresenter extends BasePresenter {
         if (this.isSecondaryScreen()) {
             // A purchase flag that is known and false starts the 24-hour trial; null (not yet
             // loaded) leaves the timer untouched.
-            if (ParamsKt.areEqual(this.inAppBilling.getCachedPurchase(), Boolean.FALSE)) {
+            if (ParamsKt.areEqual(this.inAppBilling.cachedPurchase, Boolean.FALSE)) {
                 this.trial24hTimer.start();
             }
 
@@ -151,10 +151,10 @@ public final class MainPresenter extends BasePresenter {
             if (setupRequired) {
                 state = BannerState.AllowAccess;
             } else if (!(Boolean) promocodeApplied.get()) {
-                if (ParamsKt.areEqual(this.inAppBilling.getCachedPurchase(), Boolean.TRUE)) {
+                if (ParamsKt.areEqual(this.inAppBilling.cachedPurchase, Boolean.TRUE)) {
                     // A purchase still flagged as a trial is shown as cancelled, not as
                     // successful.
-                    if (ParamsKt.areEqual(this.inAppBilling.getCachedTrial(), Boolean.TRUE)) {
+                    if (ParamsKt.areEqual(this.inAppBilling.cachedTrial, Boolean.TRUE)) {
                         state = BannerState.SubscriptionCancelled;
                     } else {
                         state = BannerState.SetupSuccessful;

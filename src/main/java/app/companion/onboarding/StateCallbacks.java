@@ -63,8 +63,8 @@ public final class StateCallbacks implements StateListener {
 						SubscriptionManager billing = presenter.inAppBilling;
 						// Ask the billing service once for in-app messages of category 2. The Play
 						// Billing stand-in has no in-app messages to show, so this ends in a log line.
-						if (billing.getConnected()) {
-							i5.b_2 client = billing.getBillingClient();
+						if (billing.connected) {
+							i5.b_2 client = billing.billingClient;
 							if (client == null || !client.b()) {
 								Log.w("BillingClient", "Service disconnected.");
 							} else {

@@ -12,7 +12,7 @@ import ai.renratia.datingcopilot.R;
 
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.companion.onboarding.SplashFragment;
 import app.companion.onboarding.MainPresenter;
 import app.mvp.fragment.BaseActivity;
@@ -74,7 +74,7 @@ public final class MainFragment extends PresenterFragment {
         // Sets the window background each time listeners are bound, since other screens in the
         // same activity may set their own.
         getHostActivity().getWindow().setBackgroundDrawable(
-            new ColorDrawable(ColorResolver.getColor(getBaseActivity(), R.color.main_bg))
+            new ColorDrawable(ContextCompat.getColor(getHostActivity(), R.color.main_bg))
         );
     }
 
