@@ -21,6 +21,14 @@ final class CompanionScreens {
     }
 
     static CompanionActivity open(String... tags) {
+        // ButterKnife's click debounce is static: a click in an earlier test whose re-enable never
+        // ran (its looper is gone) would swallow this test's first click.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException ignored) {
+        }
         ArrayList<Bundle> fragments = new ArrayList<>();
         for (String tag : tags) {
             Bundle args = new Bundle();
