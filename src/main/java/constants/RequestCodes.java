@@ -11,6 +11,8 @@ public final class RequestCodes {
     public static final int ACCESSIBILITY = 3;
     /** The app's notification settings. */
     public static final int NOTIFICATION_SETTINGS = 4;
+    /** The store page opened from the rate-app dialog. */
+    public static final int RATE_APP = 5;
 
     private RequestCodes() {
     }

@@ -1,6 +1,8 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
+import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
@@ -35,9 +37,12 @@ public final class ClickDispatchAction extends DebouncingOnClickListener {
 		case 0:
 			((AppUnlockedFragment)target).onContinueClicked();
 			break;
-		// PENDING (auto-open apps screen, issue #8):
-		// case 1: ((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked(); break;
-		// case 2: ((AutoOpenAppsFragment)target).onAddOtherClicked(); break;
+		case 1:
+			((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked();
+			break;
+		case 2:
+			((AutoOpenAppsFragment)target).onAddOtherClicked();
+			break;
 		// PENDING (try-apps screen: needs the paywall's Trial24HoursCounterView, issue #9):
 		// case 3: ((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked(); break;
 		// case 4: ((SetupTryAppsFragment)target).onContinueClicked(); break;

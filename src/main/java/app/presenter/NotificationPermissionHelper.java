@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 import permissions.PermissionSource;
 import storage.PreferenceWriter;
 import components.AppComponents;
+import permissions.PermissionSource;
+import storage.PreferenceWriter;
 import runtime.ParamsKt;
 import app.mvp.fragment.BaseActivity;
 import app.preference.EnumPreference;

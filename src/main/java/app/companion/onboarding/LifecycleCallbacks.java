@@ -2,8 +2,7 @@ package app.companion.onboarding;
 
 import app.presenter.BasePresenter;
 import app.presenter.LifecycleListener;
-import app.onboarding.OnboardingStepsPresenter;
-import requests.RequestCodes;
+import constants.RequestCodes;
 import runtime.ParamsKt;
 
 /**
@@ -30,26 +29,20 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		         fragment.resumePending = true;
 		         break;
 		      }
-			case 2:
-		      {
-		         TrialPresenter presenter = (TrialPresenter) target;
-		         if (presenter.needsRefresh) {
-		            presenter.refreshState();
-		         }
-
-		         return;
-		      }
+		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps) come with the
+		   // paywall and onboarding screens.
 		   default:
-		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}
 
 	public final void handleStop() {
-		int requestCode = RequestCodes.requestCode;
+		int requestCode = RequestCodes.NOTIFICATION_SETTINGS;
 		switch (mode) {
 			case 0:
-		      ((MainPresenter) target).refreshState();
+		      // PENDING: the main screen (MainPresenter) comes in with billing's SubscriptionManager
+		      // and the accessibility service; until then kind 0 has nothing to refresh.
+		      // ((MainPresenter) target).refreshState();
 		      return;
 			case 1:
 		      // When resumed, the flag is consumed by markResumed; otherwise permission is
@@ -63,22 +56,8 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		      }
 
 		      return;
-		   case 2:
-		      if (ParamsKt.isResumed()) {
-		         TrialPresenter presenter = (TrialPresenter) target;
-		         presenter.updateState();
-		         // TrialPresenter refreshes only when it flags that it needs to, after updateState
-		         // has run.
-		         if (presenter.needsRefresh) {
-		            presenter.refreshState();
-		         }
-		      } else {
-		         ParamsKt.requestPermission((TrialPresenter) target, requestCode);
-		      }
-
-		      return;
+		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps).
 		   default:
-		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}

@@ -98,4 +98,9 @@ public final class FragmentNavigator {
         SCREENS.put("app_unlocked", view + "AppUnlockedFragment");
         SCREENS.put("setup_try_apps", view + "SetupTryAppsFragment");
     }
+
+    static {
+        // The about screen, opened from main's About row (not routable from the intent's extras).
+        SCREENS.put("about", "ai.renratia.datingcopilot.features.companion.view.AboutFragment");
+    }
 }

@@ -47,6 +47,12 @@ public class RunApp {
         if (name.equals("billing")) { System.out.println(ai.renratia.datingcopilot.billing.BillingReport.describe()); return; }
         if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
+        if (name.startsWith("screen:") || name.startsWith("dialog:")) {
+            View shown = ai.renratia.datingcopilot.companion.CompanionStart.start(name);
+            dump(shown, "  ");
+            save(shown, new File(System.getProperty("screen.png", "target/screen.png")));
+            return;
+        }
         if (WorkStart.start(name)) return; // a worker or a push message (WorkStart)
         // "screen:TAG[,TAG...]": the launcher activity, then that stack of screens (tags as in
         // FragmentNavigator.SCREENS) opened through FragmentNavigator
