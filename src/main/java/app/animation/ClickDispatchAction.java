@@ -1,6 +1,7 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
+import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
@@ -43,8 +44,9 @@ public final class ClickDispatchAction extends DebouncingOnClickListener {
 		// case 4: ((SetupTryAppsFragment)target).onContinueClicked(); break;
 		// PENDING (paywall, issue #9):
 		// case 5: ((SubscriptionSuccessFragment)target).onContinueClicked(); break;
-		// PENDING (tutorial: needs AppAccessibilityService, issue #10):
-		// case 6: ((TutorialFragment)target).onGotItClicked(); break;
+		case 6:
+			((TutorialFragment)target).onGotItClicked();
+			break;
 		case 7:
 			((OnboardingFragment)target).onGetStartedClicked();
 			break;

@@ -28,19 +28,19 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final void getOutline(View view, Outline outline) {
         switch (this.mode) {
             case 0:
-                dc.h_2.l(view, "view");
-                dc.h_2.l(outline, "outline");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
                 // Radius is converted from 16 dp with the fragment's context so it scales with
                 // screen density.
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
                 return;
             case 1:
-                dc.h_2.l(view, "view");
-                dc.h_2.l(outline, "outline");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
                 return;
             default:
-                i8.e_2 eVar = ((Chip) this.owner).p;
+                android.graphics.drawable.Drawable eVar = ((Chip) this.owner).getChipDrawable();
                 if (eVar != null) {
                     eVar.getOutline(outline);
                     return;

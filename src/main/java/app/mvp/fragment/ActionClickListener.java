@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import constants.RequestCodes;
 
-import snackbar.BaseTransientBottomBar;
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Click handler with three cases chosen by kind: a snackbar action inside the fragment, the
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener{
    		 {
     	     ((View.OnClickListener)target).onClick(view);
     	     if (((PresenterFragment)owner).shouldAdjustScroll()) {
-    	        View scrollView = ((PresenterFragment)owner).scrollView;
+    	        View scrollView = ((PresenterFragment)owner).getScrollView();
     	        if (scrollView != null) {
     	           // -1 is MATCH_PARENT, which restores the scroll view height once the action
     	           // runs.
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener{
     	        }
     	     }
 
-    	     ((PresenterFragment)owner).destroyed = false;
+    	     ((PresenterFragment)owner).setDestroyed(false);
    		 }
       
        break;
@@ -88,9 +88,8 @@ public final class ActionClickListener implements View.OnClickListener{
     	    BaseTransientBottomBar snackbar = (Snackbar)owner;
     	    View.OnClickListener listener = (View.OnClickListener)target;
     	    listener.onClick(view);
-    	    // The wrapped action runs first, then the snackbar dismisses with event 1, the
-    	    // action-click reason.
-    	    snackbar.dispatchDismiss(1);
+    	    // The wrapped action runs first, then the snackbar dismisses.
+    	    snackbar.dismiss();
        }
 		}
       

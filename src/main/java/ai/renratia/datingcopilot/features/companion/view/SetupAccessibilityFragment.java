@@ -84,7 +84,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    ViewInflater.updatePadding(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+    ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
     ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
         + (DeviceUtils.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);

@@ -1,0 +1,110 @@
+package ai.renratia.datingcopilot.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ai.renratia.datingcopilot.AppAccessibilityService;
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
+import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.PresenterFragment;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetupScreensTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        // ButterKnife drops clicks until its re-enable task runs on the main looper.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // the accessibility service is off (an earlier test may have connected it)
+        AppAccessibilityService.isServiceConnected = false;
+    }
+
+    /** The launcher, then tag as the only screen with the given argument set. */
+    private static CompanionActivity launch(String tag, String flag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class);
+        CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
+        idle();
+        PresenterFragment fragment = FragmentNavigator.newFragment(tag);
+        Bundle args = new Bundle();
+        args.putBoolean(flag, true);
+        fragment.arguments = args;
+        FragmentNavigator.setRootFragment(activity, fragment, tag, false);
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void gotItGoesToTheFirstMissingPermission() {
+        CompanionActivity activity = launch("tutorial", "isFromOnboarding");
+
+        activity.findFragmentByTag("tutorial").getRootView().findViewById(R.id.view_got_it).performClick();
+        idle();
+
+        assertNull(activity.findFragmentByTag("tutorial"));
+        PresenterFragment next = activity.findFragmentByTag("setup_appear_on_top");
+        assertTrue(next instanceof SetupAppearOnTopFragment);
+        // both permissions are missing: the step label shows
+        assertTrue(next.arguments.getBoolean("isShowStep"));
+    }
+
+    @Test
+    public void appearOnTopOpensTheOverlaySettingsAndMovesOnOnceGranted() {
+        CompanionActivity activity = launch("setup_appear_on_top", "isFromTutorial");
+
+        activity.findFragmentByTag("setup_appear_on_top").getRootView().findViewById(R.id.view_open_settings).performClick();
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", started.getAction());
+        assertEquals("package:" + activity.getPackageName(), started.getDataString());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null);
+        idle();
+
+        assertNull(activity.findFragmentByTag("setup_appear_on_top"));
+        assertTrue(activity.findFragmentByTag("setup_accessibility") instanceof SetupAccessibilityFragment);
+    }
+
+    @Test
+    public void accessibilityShowsThePrivacyDialogThenTheSettings() {
+        CompanionActivity activity = launch("setup_accessibility", "isFromTutorial");
+
+        activity.findFragmentByTag("setup_accessibility").getRootView().findViewById(R.id.view_open_settings).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_agree).performClick();
+        idle();
+
+        assertEquals("android.settings.ACCESSIBILITY_SETTINGS",
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+}
