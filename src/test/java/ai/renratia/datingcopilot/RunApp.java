@@ -77,6 +77,8 @@ public class RunApp {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         for (String tag : screens) {
             app.mvp.fragment.PresenterFragment screen = app.mvp.fragment.FragmentNavigator.newFragment(tag);
+            // opened with no flags set (presenters such as the tutorial's read their arguments)
+            if (screen != null && screen.arguments == null) screen.arguments = new android.os.Bundle();
             if (screens.indexOf(tag) == 0) {
                 app.mvp.fragment.FragmentNavigator.setRootFragment((app.mvp.fragment.ActivityHost) activity, screen, tag, false);
             } else {
