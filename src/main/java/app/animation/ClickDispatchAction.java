@@ -1,6 +1,8 @@
 package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
 import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
@@ -39,9 +41,12 @@ public final class ClickDispatchAction extends DebouncingOnClickListener {
 		// PENDING (auto-open apps screen, issue #8):
 		// case 1: ((AutoOpenAppsAdapter$AppViewHolder)target).onAppClicked(); break;
 		// case 2: ((AutoOpenAppsFragment)target).onAddOtherClicked(); break;
-		// PENDING (try-apps screen: needs the paywall's Trial24HoursCounterView, issue #9):
-		// case 3: ((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked(); break;
-		// case 4: ((SetupTryAppsFragment)target).onContinueClicked(); break;
+		case 3:
+			((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked();
+			break;
+		case 4:
+			((SetupTryAppsFragment)target).onContinueClicked();
+			break;
 		// PENDING (paywall, issue #9):
 		// case 5: ((SubscriptionSuccessFragment)target).onContinueClicked(); break;
 		case 6:

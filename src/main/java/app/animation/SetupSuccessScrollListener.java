@@ -17,7 +17,7 @@ public final class SetupSuccessScrollListener implements View.OnScrollChangeList
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int i1, int i2, int i3, int i4) {
         SetupSuccessFragment setupSuccessFragment = this.fragment;
-        dc.h_2.l(setupSuccessFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupSuccessFragment, "this$0");
         View viewTrial24HoursCounter = setupSuccessFragment.viewTrial24HoursCounter;
         // The counter is optional; when absent, scrolling changes nothing.
         if (viewTrial24HoursCounter != null) {
@@ -27,7 +27,7 @@ public final class SetupSuccessScrollListener implements View.OnScrollChangeList
                 // px scrolled gives -120.
                 viewTrial24HoursCounter.setTranslationY(-(float) scroll.getScrollY());
             } else {
-                dc.h_2.I("scroll");
+                runtime.ParamsKt.throwUninitialized("scroll");
                 throw null;
             }
         }

@@ -10,8 +10,11 @@ import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -106,5 +109,24 @@ public class SetupScreensTest {
 
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aTappedAppIsLaunched() throws Exception {
+        // Tinder (the first app of the list) is installed with a launcher activity
+        ComponentName tinder = new ComponentName("com.tinder", "com.tinder.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(tinder);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(tinder, launcher);
+        CompanionActivity activity = launch("setup_try_apps", "isFromTutorial");
+
+        SetupTryAppsFragment tryApps = (SetupTryAppsFragment) activity.findFragmentByTag("setup_try_apps");
+        tryApps.list.measure(0, 0);
+        tryApps.list.layout(0, 0, 1080, 1920);
+        tryApps.list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_item).performClick();
+        idle();
+
+        assertEquals(tinder, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 }

@@ -12,7 +12,7 @@ import app.analytics.ClipboardHelper;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import runtime.ParamsKt;
 
@@ -44,7 +44,7 @@ public final class Trial24HoursCounterView extends LinearLayout {
 
         // Inflating with attach set to true adds the layout's children to this view, so binding
         // must come after it.
-        f_2.s(this, R.layout.timer_24h_counter, true);
+        ViewInflater.inflate(this, R.layout.timer_24h_counter, true);
         ButterKnife.bind(this, this);
     }
 
