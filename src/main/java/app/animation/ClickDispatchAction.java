@@ -3,6 +3,9 @@ package app.animation;
 import ai.renratia.datingcopilot.features.companion.view.AppUnlockedFragment;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$AppViewHolder;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
+import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
+import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
 
@@ -43,13 +46,17 @@ public final class ClickDispatchAction extends DebouncingOnClickListener {
 		case 2:
 			((AutoOpenAppsFragment)target).onAddOtherClicked();
 			break;
-		// PENDING (try-apps screen: needs the paywall's Trial24HoursCounterView, issue #9):
-		// case 3: ((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked(); break;
-		// case 4: ((SetupTryAppsFragment)target).onContinueClicked(); break;
+		case 3:
+			((SetupTryAppsAdapter$AppViewHolder)target).onAppClicked();
+			break;
+		case 4:
+			((SetupTryAppsFragment)target).onContinueClicked();
+			break;
 		// PENDING (paywall, issue #9):
 		// case 5: ((SubscriptionSuccessFragment)target).onContinueClicked(); break;
-		// PENDING (tutorial: needs AppAccessibilityService, issue #10):
-		// case 6: ((TutorialFragment)target).onGotItClicked(); break;
+		case 6:
+			((TutorialFragment)target).onGotItClicked();
+			break;
 		case 7:
 			((OnboardingFragment)target).onGetStartedClicked();
 			break;
