@@ -12,7 +12,9 @@ import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragm
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -109,6 +112,23 @@ public class SetupScreensTest {
 
         assertEquals("android.settings.ACCESSIBILITY_SETTINGS",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void setupSuccessAsksForNotificationsThenContinues() {
+        CompanionActivity activity = launch("setup_success", "isFromTutorial");
+
+        activity.findFragmentByTag("setup_success").getRootView().findViewById(R.id.view_activate).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+
+        assertTrue(activity.findFragmentByTag("setup_try_apps") instanceof SetupTryAppsFragment);
     }
 
     @Test
