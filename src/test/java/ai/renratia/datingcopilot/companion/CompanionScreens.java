@@ -16,19 +16,25 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the companion activity on a stack of screens, as the launcher routes the "fragments" extra. */
-final class CompanionScreens {
+public final class CompanionScreens {
     private CompanionScreens() {
     }
 
-    static CompanionActivity open(String... tags) {
-        // ButterKnife's click debounce is static: a click in an earlier test whose re-enable never
-        // ran (its looper is gone) would swallow this test's first click.
+    /**
+     * ButterKnife's click debounce is static: a click in an earlier test whose re-enable never ran
+     * (its looper is gone) would swallow this test's first click.
+     */
+    public static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException ignored) {
         }
+    }
+
+    static CompanionActivity open(String... tags) {
+        enableClicks();
         ArrayList<Bundle> fragments = new ArrayList<>();
         for (String tag : tags) {
             Bundle args = new Bundle();

@@ -42,11 +42,7 @@ public class OnboardingScreensTest {
 
     @Before
     public void registerNextScreen() throws Exception {
-        // ButterKnife drops clicks until its re-enable task runs on the main looper; a click in an
-        // earlier test whose looper was reset before that task ran would leave clicks off here.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
         screens.putAll(FragmentNavigator.SCREENS);
         // The screen after onboarding comes with other issues; a test screen stands in for it.
         FragmentNavigator.SCREENS.put("tutorial", TestScreen.class.getName());

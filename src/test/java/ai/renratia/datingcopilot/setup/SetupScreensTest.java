@@ -41,10 +41,7 @@ public class SetupScreensTest {
 
     @Before
     public void enableClicks() throws Exception {
-        // ButterKnife drops clicks until its re-enable task runs on the main looper.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
         // the accessibility service is off (an earlier test may have connected it)
         AppAccessibilityService.isServiceConnected = false;
     }
