@@ -11,8 +11,8 @@ import android.provider.Settings;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
-import analytics.Maps;
+import app.analytics.AnalyticsTracker;
+import maps.MapBuilders;
 import components.AppComponents;
 import params.AnalyticsParam;
 
@@ -45,7 +45,7 @@ public abstract class OverlayPermissionHelper {
         // Full access, an applied promocode or a running trial each skip the subscription checks
         // entirely, and only setup is checked.
         if (AppComponents.get().getAccountState().hasFullAccess() ||
-                SubscriptionsPresenter.promocodeApplied.get() ||
+                (Boolean) MainPresenter.promocodeApplied.get() ||
                 trialState.isTrialRunning()) {
             return showOverlaySetup();
         }
@@ -68,10 +68,10 @@ public abstract class OverlayPermissionHelper {
             // minutes later leaves subscribed null.
             if (errorCheckCount >= 5) {
                 if (SystemClock.elapsedRealtime() - errorStartTime < errorWindowMillis) {
-                    subscribed = subscriptionState.wasSubscribed.get();
+                    subscribed = (Boolean) subscriptionState.wasSubscribed.get();
                 }
             } else {
-                subscribed = subscriptionState.wasSubscribed.get();
+                subscribed = (Boolean) subscriptionState.wasSubscribed.get();
             }
             errorCheckCount++;
         }
@@ -79,17 +79,17 @@ public abstract class OverlayPermissionHelper {
         // null here means neither the cache nor the fallback gave an answer.
         if (subscribed == null) {
             // Subscription state is unknown
-            Analytics.track$default(AppComponents.get().getAnalytics(), "Overlay error subscription not found", null, false, 126);
+            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error subscription not found", null, false, 126);
             openCompanionScreen();
 
         } else if (trialState.hasStarted() && trialState.isExpired()) {
             // Trial is over
-            Analytics.track$default(AppComponents.get().getAnalytics(), "Overlay error trial expired", null, false, 126);
+            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error trial expired", null, false, 126);
             openCompanionScreen();
 
         } else if (Boolean.FALSE.equals(subscribed)) {
             // Not subscribed
-            Analytics.track$default(AppComponents.get().getAnalytics(), "Overlay error unsubscribed", null, false, 126);
+            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error unsubscribed", null, false, 126);
             showSubscriptions();
 
         } else {
@@ -114,8 +114,8 @@ public abstract class OverlayPermissionHelper {
 
         if (!canDraw || !accessibilityOn) {
             // Setup is not complete
-            Analytics.track$default(AppComponents.get().getAnalytics(), "Overlay error setup",
-                    Maps.mapOf(new AnalyticsParam[]{
+            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error setup",
+                    MapBuilders.mapOf(new AnalyticsParam[]{
                             new AnalyticsParam("appear on top", !canDraw),
                             new AnalyticsParam("accessibility", !accessibilityOn)}), false, 124);
 
@@ -127,7 +127,7 @@ public abstract class OverlayPermissionHelper {
             ArrayList<Bundle> fragments = new ArrayList<>();
             // "Appear on top" comes first when it is missing, and accessibility is handled by its
             // own screen after it.
-            Bundle f = com.bumptech.glide.c_2.d(new AnalyticsParam[]{
+            Bundle f = bundleOf(new AnalyticsParam[]{
                     new AnalyticsParam("fragmentTag", !canDraw ? "setup_appear_on_top" : "setup_accessibility"),
                     new AnalyticsParam("isFromTutorial", false),
                     new AnalyticsParam("isShowStep", showStep)});
@@ -144,11 +144,24 @@ public abstract class OverlayPermissionHelper {
         Intent intent = new Intent(app, CompanionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ArrayList<Bundle> fragments = new ArrayList<>();
-        Bundle f = com.bumptech.glide.c_2.d(new AnalyticsParam[]{
+        Bundle f = bundleOf(new AnalyticsParam[]{
                 new AnalyticsParam("fragmentTag", "subscriptions"),
                 new AnalyticsParam("isFromOnboarding", false)});
         fragments.add(f);
         intent.putParcelableArrayListExtra("fragments", fragments);
         AppComponents.get().getApp().startActivity(intent);
+    }
+
+    /** The screen's arguments: each pair as a string or boolean extra. */
+    static Bundle bundleOf(AnalyticsParam[] params) {
+        Bundle bundle = new Bundle();
+        for (AnalyticsParam param : params) {
+            if (param.value instanceof Boolean) {
+                bundle.putBoolean((String) param.key, (Boolean) param.value);
+            } else {
+                bundle.putString((String) param.key, param.value == null ? null : param.value.toString());
+            }
+        }
+        return bundle;
     }
 }
