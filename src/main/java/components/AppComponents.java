@@ -298,4 +298,13 @@ public class AppComponents {
     public final app.billing.state.Trial24HourTimer getTrial24HourTimer() {
         return getTrialTimer();
     }
+
+    /** A float animator over values for durationMs, with listener attached (updates, end); not started yet. */
+    public static anim.ProgressAnimator animate(long durationMs, Object listener, float... values) {
+        return new anim.ProgressAnimator(durationMs, listener, values);
+    }
+
+    public static anim.ProgressAnimator animateFloat(long durationMs, Object listener, float... values) {
+        return animate(durationMs, listener, values);
+    }
 }

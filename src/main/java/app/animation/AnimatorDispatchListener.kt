@@ -5,7 +5,8 @@ import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter.Step1ViewHolder
 // import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView
-// import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView
+import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView
+import components.AppComponents
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -28,12 +29,18 @@ class AnimatorDispatchListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             // 3 -> (processor as BubbleRemoveView).scaleBubble(animation.animatedValue as Float)
-            // 4 -> {
-            //     val lv = processor as LoadingTextView
-            //     lv.progress = animation.animatedValue as Float
-            //     lv.invalidate()
-            // }
+            4 -> {
+                val lv = processor as LoadingTextView
+                lv.progress = animation.animatedValue as Float
+                lv.invalidate()
+            }
         }
+    }
+
+    private var cancelled = false
+
+    override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
     }
 
     override fun onAnimationFinished(animation: Animator) {
@@ -47,6 +54,29 @@ class AnimatorDispatchListener(
                 activity.binding = null
                 activity.isBusy = false
                 (activity.presenter as app.presenter.BaseActivityPresenter).notifyChildrenHidden()
+            }
+            4 -> {
+                // A cancelled step (stopAnimation) ends the loop instead of starting the next one.
+                if (cancelled) return
+                val lv = processor as LoadingTextView
+                lv.animator = null
+                // Cycles through the texts, e.g. with 3 texts the index goes 0, 1, 2, 0.
+                lv.currentIndex = if (lv.currentIndex == lv.loadingTexts.size - 1) 0 else lv.currentIndex + 1
+                lv.progress = 0.0f
+                // Restarting here makes the loading text loop indefinitely, once per finished
+                // animation.
+                lv.startAnimation()
+                val ctx = AppComponents.instance().context
+                val vibratorService = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
+                if (vibratorService != null && vibratorService.hasVibrator()) {
+                    // The haptic is played only when every check passes; otherwise no vibration
+                    // happens at all.
+                    if (Build.VERSION.SDK_INT >= 30 && vibratorService.hasAmplitudeControl() && vibratorService.areAllPrimitivesSupported(7)) {
+                        val composition = VibrationEffect.startComposition()
+                        composition.addPrimitive(7)
+                        vibratorService.vibrate(composition.compose())
+                    }
+                }
             }
             else -> {}
 

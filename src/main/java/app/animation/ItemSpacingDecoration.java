@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bubble.RepliesAdapter;
 import util.DeviceUtils;
 import runtime.ParamsKt;
 
@@ -98,11 +99,18 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 break;
             }
             default: {
-                // PENDING (bubble replies, issue #11): the replies list gets 4dp at the sides and
-                // the adapter's previousLines above:
-                // RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
-                // int side = DeviceUtils.dpToPx(repliesAdapter.recyclerView.getContext(), 4);
-                // rect.set(side, repliesAdapter.previousLines, side, 0);
+                ParamsKt.checkNotNullParameter(rect, "outRect");
+                ParamsKt.checkNotNullParameter(view, "view");
+                ParamsKt.checkNotNullParameter(recyclerView, "parent");
+                ParamsKt.checkNotNullParameter(state, "state");
+                RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
+                Context context3 = repliesAdapter.recyclerView.getContext();
+                ParamsKt.checkNotNullExpressionValue(context3, "getContext(...)");
+                int side = DeviceUtils.dpToPx(context3, 4);
+                // The top offset is taken from the adapter field previousLines, with no bottom
+                // offset.
+                int top = repliesAdapter.previousLines;
+                rect.set(side, top, side, 0);
             }
         }
     }

@@ -7,42 +7,48 @@ import android.graphics.Point;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
-import android.content.ClipData;
-import android.content.ClipboardManager;
+import android.content.ContextWrapper;
 import android.graphics.PixelFormat;
-import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.OverlayService;
 import ai.renratia.datingcopilot.R;
-import ai.renratia.datingcopilot.features.overlay.model.dto.Message;
+import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView;
 
 import app.analytics.AnalyticsTracker;
+import app.analytics.ClipboardHelper;
+import app.billing.state.Trial24HourTimer;
+import app.companion.onboarding.OverlayPermissionHelper;
 
-import base.StateListener;
-import common.ErrorInfo;
+import com.airbnb.lottie.LottieAnimationView;
+
 import replies.FetchRepliesAction;
 
 import java.util.ArrayList;
-import java.util.Locale;
-import java.util.List;
+import java.util.Collections;
 
 /**
- * The floating bubble's shared state. This part holds what App start needs: the display metrics
- * and configuration the bubble lays out with, and starting the overlay service; the bubble itself
- * comes with the overlay issue.
+ * The floating bubble and the bottom overlay's windows: the display metrics and configuration they
+ * lay out with, the overlay service, the bubble window (a tap opens the overlay through the access
+ * gate), the overlay window whose views OverlayController drives, the replies call (chatSession)
+ * and the bubble's stage.
  */
 public final class BubbleManager {
     public static final BubbleManager INSTANCE = new BubbleManager();
+    /** The same instance, under the name the overlay classes read. */
+    public static final BubbleManager instance = INSTANCE;
     public static final String OVERLAY_SERVICE = "ai.renratia.datingcopilot.OverlayService";
 
-    public static Context app;
+    public static ContextWrapper app;
     public static Resources resources;
     public static final Point screenSize = new Point();
     public static float density = 1f;
@@ -58,7 +64,9 @@ public final class BubbleManager {
     }
 
     public static void init(Context context) {
-        app = context.getApplicationContext();
+        app = (ContextWrapper) context.getApplicationContext();
+        analytics = components.AppComponents.get().analytics();
+        trialState = components.AppComponents.get().getTrialTimer();
         resources = app.getResources();
         if (lastConfig == null) {
             lastConfig = new ConfigSnapshot(resources.getConfiguration());
@@ -101,35 +109,24 @@ public final class BubbleManager {
     public static boolean chatScreenVisible;
     /** Icebreaker mode: no chat is read and the replies request carries no messages. */
     public static boolean icebreakersMode;
+    /** True from a replies request until its answer (or error) is shown. */
     public static boolean repliesPending;
-    /** The bubble window and the replies panel, null while not shown. */
-    public static TextView bubbleView;
-    public static LinearLayout overlayPanel;
-    public static final List<String> replies = new ArrayList<>();
-    /** The messages sent with the last replies request. */
-    public static List<Message> lastMessages = new ArrayList<>();
+    public static BubbleStage bubbleState = BubbleStage.Initial;
+    public static AnalyticsTracker analytics;
+    /** The 24-hour trial, whose remaining time the overlay's counter shows. */
+    public static Trial24HourTimer trialState;
+    /** Space kept free below the overlay's content (navigation bar). */
+    public static int bottomMargin;
+    /** Replies put into a chat since the app started. */
+    public static int repliesUsed;
+    /** The bubble window, null while not shown. */
+    public static View bubbleView;
+    /** Whether the overlay window (OverlayController's views) is added. */
+    public static boolean overlayAttached;
     /** The replies call to the backend (RepliesRequest from the messages, answer RepliesResponse). */
     public static FetchRepliesAction chatSession;
-
-    /** Follows the replies call: the replies, or the error with a retry, replace the loading row. */
-    static final StateListener repliesListener = new StateListener() {
-        @Override
-        public void onSuccess() {
-            if (repliesPending && chatSession.replies != null) {
-                repliesPending = false;
-                replies.clear();
-                replies.addAll(chatSession.replies.getMessages());
-                showReplies();
-            }
-        }
-
-        @Override
-        public void onError(ErrorInfo errorInfo) {
-            if (repliesPending) {
-                BubbleManager.onError(errorInfo != null ? errorInfo.getMessage() : null);
-            }
-        }
-    };
+    /** Shows the replies, or the error with its retry, once the call has ended. */
+    static final OverlayCallbacks repliesListener = new OverlayCallbacks(2);
 
     public static WindowManager windowManager() {
         return (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
@@ -142,6 +139,13 @@ public final class BubbleManager {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = gravity;
         return params;
+    }
+
+    /** Pushes changed layout params of one of the overlay's windows to the window manager. */
+    public static void updateLayout(View view, WindowManager.LayoutParams params) {
+        if (view != null && view.isAttachedToWindow()) {
+            windowManager().updateViewLayout(view, params);
+        }
     }
 
     /** The accessibility service connected: a bubble that was wanted before can show now. */
@@ -160,10 +164,13 @@ public final class BubbleManager {
         }
     }
 
-    /** Starts the overlay service and adds the bubble window (once). */
+    /** Starts the overlay service and adds the bubble and the (hidden) overlay windows, once. */
     public static boolean showOverlay(boolean fromUser) {
         if (!INSTANCE.show(fromUser, false, fromUser ? 0 : 1)) {
             return false;
+        }
+        if (!overlayAttached) {
+            attachOverlay();
         }
         if (bubbleView == null) {
             TextView bubble = new TextView(app);
@@ -179,12 +186,50 @@ public final class BubbleManager {
         return true;
     }
 
-    /** Hides the bubble and its panel and stops the overlay service, if the bubble is showing. */
+    /**
+     * Adds the bottom overlay window (R.layout.overlay_app_content_bottom), untouchable and
+     * transparent until OverlayController.show, and hands its views to OverlayController.
+     */
+    static void attachOverlay() {
+        ViewGroup root = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.overlay_app_content_bottom, null);
+        OverlayController.container = root;
+        OverlayController.lottieView = (LottieAnimationView) root.findViewById(R.id.lottie_overlay);
+        OverlayController.loadingContainer = (ViewGroup) root.findViewById(R.id.view_loading);
+        OverlayController.loadingText = (LoadingTextView) root.findViewById(R.id.text_loading);
+        OverlayController.tipContainer = (ViewGroup) root.findViewById(R.id.view_tip);
+        OverlayController.repliesContainer = (ViewGroup) root.findViewById(R.id.view_replies_indicators);
+        OverlayController.textView = (TextView) root.findViewById(R.id.text_bottom);
+        OverlayController.closeIcon = root.findViewById(R.id.image_close);
+        OverlayController.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_replies);
+        OverlayController.adapter = new RepliesAdapter(OverlayController.recyclerView);
+        OverlayController.recyclerView.setAdapter(OverlayController.adapter);
+        root.findViewById(R.id.text_try_again).setOnClickListener(new OverlayClickListener(3));
+        root.findViewById(R.id.text_feedback).setOnClickListener(new OverlayClickListener(2));
+        OverlayController.closeIcon.setOnClickListener(v -> close());
+        OverlayController.bottomText = app.getString(R.string.overlay_replies_tip);
+        OverlayController.minHeight = ClipboardHelper.dpToPx(app, 220);
+        OverlayController.extraHeight = ClipboardHelper.dpToPx(app, 160);
+        OverlayController.maxHeight = screenSize.y * 2 / 3;
+        WindowManager.LayoutParams params = overlayParams(WindowManager.LayoutParams.MATCH_PARENT,
+                OverlayController.minHeight, Gravity.BOTTOM);
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        params.alpha = 0f;
+        OverlayController.bottomLayoutParams = params;
+        windowManager().addView(root, params);
+        overlayAttached = true;
+    }
+
+    /** Hides the bubble and the overlay, removes their windows and stops the overlay service. */
     public static void disableIfActive() {
         close();
         if (bubbleView != null) {
             windowManager().removeView(bubbleView);
             bubbleView = null;
+        }
+        if (overlayAttached) {
+            overlayAttached = false;
+            windowManager().removeView(OverlayController.container);
+            OverlayController.container = null;
         }
         if (overlayEnabled) {
             overlayEnabled = false;
@@ -192,115 +237,95 @@ public final class BubbleManager {
         }
     }
 
-    /** A tap on the bubble: opens the panel (or closes it when open) and asks for replies. */
+    /**
+     * A tap on the bubble: closes the overlay when it shows; otherwise, when the access gate lets
+     * it (no other screen was opened instead), shows the overlay loading and asks for replies.
+     */
     public static void onBubbleClick() {
-        if (overlayPanel != null) {
+        if (OverlayController.visible) {
             close();
             return;
         }
-        LinearLayout panel = new LinearLayout(app);
-        panel.setId(R.id.overlay_panel);
-        panel.setOrientation(LinearLayout.VERTICAL);
-        panel.setBackgroundResource(R.drawable.overlay_panel_background);
-        windowManager().addView(panel, overlayParams(WindowManager.LayoutParams.MATCH_PARENT,
-                WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        overlayPanel = panel;
-        loadReplies();
-    }
-
-    /** Sends the chat's messages (none in icebreaker mode) for replies; the panel shows loading. */
-    public static void loadReplies() {
-        List<Message> messages = new ArrayList<>();
-        if (!icebreakersMode && accessibilityService != null) {
-            messages = accessibilityService.collectMessages();
+        if (OverlayPermissionHelper.shouldShowOverlay()) {
+            disableIfActive();
+            return;
         }
-        lastMessages = messages;
-        replies.clear();
-        repliesPending = true;
-        showText(app.getString(R.string.overlay_loading), null);
         if (chatSession == null) {
             chatSession = new FetchRepliesAction();
             chatSession.dispatch(repliesListener);
         }
-        chatSession.fetch(messages, Locale.getDefault().getLanguage(), null, null);
-    }
-
-    static void onError(String message) {
-        repliesPending = false;
-        showText(message != null ? message : app.getString(R.string.overlay_error), null);
-        TextView retry = makeRow(app.getString(R.string.overlay_try_again), v -> loadReplies());
-        retry.setId(R.id.overlay_retry);
-        if (overlayPanel != null) {
-            overlayPanel.addView(retry);
-        }
-    }
-
-    static void showReplies() {
-        if (overlayPanel == null) {
-            return;
-        }
-        overlayPanel.removeAllViews();
-        for (String reply : replies) {
-            overlayPanel.addView(makeRow(reply, v -> onReplyClick(reply)));
-        }
-        TextView again = makeRow(app.getString(R.string.overlay_generate_again), v -> loadReplies());
-        again.setId(R.id.overlay_generate_again);
-        overlayPanel.addView(again);
-    }
-
-    static void showText(String text, View.OnClickListener listener) {
-        if (overlayPanel == null) {
-            return;
-        }
-        overlayPanel.removeAllViews();
-        overlayPanel.addView(makeRow(text, listener));
-    }
-
-    static TextView makeRow(String text, View.OnClickListener listener) {
-        TextView row = new TextView(app);
-        row.setText(text);
-        int pad = (int) (12 * density);
-        row.setPadding(pad, pad, pad, pad);
-        if (listener != null) {
-            row.setOnClickListener(listener);
-        }
-        return row;
+        bubbleState = BubbleStage.Loading;
+        OverlayController.show();
+        OverlayController.loadReplies();
+        AnalyticsTracker.trackEvent(analytics, "Bubble click",
+                Collections.singletonMap("icebreakers mode", String.valueOf(icebreakersMode)), false, 124);
     }
 
     /**
-     * A tap on a reply writes it into the chat's input field (ACTION_SET_TEXT); when there is no
-     * input or the action fails it is copied to the clipboard. The panel closes either way.
+     * The replies call ended: the loading row gives way to the replies (each a card, then
+     * "generate again") or to the error with its retry.
      */
-    public static boolean onReplyClick(String reply) {
-        boolean set = false;
-        AccessibilityNodeInfo input = AppAccessibilityService.inputNode;
-        if (accessibilityService != null && input == null) {
-            input = accessibilityService.findInputNode(false, true);
+    public static void showRepliesOrError(BubbleManager manager) {
+        if (!repliesPending || chatSession == null || !overlayAttached) {
+            return;
         }
-        if (input != null) {
-            Bundle arguments = new Bundle();
-            arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, reply);
-            try {
-                set = input.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
-            } catch (IllegalStateException e) {
-                set = false;
+        repliesPending = false;
+        boolean failed = chatSession.errorInfo != null || chatSession.replies == null;
+        bubbleState = failed ? BubbleStage.Error : BubbleStage.Replies;
+        OverlayController.loadingContainer.animate().cancel();
+        OverlayController.tipContainer.animate().cancel();
+        OverlayController.loadingText.stopAnimation();
+        OverlayController.loadingContainer.setVisibility(View.GONE);
+        OverlayController.tipContainer.setVisibility(View.VISIBLE);
+        OverlayController.tipContainer.setAlpha(1f);
+        RepliesAdapter adapter = OverlayController.adapter;
+        ViewGroup indicators = OverlayController.repliesContainer;
+        indicators.removeAllViews();
+        View retry = OverlayController.container.findViewById(R.id.text_try_again);
+        if (failed) {
+            adapter.replies = null;
+            String message = chatSession.errorInfo != null ? chatSession.errorInfo.getMessage() : null;
+            OverlayController.textView.setText(message != null ? message : app.getString(R.string.overlay_error));
+        } else {
+            adapter.replies = new ArrayList<>(chatSession.replies.getMessages());
+            adapter.generateReplyMode = icebreakersMode;
+            adapter.selectedIndex = 0;
+            int dot = ClipboardHelper.dpToPx(app, 8);
+            for (int i = 0; i < adapter.replies.size(); i++) {
+                View indicator = new View(app);
+                indicator.setBackgroundResource(R.drawable.overlay_bubble_background);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dot, dot);
+                lp.leftMargin = dot / 2;
+                lp.rightMargin = dot / 2;
+                indicators.addView(indicator, lp);
             }
+            OverlayController.previousIndex = Integer.MAX_VALUE;
+            OverlayController.textView.setText(OverlayController.bottomText);
         }
-        if (!set) {
-            ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("Reply", reply));
-        }
-        AnalyticsTracker.trackEvent(components.AppComponents.get().analytics(), "Reply clicked",
-                java.util.Collections.singletonMap("set to input", String.valueOf(set)), false, 124);
-        close();
-        return set;
+        adapter.notifyDataSetChanged();
+        OverlayController.recyclerView.scrollToPosition(0);
+        OverlayController.recyclerView.setVisibility(failed ? View.GONE : View.VISIBLE);
+        retry.setVisibility(failed ? View.VISIBLE : View.GONE);
+        OverlayController.animateProgress(!failed);
+        AnalyticsTracker.trackEvent(analytics, failed ? "Overlay error shown" : "Overlay replies shown",
+                Collections.singletonMap("icebreakers mode", String.valueOf(icebreakersMode)), false, 124);
     }
 
-    /** Closes the replies panel; the bubble stays. */
+    /** A reply went into the chat: it is counted and the overlay closes. */
+    public static void onReplyUsed() {
+        repliesUsed++;
+        close();
+    }
+
+    /** Closes the overlay (it fades out and stops taking touches); the bubble stays. */
     public static void close() {
-        if (overlayPanel != null) {
-            windowManager().removeView(overlayPanel);
-            overlayPanel = null;
+        repliesPending = false;
+        bubbleState = BubbleStage.Initial;
+        if (OverlayController.visible) {
+            OverlayController.hide();
+        }
+        if (overlayAttached) {
+            OverlayController.setFocusable(false);
         }
     }
 }

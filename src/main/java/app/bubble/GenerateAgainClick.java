@@ -2,13 +2,15 @@ package app.bubble;
 
 import ai.renratia.datingcopilot.features.overlay.view.RepliesAdapter$GenerateAgainViewHolder;
 
-import clicks.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the trailing "generate again" item. Kind 0 regenerates; any other value
  * requests the second option.
  */
-public final class GenerateAgainClick extends ClickAction {
+public final class GenerateAgainClick extends DebouncingOnClickListener {
     public final int kind;
     public final RepliesAdapter$GenerateAgainViewHolder holder;
 
@@ -19,7 +21,7 @@ public final class GenerateAgainClick extends ClickAction {
     }
 
     @Override
-    public final void perform() {
+    public final void doClick(View view) {
         int i = this.kind;
         RepliesAdapter$GenerateAgainViewHolder holder = this.holder;
         switch (i) {

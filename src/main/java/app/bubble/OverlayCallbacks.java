@@ -1,9 +1,7 @@
 package app.bubble;
 
 import base.StateListener;
-import errors.ErrorInfo;
-
-import com.bumptech.glide.d_2;
+import common.ErrorInfo;
 
 import runtime.ParamsKt;
 
@@ -20,11 +18,11 @@ public final class OverlayCallbacks implements StateListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onRefresh() {
     }
 
     @Override
-    public final void onTick() {
+    public final void onReady() {
         switch (mode) {
             case 0:
                 OverlayController controller = OverlayController.instance;
@@ -36,7 +34,7 @@ public final class OverlayCallbacks implements StateListener {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onHide() {
         switch (mode) {
             case 0:
             case 1:
@@ -48,7 +46,7 @@ public final class OverlayCallbacks implements StateListener {
     }
 
     @Override
-    public final void onStop() {
+    public final void onSuccess() {
     }
 
     @Override
@@ -68,38 +66,38 @@ public final class OverlayCallbacks implements StateListener {
     }
 
     @Override
-    public final void onFinished(boolean success, boolean stopped, ErrorInfo error) {
+    public final void onLoadFailed(boolean success, boolean stopped, ErrorInfo error) {
         switch (mode) {
             case 0:
                 // Every mode forwards to the same shared handler.
-                d_2.t(this, success, stopped, error);
+                StateListener.super.onLoadFailed(success, stopped, error);
                 return;
             case 1:
-                d_2.t(this, success, stopped, error);
+                StateListener.super.onLoadFailed(success, stopped, error);
                 return;
             default:
-                d_2.t(this, success, stopped, error);
+                StateListener.super.onLoadFailed(success, stopped, error);
                 return;
         }
     }
 
     @Override
-    public final void onResult(boolean success, ErrorInfo error) {
+    public final void onErrorFlag(boolean success, ErrorInfo error) {
         switch (mode) {
             case 0:
                 // Only mode 1 reacts to a result directly.
-                d_2.u(this, success, error);
+                StateListener.super.onErrorFlag(success, error);
                 return;
             case 1:
                 BubbleManager.showRepliesOrError(BubbleManager.instance);
                 return;
             default:
-                d_2.u(this, success, error);
+                StateListener.super.onErrorFlag(success, error);
                 return;
         }
     }
 
     @Override
-    public final void onReset() {
+    public final void onRetry() {
     }
 }

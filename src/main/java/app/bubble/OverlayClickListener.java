@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 import app.analytics.ClipboardHelper;
 
 import app.companion.onboarding.OverlayPermissionHelper;
@@ -97,7 +97,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                     };
                     analytics.getClass();
                     Pattern pattern = AnalyticsTracker.pattern;
-                    AnalyticsTracker.trackEvent(analytics, "Overlay error try again click", AppHelpers.buildMap(params), false, 124);
+                    AnalyticsTracker.trackEvent(analytics, "Overlay error try again click", MapBuilders.buildMap(params), false, 124);
                 }
                 return;
             }

@@ -18,15 +18,15 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import runtime.ParamsKt;
 
-import util.ProgressAnimator;
+import anim.ProgressAnimator;
 
 import components.AppComponents;
 
-import app.billing.state.Action;
+import replies.FetchRepliesAction;
 
 import base.ActionDispatcher;
 
-import data.EmptyReplies;
+import java.util.Locale;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public final class OverlayController implements OverlayUi {
             lottieView1.setAlpha(0.0f);
             LottieAnimationView lottieView2 = OverlayController.lottieView;
             ParamsKt.checkNotNull(lottieView2);
-            lottieView2.d();
+            lottieView2.pauseAnimation();
             LottieAnimationView lottieView3 = OverlayController.lottieView;
             ParamsKt.checkNotNull(lottieView3);
             lottieView3.setProgress(0.0f);
@@ -99,7 +99,7 @@ public final class OverlayController implements OverlayUi {
         } else {
             LottieAnimationView lottieView3 = OverlayController.lottieView;
             ParamsKt.checkNotNull(lottieView3);
-            lottieView3.e();
+            lottieView3.resumeAnimation();
         }
         View loadingContainer1 = loadingContainer;
         ParamsKt.checkNotNull(loadingContainer1);
@@ -169,7 +169,7 @@ public final class OverlayController implements OverlayUi {
 
         LottieAnimationView lottieView2 = lottieView;
         ParamsKt.checkNotNull(lottieView2);
-        lottieView2.d();
+        lottieView2.pauseAnimation();
         LottieAnimationView progressView = lottieView;
         ParamsKt.checkNotNull(progressView);
         float progress = progressView.getProgress();
@@ -231,10 +231,10 @@ public final class OverlayController implements OverlayUi {
     public static void loadReplies() {
         if (BubbleManager.icebreakersMode) {
             BubbleManager.repliesPending = true;
-            EmptyReplies empty = EmptyReplies.INSTANCE;
+            java.util.List empty = java.util.Collections.emptyList();
             ActionDispatcher dispatcher = BubbleManager.chatSession;
             dispatcher.getClass();
-            dispatcher.dispatch(new Action(2, empty, dispatcher));
+            ((FetchRepliesAction) dispatcher).fetch(empty, Locale.getDefault().getLanguage(), null, null);
         } else {
             AppAccessibilityService service = BubbleManager.accessibilityService;
             ParamsKt.checkNotNull(service);
@@ -242,7 +242,7 @@ public final class OverlayController implements OverlayUi {
             BubbleManager.repliesPending = true;
             ActionDispatcher dispatcher = BubbleManager.chatSession;
             dispatcher.getClass();
-            dispatcher.dispatch(new Action(2, what, dispatcher));
+            ((FetchRepliesAction) dispatcher).fetch(what, Locale.getDefault().getLanguage(), null, null);
         }
     }
 
@@ -375,8 +375,18 @@ public final class OverlayController implements OverlayUi {
             Trial24HoursCounterView counter = (Trial24HoursCounterView) counterView2;
             BubbleManager bubbleManager = BubbleManager.instance;
             // Remaining time of the 24 hour trial
-            counter.updateDigits((86400L * 1000L) - BubbleManager.trialState.elapsedMillis);
+            counter.updateDigits((86400L * 1000L) - BubbleManager.trialState.countedTime);
         }
+    }
+
+    /** The old replies and error give way to the loading row (generate again). */
+    public static void resetReplies() {
+        show();
+    }
+
+    /** Asks for replies again, as loadReplies. */
+    public static void requestReplies() {
+        loadReplies();
     }
 
     static {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.animation.ItemSpacingDecoration;
 
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 
 import runtime.ParamsKt;
 
@@ -23,9 +23,7 @@ import util.RecyclerUtils;
 
 import java.util.List;
 
-import recycler.AdapterBase;
-import recycler.ItemHolder;
-import recycler.ItemSnapper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import onboarding.listeners.StepsScrollListener;
 
@@ -33,7 +31,7 @@ import onboarding.listeners.StepsScrollListener;
  * Horizontal, snapping list of replies followed by one extra "generate again" item. selectedIndex
  * follows whichever item sits nearest the centre of the list.
  */
-public final class RepliesAdapter extends AdapterBase {
+public final class RepliesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final OverlayUi controller;
     public List replies;
     public final int generateAgainViewType;
@@ -42,6 +40,8 @@ public final class RepliesAdapter extends AdapterBase {
     public int scrollState;
 
     public boolean generateReplyMode;
+    /** Space above the cards (the decoration reads it). */
+    public int previousLines;
 
     public RepliesAdapter(RecyclerView recyclerView) {
         OverlayUi controller = OverlayController.instance;
@@ -52,11 +52,11 @@ public final class RepliesAdapter extends AdapterBase {
         this.generateAgainViewType = 1;
 
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        new ItemSnapper().attachTo(recyclerView);
-        recyclerView.g(new ItemSpacingDecoration(this, 3));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(this, 3));
         // The scroll listener is attached here, so refreshSelection runs as the user scrolls.
-        recyclerView.h(new StepsScrollListener(this, 1));
+        recyclerView.addOnScrollListener(new StepsScrollListener(this, 1));
     }
 
     // One extra trailing item holds the "generate again" entry.
@@ -82,7 +82,7 @@ public final class RepliesAdapter extends AdapterBase {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ParamsKt.checkNotNullParameter(parent, "parent");
         int layoutId;
         if (viewType == 0) {
@@ -95,9 +95,9 @@ public final class RepliesAdapter extends AdapterBase {
             }
             layoutId = R.layout.overlay_app_content_bottom_generate_again;
         }
-        View view = f_2.s(parent, layoutId, false);
+        View view = ViewInflater.inflate(parent, layoutId, false);
 
-        ItemHolder holder;
+        RecyclerView.ViewHolder holder;
         if (viewType == 0) {
             holder = new RepliesAdapter$ReplyViewHolder(this, view);
         } else {
@@ -111,8 +111,8 @@ public final class RepliesAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
-        int type = holder.viewType;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int type = holder.getItemViewType();
         if (type == 0) {
             RepliesAdapter$ReplyViewHolder replyHolder = (RepliesAdapter$ReplyViewHolder) holder;
             replyHolder.position = position;
@@ -121,7 +121,7 @@ public final class RepliesAdapter extends AdapterBase {
             ParamsKt.checkNotNull(replies);
             // Position is below replies.size() here because getItemViewType gave type 0.
             String reply = (String) replies.get(position);
-            replyHolder.replyText = reply;
+            replyHolder.reply = reply;
 
             TextView textView = replyHolder.textReply;
             if (textView == null) {
@@ -170,7 +170,7 @@ public final class RepliesAdapter extends AdapterBase {
         int childCount = recyclerView.getChildCount();
         for (int idx = 0; idx < childCount; idx++) {
             View child = recyclerView.getChildAt(idx);
-            ItemHolder viewHolder = recyclerView.J(child);
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
             if (viewHolder instanceof RepliesAdapter$ReplyViewHolder) {
                 RepliesAdapter$ReplyViewHolder replyViewHolder = (RepliesAdapter$ReplyViewHolder) viewHolder;
                 replyViewHolder.updateSelectedState();

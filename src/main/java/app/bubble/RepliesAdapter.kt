@@ -1,4 +1,4 @@
-package app.bubble
+package ai.renratia.datingcopilot.features.overlay.view
 
 import ai.renratia.datingcopilot.AppAccessibilityService
 import ai.renratia.datingcopilot.R
@@ -12,7 +12,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AppHelpers
+import app.analytics.ClipboardHelper as AppHelpers
 import app.bubble.BubbleManager
 import app.bubble.BubbleStage
 import app.bubble.OverlayController
@@ -25,10 +25,8 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-internal class RepliesAdapter {
-
-    class ReplyViewHolder(
-        val host: BubbleRepliesAdapter,
+    class `RepliesAdapter$ReplyViewHolder`(
+        @JvmField val host: BubbleRepliesAdapter,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
@@ -38,7 +36,7 @@ internal class RepliesAdapter {
         lateinit var reply: String
 
         init {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
 
         /**
@@ -69,8 +67,8 @@ internal class RepliesAdapter {
             var setTextSuccess: Boolean? = null
             if (service != null) {
                 var performed = false
-                if (AppAccessibilityService.activeRoot != null) {
-                    val input = service.findMessageInput(true, false)
+                if (service.rootInActiveWindow != null) {
+                    val input = service.findInputNode(true, false)
                     if (input != null) {
                         val arguments = Bundle()
                         arguments.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text)
@@ -81,7 +79,7 @@ internal class RepliesAdapter {
                         } finally {
                             // Nodes are released whether the set-text action succeeds, fails or
                             // throws.
-                            AppAccessibilityService.releaseNodes()
+                            AppAccessibilityService.clearInputNode()
                         }
                     }
                 }
@@ -113,7 +111,7 @@ internal class RepliesAdapter {
 
             // Without overlay permission the bubble is closed and the click is neither counted nor
             // logged.
-            if (OverlayPermissionHelper.isPermissionMissing()) {
+            if (OverlayPermissionHelper.shouldShowOverlay()) {
                 BubbleManager.close()
             } else {
                 BubbleManager.onReplyUsed()
@@ -127,7 +125,7 @@ internal class RepliesAdapter {
                     )
                 )
                 // More than three days since the stored rate-app time
-                if (System.currentTimeMillis() - (RateAppController.lastPromptTime.get() as Number).toLong() > 259200000L) {
+                if (System.currentTimeMillis() - (RateAppController.rateDialogLastShownKey.get() as Number).toLong() > 259200000L) {
                     // 259200000 ms is 3 × 24 × 60 × 60 × 1000, three days; once that much time has
                     // passed since lastPromptTime, the rate-app screen opens.
                     val context = BubbleManager.app
@@ -148,26 +146,26 @@ internal class RepliesAdapter {
         }
     }
 
-    class GenerateAgainViewHolder(
-        val host: BubbleRepliesAdapter,
+    class `RepliesAdapter$GenerateAgainViewHolder`(
+        @JvmField val host: BubbleRepliesAdapter,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
         @BindView(R.id.text_generate_second_option) @JvmField var textGenerateSecondOption: TextView? = null
 
         init {
-            ButterKnife.a(itemView, this)
+            ButterKnife.bind(this, itemView)
         }
 
         @OnClick(R.id.view_button_generate_again)
         fun onGenerateAgainClicked() {
             host.controller as OverlayController
-            if (OverlayPermissionHelper.isPermissionMissing()) {
+            if (OverlayPermissionHelper.shouldShowOverlay()) {
                 BubbleManager.close()
             } else {
                 // Stage goes to Loading before the old replies are cleared and new ones are
                 // requested.
-                BubbleManager.stage = BubbleStage.Loading
+                BubbleManager.bubbleState = BubbleStage.Loading
                 OverlayController.resetReplies()
                 OverlayController.requestReplies()
                 BubbleManager.analytics.logEvent(
@@ -180,10 +178,10 @@ internal class RepliesAdapter {
         @OnClick(R.id.view_generate_second_option)
         fun onGenerateSecondOptionClicked() {
             host.controller as OverlayController
-            if (OverlayPermissionHelper.isPermissionMissing()) {
+            if (OverlayPermissionHelper.shouldShowOverlay()) {
                 BubbleManager.close()
             } else {
-                BubbleManager.stage = BubbleStage.Loading
+                BubbleManager.bubbleState = BubbleStage.Loading
                 OverlayController.resetReplies()
                 // The mode is flipped between reset and request so the new request uses the other
                 // mode, and the log records the new value.
@@ -196,5 +194,3 @@ internal class RepliesAdapter {
             }
         }
     }
-
-}

@@ -2,13 +2,15 @@ package app.bubble;
 
 import ai.renratia.datingcopilot.features.overlay.view.RepliesAdapter$ReplyViewHolder;
 
-import clicks.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for a reply card. Kind 0 handles a tap on the reply itself; any other value
  * handles a tap on its arrow.
  */
-public final class ReplyClick extends ClickAction {
+public final class ReplyClick extends DebouncingOnClickListener {
     public final int kind;
     public final RepliesAdapter$ReplyViewHolder holder;
 
@@ -19,7 +21,7 @@ public final class ReplyClick extends ClickAction {
     }
 
     @Override
-    public final void perform() {
+    public final void doClick(View view) {
         int i = this.kind;
         RepliesAdapter$ReplyViewHolder holder = this.holder;
         switch (i) {

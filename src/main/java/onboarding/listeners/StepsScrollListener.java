@@ -4,7 +4,8 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragmen
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// PENDING (issue #11): import app.bubble.RepliesAdapter; import app.core.TraversalTask;
+import app.bubble.RepliesAdapter;
+// PENDING (issue #11): import app.core.TraversalTask;
 import app.mvp.fragment.LifecycleState;
 import app.mvp.fragment.PresenterFragment;
 
@@ -82,14 +83,13 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                     fragment3.selectStep(fragment3.getCurrentStep());
                 }
                 return;
-            // PENDING (bubble replies list and scrollbar, issue #11): kind 1
-            // case 1:
-            //    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            //    if (newState == 0) {
-            //        RepliesAdapter.refreshSelection((RepliesAdapter) obj);
-            //        return;
-            //    }
-            //    return;
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                if (newState == 0) {
+                    RepliesAdapter.refreshSelection((RepliesAdapter) obj);
+                    return;
+                }
+                return;
             // PENDING (bubble replies list and scrollbar, issue #11): other kinds
             // default:
             //    return;

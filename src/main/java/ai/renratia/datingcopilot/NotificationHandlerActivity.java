@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot;
 
-import app.mvp.fragment.BaseActivity;
+import android.app.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import app.companion.onboarding.OverlayPermissionHelper;
 
 import runtime.ParamsKt;
 
-public final class NotificationHandlerActivity extends BaseActivity {
+public final class NotificationHandlerActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -46,6 +46,12 @@ public class RunApp {
         if (name.equals("app")) { System.out.println(AppStartReport.describe()); return; }
         if (name.equals("billing")) { System.out.println(ai.renratia.datingcopilot.billing.BillingReport.describe()); return; }
         if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
+        if (name.startsWith("overlay:")) { // OverlayActivity with the feedback or rate-app dialog (chat/ChatStart)
+            View shown = ai.renratia.datingcopilot.chat.ChatStart.overlayActivity(name.substring("overlay:".length()));
+            dump(shown, "  ");
+            save(shown, new File(System.getProperty("screen.png", "target/screen.png")));
+            return;
+        }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (name.startsWith("screen:") || name.startsWith("dialog:")) {
             View shown = ai.renratia.datingcopilot.companion.CompanionStart.start(name);

@@ -2,36 +2,65 @@ package ai.renratia.datingcopilot.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.OverlayService;
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.companion.CompanionScreens;
+import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.view.View;
 
 import app.bubble.BubbleManager;
+import app.bubble.BubbleStage;
+import app.bubble.OverlayController;
 
 import backend.BackendStandIn;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleTest {
+    BackendStandIn backend;
+
+    @Before
+    public void backend() throws Exception {
+        CompanionScreens.enableClicks();
+        backend = BackendStandIn.startForApp();
+    }
+
     @After
     public void hideBubble() {
         BubbleManager.disableIfActive();
         BubbleManager.chatSession = null;
+        BubbleManager.icebreakersMode = false;
+        backend.stop();
+        System.clearProperty(BackendStandIn.PROPERTY);
+    }
+
+    /** The chat screen read, the gate open, the bubble shown and tapped: the overlay asks for replies. */
+    static ChatScreenHost tapBubbleOverAChat() throws Exception {
+        ChatScreenHost host = ChatScreenHost.start();
+        host.deliverEvent(AppAccessibilityService.whatsappPackage);
+        ChatScreenHost.openGate();
+        BubbleManager.showOverlay(true);
+        BubbleManager.bubbleView.performClick();
+        ChatScreenHost.awaitReplies();
+        return host;
     }
 
     @Test
@@ -54,47 +83,73 @@ public class BubbleTest {
         assertTrue(BubbleManager.showOverlay(true));
         ShadowLooper.idleMainLooper();
         assertTrue(BubbleManager.bubbleView.isAttachedToWindow());
+        assertTrue(OverlayController.container.isAttachedToWindow());
         BubbleManager.disableIfActive();
         assertNull(BubbleManager.bubbleView);
     }
 
     @Test
     public void tapAsksForRepliesToTheChatAndAReplyGoesIntoTheInput() throws Exception {
-        BackendStandIn backend = BackendStandIn.startForApp();
-        try {
-            ChatScreenHost host = ChatScreenHost.start();
-            host.deliverEvent(AppAccessibilityService.whatsappPackage);
-            ShadowSettings.setCanDrawOverlays(true);
-            BubbleManager.showOverlay(true);
+        ChatScreenHost host = tapBubbleOverAChat();
 
-            BubbleManager.bubbleView.performClick();
-            ChatScreenHost.awaitReplies();
+        // The stand-in answers the last message received; the overlay takes touches now.
+        assertEquals(BubbleStage.Replies, BubbleManager.bubbleState);
+        String reply = ChatScreenHost.replies().get(0);
+        assertTrue(reply.contains(ChatScreenHost.CHAT[2][1]));
+        assertEquals(1f, OverlayController.bottomLayoutParams.alpha, 0f);
 
-            // The stand-in answers the last message received.
-            assertTrue(BubbleManager.replies.get(0).contains(ChatScreenHost.CHAT[2][1]));
-            BubbleManager.overlayPanel.getChildAt(0).performClick();
-            assertEquals(BubbleManager.replies.get(0), host.input.getText().toString());
-            assertNull(BubbleManager.overlayPanel);
-        } finally {
-            backend.stop();
-            System.clearProperty(BackendStandIn.PROPERTY);
-        }
+        ChatScreenHost.item(0).findViewById(R.id.text_reply).performClick();
+        assertEquals(reply, host.input.getText().toString());
+        assertFalse(OverlayController.visible);
+        assertEquals(1, BubbleManager.repliesUsed);
     }
 
     @Test
-    public void failedRepliesCallShowsTheErrorWithARetry() throws Exception {
-        BackendStandIn backend = BackendStandIn.startForApp();
+    public void failedRepliesCallShowsTheErrorWithARetryThatAsksAgain() throws Exception {
         backend.stop();
-        try {
-            ShadowSettings.setCanDrawOverlays(true);
-            BubbleManager.showOverlay(true);
-            BubbleManager.bubbleView.performClick();
-            ChatScreenHost.awaitReplies();
+        tapBubbleOverAChat();
 
-            assertTrue(BubbleManager.replies.isEmpty());
-            assertNotNull(BubbleManager.overlayPanel.findViewById(ai.renratia.datingcopilot.R.id.overlay_retry));
-        } finally {
-            System.clearProperty(BackendStandIn.PROPERTY);
-        }
+        assertEquals(BubbleStage.Error, BubbleManager.bubbleState);
+        assertTrue(ChatScreenHost.replies().isEmpty());
+        View retry = OverlayController.container.findViewById(R.id.text_try_again);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        backend = BackendStandIn.startForApp();
+        retry.performClick();
+        ChatScreenHost.awaitReplies();
+        assertEquals(BubbleStage.Replies, BubbleManager.bubbleState);
+        assertFalse(ChatScreenHost.replies().isEmpty());
+    }
+
+    @Test
+    public void generateAgainAsksAgainAndTheSecondOptionSwitchesToIcebreakers() throws Exception {
+        tapBubbleOverAChat();
+        int last = ChatScreenHost.replies().size();
+
+        ChatScreenHost.item(last).findViewById(R.id.view_button_generate_again).performClick();
+        assertTrue(BubbleManager.repliesPending);
+        ChatScreenHost.awaitReplies();
+        assertEquals(BubbleStage.Replies, BubbleManager.bubbleState);
+
+        CompanionScreens.enableClicks();
+        ChatScreenHost.item(last).findViewById(R.id.view_generate_second_option).performClick();
+        ChatScreenHost.awaitReplies();
+        // icebreakers: the request carries no messages (the stand-in answers that with its error)
+        assertTrue(BubbleManager.icebreakersMode);
+        assertEquals(BubbleStage.Error, BubbleManager.bubbleState);
+        assertEquals("There are no messages to reply to", OverlayController.textView.getText().toString());
+    }
+
+    @Test
+    public void withoutAccessTheTapOpensTheAppInsteadOfTheOverlay() throws Exception {
+        ChatScreenHost.start();
+        ShadowSettings.setCanDrawOverlays(true);
+        BubbleManager.showOverlay(true);
+        BubbleManager.bubbleView.performClick();
+
+        assertFalse(OverlayController.visible);
+        assertNull(BubbleManager.bubbleView);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CompanionActivity.class.getName(), opened.getComponent().getClassName());
     }
 }

@@ -118,18 +118,50 @@ public final class ChatScreenHost {
     public static void awaitReplies() throws InterruptedException {
         for (int i = 0; i < 500 && app.bubble.BubbleManager.repliesPending; i++) {
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
     }
 
-    /** The texts of the rows the replies panel shows. */
+    /**
+     * Opens the access gate honestly: "appear on top" granted and a running 24-hour trial (the
+     * accessibility service is connected by start()).
+     */
+    public static void openGate() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        // the gate keeps the process's trial timer; a new app run counts the trial from its preferences
+        app.companion.onboarding.OverlayPermissionHelper.trialState.countedTime = 0L;
+        components.AppComponents.get().getTrialTimer().start();
+    }
+
+    /** The replies the overlay shows (none while it shows loading or an error). */
+    public static java.util.List<String> replies() {
+        java.util.List<String> replies = app.bubble.OverlayController.adapter == null ? null
+                : app.bubble.OverlayController.adapter.replies;
+        return replies == null ? java.util.Collections.emptyList() : replies;
+    }
+
+    /** What the overlay shows: each reply card, then the bottom text (and "Try again" after an error). */
     public static java.util.List<String> panelRows() {
         java.util.List<String> rows = new java.util.ArrayList<>();
-        LinearLayout panel = app.bubble.BubbleManager.overlayPanel;
-        for (int i = 0; panel != null && i < panel.getChildCount(); i++) {
-            rows.add(((TextView) panel.getChildAt(i)).getText().toString());
+        for (String reply : replies()) {
+            rows.add("[reply] " + reply);
+        }
+        if (app.bubble.OverlayController.textView != null) {
+            rows.add(app.bubble.OverlayController.textView.getText().toString());
+            View retry = app.bubble.OverlayController.container.findViewById(ai.renratia.datingcopilot.R.id.text_try_again);
+            if (retry.getVisibility() == View.VISIBLE) {
+                rows.add("[" + ((TextView) retry).getText() + "]");
+            }
         }
         return rows;
+    }
+
+    /** The list's item at position once laid out: a reply card, or the trailing "generate again". */
+    public static View item(int position) {
+        androidx.recyclerview.widget.RecyclerView list = app.bubble.OverlayController.recyclerView;
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -52,7 +52,8 @@ public final class ChatStart {
 
     public static void bubble() throws Exception {
         ChatScreenHost host = chat();
-        ShadowSettings.setCanDrawOverlays(true);
+        // the access gate: "appear on top" granted and a running 24-hour trial
+        ChatScreenHost.openGate();
         System.out.println("Bubble shown: " + BubbleManager.showOverlay(true));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         OverlayService service = Robolectric.buildService(OverlayService.class, started).create().get();
@@ -66,15 +67,26 @@ public final class ChatStart {
         System.out.println("Tap on the bubble");
         BubbleManager.bubbleView.performClick();
         ChatScreenHost.awaitReplies();
-        System.out.println("Panel:");
+        System.out.println("Overlay (stage " + app.bubble.BubbleManager.bubbleState + "):");
         for (String row : ChatScreenHost.panelRows()) {
             System.out.println("  " + row);
         }
-        String reply = BubbleManager.replies.isEmpty() ? null : BubbleManager.replies.get(0);
+        String reply = ChatScreenHost.replies().isEmpty() ? null : ChatScreenHost.replies().get(0);
         if (reply != null) {
             System.out.println("Tap on reply: " + reply);
-            BubbleManager.overlayPanel.getChildAt(0).performClick();
+            ChatScreenHost.item(0).findViewById(ai.renratia.datingcopilot.R.id.text_reply).performClick();
         }
         System.out.println("Chat input now: \"" + host.input.getText() + "\"");
+    }
+
+    /** -Dstart=overlay:feedback|rate: OverlayActivity as the bubble opens it; answers its dialog's view. */
+    public static android.view.View overlayActivity(String dialog) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                ai.renratia.datingcopilot.features.overlay.view.OverlayActivity.class)
+                .putExtra(dialog.equals("rate") ? "isShowRateAppRequired" : "isShowFeedbackRequired", true);
+        Robolectric.buildActivity(ai.renratia.datingcopilot.features.overlay.view.OverlayActivity.class, intent).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.out.println("OverlayActivity started with " + intent.getExtras().keySet());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

@@ -12,13 +12,10 @@ import android.view.View;
 
 import anim.ProgressAnimator;
 
-import colors.ColorLookup;
-
-import com.bumptech.glide.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import components.AppComponents;
-
-import contexts.ContextHelper;
 
 import fonts.Fonts;
 
@@ -26,8 +23,7 @@ import app.analytics.ClipboardHelper;
 
 import app.animation.AnimatorDispatchListener;
 
-import rng.DefaultRandom;
-import rng.RandomSource;
+import kotlin.random.Random;
 
 /**
  * Shows one loading phrase scrolling up and fading out while the next scrolls in beneath it;
@@ -84,11 +80,10 @@ public final class LoadingTextView extends View {
         paint.setTextSize(ClipboardHelper.dpToPxFloat(context2, 16));
         paint.setTextAlign(Paint.Align.CENTER);
         Context context3 = getContext();
-        f_2.G(paint, R.color.white, context3);
+        paint.setColor(ContextCompat.getColor(context3, R.color.white));
         this.textPaint = paint;
-        Object lock = ContextHelper.lock;
-        this.opaqueColor = ColorLookup.getColor(getContext(), R.color.white);
-        this.transparentColor = ColorLookup.getColor(getContext(), R.color.transparent);
+        this.opaqueColor = ContextCompat.getColor(getContext(), R.color.white);
+        this.transparentColor = ContextCompat.getColor(getContext(), R.color.transparent);
     }
 
     public final void startAnimation() {
@@ -118,7 +113,7 @@ public final class LoadingTextView extends View {
         this.progress = 0.0f;
         if (shuffleTexts) {
             String[] texts = this.loadingTexts;
-            RandomSource random = DefaultRandom.instance;
+            Random random = Random.Default;
             // Fisher–Yates shuffle in place: each slot swaps with a random slot at or below it,
             // giving every order equal odds.
             for (int index = texts.length - 1; index > 0; index--) {
@@ -148,10 +143,10 @@ public final class LoadingTextView extends View {
         float currentY = baseline - (this.progress * lineStep);
         Paint paint = this.textPaint;
         // The current phrase fades from opaque to transparent while the next fades in.
-        paint.setColor(com.bumptech.glide.e_2.k(this.progress, this.opaqueColor, this.transparentColor));
+        paint.setColor(ColorUtils.blendARGB(this.opaqueColor, this.transparentColor, this.progress));
         canvas.drawText(this.loadingTexts[this.currentIndex], (float) (getWidth() / 2), currentY, paint);
         float nextY = currentY + this.lineStep;
-        paint.setColor(com.bumptech.glide.e_2.k(this.progress, this.transparentColor, this.opaqueColor));
+        paint.setColor(ColorUtils.blendARGB(this.transparentColor, this.opaqueColor, this.progress));
         int nextIndex = this.currentIndex;
         String[] strArr = this.loadingTexts;
         // Wraps to the first phrase after the last so the cycle never runs past the array.
