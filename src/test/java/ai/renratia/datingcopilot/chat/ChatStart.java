@@ -86,7 +86,7 @@ public final class ChatStart {
                 .putExtra(dialog.equals("rate") ? "isShowRateAppRequired" : "isShowFeedbackRequired", true);
         Robolectric.buildActivity(ai.renratia.datingcopilot.features.overlay.view.OverlayActivity.class, intent).setup();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        System.out.println("OverlayActivity started with " + intent.getExtras().keySet());
+        System.out.println("OverlayActivity started with extra " + intent.getExtras().keySet().iterator().next());
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

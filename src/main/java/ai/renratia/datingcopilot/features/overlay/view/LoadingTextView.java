@@ -17,7 +17,7 @@ import androidx.core.graphics.ColorUtils;
 
 import components.AppComponents;
 
-import fonts.Fonts;
+import app.ui.Fonts;
 
 import app.analytics.ClipboardHelper;
 

@@ -1,4 +1,4 @@
-package fonts;
+package app.ui;
 
 import android.graphics.Typeface;
 
@@ -6,7 +6,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * The app's text typefaces, created on first use.
+ * The app's text typefaces, created on first use. (Not in a package named `fonts`: Robolectric reads
+ * the system fonts from the classpath's fonts/ folder.)
  */
 public final class Fonts {
     /** The medium sans-serif face the overlay's texts are drawn with. */
