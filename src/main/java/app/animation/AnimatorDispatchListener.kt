@@ -4,7 +4,7 @@ import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
 // PENDING: kinds 1-4 come into the build with the onboarding (#6) and bubble (#11) issues.
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter.Step1ViewHolder
-// import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView
+import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView
 import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView
 import components.AppComponents
 import android.animation.Animator
@@ -28,7 +28,7 @@ class AnimatorDispatchListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            // 3 -> (processor as BubbleRemoveView).scaleBubble(animation.animatedValue as Float)
+            3 -> BubbleRemoveView.applyBubbleScale(processor as BubbleRemoveView, animation.animatedValue as Float)
             4 -> {
                 val lv = processor as LoadingTextView
                 lv.progress = animation.animatedValue as Float
@@ -55,6 +55,7 @@ class AnimatorDispatchListener(
                 activity.isBusy = false
                 (activity.presenter as app.presenter.BaseActivityPresenter).notifyChildrenHidden()
             }
+            3 -> (processor as BubbleRemoveView).animator = null
             4 -> {
                 // A cancelled step (stopAnimation) ends the loop instead of starting the next one.
                 if (cancelled) return

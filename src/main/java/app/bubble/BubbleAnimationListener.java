@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.c_2;
 
-import dynamics.UpdateListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import runtime.ParamsKt;
 
@@ -12,7 +12,7 @@ import runtime.ParamsKt;
  * Spring update callbacks that move the drag copy; the spring value is in screen coordinates, so
  * c_2.o is subtracted to get the translation.
  */
-public final class BubbleAnimationListener implements UpdateListener {
+public final class BubbleAnimationListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class BubbleAnimationListener implements UpdateListener {
     }
 
     @Override
-    public final void onUpdate(float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         int[] offset = c_2.o;
         switch (this.kind) {
             case 0:

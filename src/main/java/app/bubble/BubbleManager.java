@@ -9,14 +9,21 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.content.ContextWrapper;
 import android.graphics.PixelFormat;
+import android.hardware.input.InputManager;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
@@ -30,6 +37,9 @@ import app.billing.state.Trial24HourTimer;
 import app.companion.onboarding.OverlayPermissionHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.c_2;
+
+import kotlin.jvm.internal.Ref;
 
 import replies.FetchRepliesAction;
 
@@ -67,6 +77,7 @@ public final class BubbleManager {
         app = (ContextWrapper) context.getApplicationContext();
         analytics = components.AppComponents.get().analytics();
         trialState = components.AppComponents.get().getTrialTimer();
+        inputManager = (InputManager) app.getSystemService(Context.INPUT_SERVICE);
         resources = app.getResources();
         if (lastConfig == null) {
             lastConfig = new ConfigSnapshot(resources.getConfiguration());
@@ -123,6 +134,30 @@ public final class BubbleManager {
     public static View bubbleView;
     /** Whether the overlay window (OverlayController's views) is added. */
     public static boolean overlayAttached;
+    /** The bubble's size and the space it keeps from the screen's sides. */
+    public static int bubbleDiameter;
+    public static float bubbleRadius;
+    public static int leftMargin;
+    public static int rightMargin;
+    public static int bubbleSpacing;
+    public static InputManager inputManager;
+    /** Taps and flings on the bubble (BubbleTouchListener hands it the touches a drag does not take). */
+    public static GestureDetector gestureDetector;
+    /** A drag: where the dragged copy started, the movement so far, the last touch, the velocities. */
+    public static boolean dragging;
+    public static float dragStartX;
+    public static float dragStartY;
+    public static float dragEndX;
+    public static float dragEndY;
+    public static float dragLastX;
+    public static float dragLastY;
+    public static float downX;
+    public static float downY;
+    /** The springs moving the dragged copy: to a side, or (x and stick y) onto the remove target. */
+    public static SpringAnimation horizontalAnimation;
+    public static SpringAnimation verticalAnimation;
+    public static SpringAnimation fallbackAnimation;
+    public static SpringAnimation stickAnimation;
     /** The replies call to the backend (RepliesRequest from the messages, answer RepliesResponse). */
     public static FetchRepliesAction chatSession;
     /** Shows the replies, or the error with its retry, once the call has ended. */
@@ -173,17 +208,159 @@ public final class BubbleManager {
             attachOverlay();
         }
         if (bubbleView == null) {
-            TextView bubble = new TextView(app);
-            bubble.setId(R.id.overlay_bubble);
-            bubble.setText(R.string.overlay_bubble);
-            bubble.setGravity(Gravity.CENTER);
-            bubble.setBackgroundResource(R.drawable.overlay_bubble_background);
-            bubble.setOnClickListener(v -> onBubbleClick());
-            int size = (int) (56 * density);
-            windowManager().addView(bubble, overlayParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
-            bubbleView = bubble;
+            attachBubble();
         }
         return true;
+    }
+
+    /**
+     * Adds the bubble's window (BubbleState's views: a tap opens the overlay, a drag moves it, a drop
+     * on the remove target hides it), the drag window (c_2) and the remove target's window.
+     */
+    static void attachBubble() {
+        bubbleDiameter = ClipboardHelper.dpToPx(app, 56);
+        bubbleRadius = bubbleDiameter / 2f;
+        bubbleSpacing = ClipboardHelper.dpToPx(app, 8);
+        FrameLayout bubble = new FrameLayout(app);
+        bubble.setId(R.id.overlay_bubble);
+        bubble.setBackgroundResource(R.drawable.overlay_bubble_background);
+        TextView label = new TextView(app);
+        label.setText(R.string.overlay_bubble);
+        label.setGravity(Gravity.CENTER);
+        bubble.addView(label, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
+        BubbleState.bubbleAnimation = new LottieAnimationView(app);
+        bubble.addView(BubbleState.bubbleAnimation, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
+        bubble.setOnClickListener(v -> onBubbleClick());
+        bubble.setOnTouchListener(new BubbleTouchListener(new Ref.BooleanRef(), 0));
+        gestureDetector = new GestureDetector(app, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (dragging) {
+                    snapBubbleToEdge(0f, 0f);
+                }
+                onBubbleClick();
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (!dragging) {
+                    return false;
+                }
+                snapBubbleToEdge(velocityX, velocityY);
+                return true;
+            }
+        });
+        WindowManager.LayoutParams params = overlayParams(bubbleDiameter, bubbleDiameter, Gravity.TOP | Gravity.LEFT);
+        params.x = BubbleState.isLeftSide ? leftMargin + bubbleSpacing
+                : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+        params.y = screenSize.y / 2 - bubbleDiameter;
+        BubbleState.bubbleView = bubble;
+        BubbleState.bubbleContainer = bubble;
+        BubbleState.bubbleLayoutParams = params;
+        BubbleState.location[0] = params.x;
+        BubbleState.location[1] = params.y;
+        windowManager().addView(bubble, params);
+        bubbleView = bubble;
+
+        FrameLayout dragWindow = new FrameLayout(app);
+        FrameLayout copy = new FrameLayout(app);
+        copy.setBackgroundResource(R.drawable.overlay_bubble_background);
+        copy.setAlpha(0f);
+        c_2.m = new LottieAnimationView(app);
+        copy.addView(c_2.m, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
+        dragWindow.addView(copy, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
+        dragWindow.setVisibility(View.GONE);
+        c_2.l = copy;
+        c_2.dragWindow = dragWindow;
+        WindowManager.LayoutParams dragParams = overlayParams(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.LEFT);
+        dragParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        windowManager().addView(dragWindow, dragParams);
+
+        ViewGroup remove = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.overlay_bubble_remove, null);
+        BubbleRemoveController.container = remove;
+        BubbleRemoveController.overlayFrame = (FrameLayout) remove.findViewById(R.id.view_bubble_remove_frame);
+        BubbleRemoveController.removeView = remove.findViewById(R.id.view_bubble_remove);
+        // the target's centre: bottom middle, 96dp up
+        BubbleRemoveController.screenCenter.set(screenSize.x / 2,
+                screenSize.y - ClipboardHelper.dpToPx(app, 96) - BubbleRemoveController.removeView.getSize() / 2);
+        windowManager().addView(remove, BubbleRemoveController.layoutParams);
+    }
+
+    /**
+     * A drag ended (velocities of a fling, or 0): over the remove target the copy is pulled onto it
+     * (IndexedListener then removes the bubble); otherwise it springs to the nearer side (or the
+     * side it was flung to), where the bubble window settles.
+     */
+    public static void snapBubbleToEdge(float velocityX, float velocityY) {
+        dragging = false;
+        util.ViewUtils.mainHandler.removeCallbacks(BubbleRemoveController.spring);
+        downX = velocityX;
+        downY = velocityY;
+        if (BubbleRemoveController.updateOverRemove(true)) {
+            return;
+        }
+        BubbleRemoveController.animateVisibility(false);
+        float x = c_2.l.getTranslationX() + c_2.o[0];
+        boolean left = velocityX != 0f ? velocityX < 0f : x + bubbleRadius < screenSize.x / 2f;
+        float target = left ? leftMargin + bubbleSpacing : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+        SpringAnimation spring = new SpringAnimation(new FloatValueHolder());
+        spring.setStartValue(x);
+        spring.setStartVelocity(velocityX);
+        spring.setSpring(new SpringForce(target).setDampingRatio(SpringForce.DAMPING_RATIO_LOW_BOUNCY)
+                .setStiffness(SpringForce.STIFFNESS_LOW));
+        spring.addUpdateListener(new BubbleSpringListener(left));
+        spring.addEndListener((animation, canceled, value, velocity) -> {
+            horizontalAnimation = null;
+            if (!canceled) {
+                settleBubble(left);
+            }
+        });
+        horizontalAnimation = spring;
+        spring.start();
+    }
+
+    /** The dragged copy came to rest: the bubble window moves there and shows again. */
+    static void settleBubble(boolean left) {
+        BubbleState.isLeftSide = left;
+        WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
+        params.x = Math.round(c_2.l.getTranslationX() + c_2.o[0]);
+        params.y = Math.round(c_2.l.getTranslationY() + c_2.o[1]);
+        BubbleState.location[0] = params.x;
+        BubbleState.location[1] = params.y;
+        updateLayout(BubbleState.bubbleContainer, params);
+        BubbleState.bubbleView.setAlpha(1f);
+        c_2.l.setAlpha(0f);
+        c_2.g0(false);
+    }
+
+    public static void cancelAnimations() {
+        for (SpringAnimation animation : new SpringAnimation[]{horizontalAnimation, verticalAnimation, fallbackAnimation, stickAnimation}) {
+            if (animation != null) {
+                animation.cancel();
+            }
+        }
+        horizontalAnimation = null;
+        verticalAnimation = null;
+        fallbackAnimation = null;
+        stickAnimation = null;
+    }
+
+    /** The bubble was dropped on the remove target: it is hidden (the notification can show it again). */
+    public static void onDroppedOnRemove() {
+        AnalyticsTracker.trackEvent(analytics, "Bubble removed", null, false, 126);
+        disableIfActive();
+    }
+
+    /** The overlay's windows are gone: everything is hidden and the service stops. */
+    public static void disableOverlay() {
+        disableIfActive();
     }
 
     /**
@@ -223,8 +400,15 @@ public final class BubbleManager {
     public static void disableIfActive() {
         close();
         if (bubbleView != null) {
+            cancelAnimations();
+            dragging = false;
             windowManager().removeView(bubbleView);
             bubbleView = null;
+            windowManager().removeView(c_2.dragWindow);
+            c_2.dragWindow = null;
+            windowManager().removeView(BubbleRemoveController.container);
+            BubbleRemoveController.container = null;
+            BubbleRemoveController.animator = null;
         }
         if (overlayAttached) {
             overlayAttached = false;

@@ -14,18 +14,18 @@ import android.view.ViewPropertyAnimator;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import app.animation.AnimationHandle;
+import anim.ProgressAnimator;
+import app.animation.AnimatorDispatchListener;
 import app.core.DisplayCompat;
 
-import callbacks.ValueCallback;
 
 import com.bumptech.glide.c_2;
 
 import components.AppComponents;
 
-import dynamics.FloatHolder;
-import dynamics.SpringAnimationX;
-import dynamics.SpringConfig;
+import androidx.dynamicanimation.animation.FloatValueHolder;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import java.util.ArrayList;
 
@@ -154,13 +154,13 @@ public final class BubbleRemoveController {
         // The target's scale animation is restarted only when its goal changes: the running
         // animation's goal, or whether the scale is already 1 when idle.
         if (overRemove != (bubbleRemoveView.animator != null ? bubbleRemoveView.selected : bubbleRemoveView.bubbleScale == 1.0f)) {
-            AnimationHandle animationHandle = bubbleRemoveView.animator;
+            ProgressAnimator animationHandle = bubbleRemoveView.animator;
             if (animationHandle != null) {
                 animationHandle.getAnimator().cancel();
                 bubbleRemoveView.animator = null;
             }
             bubbleRemoveView.selected = overRemove;
-            AnimationHandle scaleAnimation = AppComponents.animateValue(250L, new ValueCallback(bubbleRemoveView, 3), bubbleRemoveView.bubbleScale, overRemove ? 1.0f : 0.0f);
+            ProgressAnimator scaleAnimation = AppComponents.animate(250L, new AnimatorDispatchListener(bubbleRemoveView, 3), bubbleRemoveView.bubbleScale, overRemove ? 1.0f : 0.0f);
             scaleAnimation.start();
             bubbleRemoveView.animator = scaleAnimation;
         }
@@ -171,46 +171,44 @@ public final class BubbleRemoveController {
         }
         BubbleManager.cancelAnimations();
         animateVisibility(true);
-        SpringConfig xSpring = new SpringConfig();
+        SpringForce xSpring = new SpringForce();
         // Stiff critically damped spring on x and a soft one on y, both aiming to put the bubble
         // centre on the screen centre and starting from the current velocity.
-        xSpring.finalPosition = ((float) screenCenter.x) - BubbleManager.bubbleRadius;
+        xSpring.setFinalPosition(((float) screenCenter.x) - BubbleManager.bubbleRadius);
         xSpring.setDampingRatio(1.0f);
         xSpring.setStiffness(1500.0f);
-        SpringAnimationX xAnimation = new SpringAnimationX(new FloatHolder());
-        xAnimation.velocity = BubbleManager.downX;
+        SpringAnimation xAnimation = new SpringAnimation(new FloatValueHolder());
+        xAnimation.setStartVelocity(BubbleManager.downX);
         float startX = (float) offset[0];
         View view3 = c_2.l;
         ParamsKt.requireNotNull(view3);
-        xAnimation.value = view3.getTranslationX() + startX;
-        xAnimation.valueSet = true;
+        xAnimation.setStartValue(view3.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
         IndexedListener xEndListener = new IndexedListener(0);
-        ArrayList xEndListeners = xAnimation.endListeners;
+        ArrayList xEndListeners = new ArrayList();
         if (!xEndListeners.contains(xEndListener)) {
-            xEndListeners.add(xEndListener);
+            xAnimation.addEndListener(xEndListener);
         }
-        xAnimation.spring = xSpring;
+        xAnimation.setSpring(xSpring);
         BubbleManager.horizontalAnimation = xAnimation;
         xAnimation.start();
-        SpringConfig ySpring = new SpringConfig();
-        ySpring.finalPosition = ((float) screenCenter.y) - BubbleManager.bubbleRadius;
+        SpringForce ySpring = new SpringForce();
+        ySpring.setFinalPosition(((float) screenCenter.y) - BubbleManager.bubbleRadius);
         ySpring.setDampingRatio(1.0f);
         ySpring.setStiffness(50.0f);
-        SpringAnimationX yAnimation = new SpringAnimationX(new FloatHolder());
-        yAnimation.velocity = BubbleManager.downY;
+        SpringAnimation yAnimation = new SpringAnimation(new FloatValueHolder());
+        yAnimation.setStartVelocity(BubbleManager.downY);
         float startY = (float) offset[1];
         View view4 = c_2.l;
         ParamsKt.requireNotNull(view4);
-        yAnimation.value = view4.getTranslationY() + startY;
-        yAnimation.valueSet = true;
+        yAnimation.setStartValue(view4.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));
         IndexedListener yEndListener = new IndexedListener(1);
-        ArrayList yEndListeners = yAnimation.endListeners;
+        ArrayList yEndListeners = new ArrayList();
         if (!yEndListeners.contains(yEndListener)) {
-            yEndListeners.add(yEndListener);
+            yAnimation.addEndListener(yEndListener);
         }
-        yAnimation.spring = ySpring;
+        yAnimation.setSpring(ySpring);
         BubbleManager.stickAnimation = yAnimation;
         yAnimation.start();
         return true;

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.c_2;
 
-import dynamics.PhysicsAnimation;
-import dynamics.UpdateListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 import runtime.ParamsKt;
 
@@ -13,7 +12,7 @@ import runtime.ParamsKt;
  * Horizontal spring updates while the bubble is thrown toward an edge; it also checks the remove
  * target on every frame.
  */
-public final class BubbleSpringListener implements UpdateListener {
+public final class BubbleSpringListener implements DynamicAnimation.OnAnimationUpdateListener {
 
     public final boolean fromLeft;
 
@@ -22,7 +21,7 @@ public final class BubbleSpringListener implements UpdateListener {
     }
 
     @Override
-    public final void onUpdate(float value, float velocity) {
+    public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float value, float velocity) {
         int[] offset = c_2.o;
         float translationX = value - offset[0];
         View view = c_2.l;
@@ -35,7 +34,7 @@ public final class BubbleSpringListener implements UpdateListener {
             // Once the bubble reaches its resting edge (left, or right minus diameter), the
             // vertical fling is stopped so it does not keep sliding along the edge.
             if (value <= BubbleManager.leftMargin + BubbleManager.bubbleSpacing) {
-                PhysicsAnimation animation = BubbleManager.verticalAnimation;
+                DynamicAnimation animation = BubbleManager.verticalAnimation;
                 if (animation != null) {
                     animation.cancel();
                     BubbleManager.verticalAnimation = null;
@@ -46,7 +45,7 @@ public final class BubbleSpringListener implements UpdateListener {
             return;
         }
         if (value >= BubbleManager.screenSize.x - BubbleManager.rightMargin - BubbleManager.bubbleSpacing - BubbleManager.bubbleDiameter) {
-            PhysicsAnimation animation2 = BubbleManager.verticalAnimation;
+            DynamicAnimation animation2 = BubbleManager.verticalAnimation;
             if (animation2 != null) {
                 animation2.cancel();
                 BubbleManager.verticalAnimation = null;

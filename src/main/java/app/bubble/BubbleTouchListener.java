@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.ClickedFlag;
+import kotlin.jvm.internal.Ref;
 import runtime.ParamsKt;
 import textfield.DropdownDelegate;
 import util.ViewUtils;
@@ -42,7 +42,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ClickedFlag clickedFlag = (ClickedFlag) obj;
+                Ref.BooleanRef clickedFlag = (Ref.BooleanRef) obj;
                 ParamsKt.requireParam(clickedFlag, "$touchHandled");
                 // When the overlay is no longer attached, the touch tears it down and is not
                 // consumed.
@@ -68,7 +68,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 }
                 // A move or up event that arrives without an accepted down is handed to c_2.G
                 // instead of being treated as a drag.
-                if (motionEvent.getAction() != 0 && !clickedFlag.value) {
+                if (motionEvent.getAction() != 0 && !clickedFlag.element) {
                     return c_2.G(motionEvent);
                 }
                 float rawX = motionEvent.getRawX();
@@ -78,8 +78,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     ParamsKt.requireNotNull(view2);
                     // The down only starts a drag when the bubble is fully opaque; a faded bubble
                     // is taken as not ready for dragging.
-                    clickedFlag.value = view2.getAlpha() == 1.0f;
-                    if (!clickedFlag.value) {
+                    clickedFlag.element = view2.getAlpha() == 1.0f;
+                    if (!clickedFlag.element) {
                         return c_2.G(motionEvent);
                     }
                     // Records whether the input method window is on screen at the moment the drag
@@ -126,7 +126,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     view4.setAlpha(1.0f);
                     LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
                     ParamsKt.requireNotNull(lottieAnimationView);
-                    lottieAnimationView.d();
+                    lottieAnimationView.pauseAnimation();
                     LottieAnimationView lottieAnimationView2 = c_2.m;
                     ParamsKt.requireNotNull(lottieAnimationView2);
                     LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
@@ -134,7 +134,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
                     LottieAnimationView lottieAnimationView4 = c_2.m;
                     ParamsKt.requireNotNull(lottieAnimationView4);
-                    lottieAnimationView4.e();
+                    lottieAnimationView4.resumeAnimation();
                     // The drag copy uses the bubble's screen position less c_2.o as its
                     // translation, so it appears exactly where the bubble was; for example,
                     // location (300, 800) with offset (0, 60) gives (300, 740).

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.animation.AnimatorDispatchListener;
+import animation.AnimatorListenerBase;
 
 import runtime.ParamsKt;
 
@@ -12,7 +12,7 @@ import runtime.ParamsKt;
  * Runs when the remove-overlay fade ends and clears the shared animator so the next call reads the
  * view's visibility directly.
  */
-public final class VisibilityAnimatorListener extends AnimatorDispatchListener {
+public final class VisibilityAnimatorListener extends AnimatorListenerBase {
 
     public final boolean hideOnEnd;
 
@@ -21,7 +21,7 @@ public final class VisibilityAnimatorListener extends AnimatorDispatchListener {
     }
 
     @Override
-    public final void onEnd(Animator animator) {
+    public final void onAnimationFinished(Animator animator) {
         ParamsKt.requireParam(animator, "animation");
         // Only a fade-out (show == false) hides the frame; 8 is View.GONE.
         if (!this.hideOnEnd) {

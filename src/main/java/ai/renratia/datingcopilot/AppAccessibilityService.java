@@ -912,4 +912,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         AppComponents.ensureInitialized();
         bubbleAppSetting = new ObjectPreference("showBubbleApps", ShowBubbleApps.class, new ShowBubbleApps(), null);
     }
+
+    /** Whether the keyboard's window was on screen when the bubble's drag began. */
+    public boolean keyboardVisible;
 }

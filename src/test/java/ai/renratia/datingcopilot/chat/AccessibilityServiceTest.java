@@ -34,4 +34,9 @@ public class AccessibilityServiceTest {
                     : Message.MessageOwner.Sent, messages.get(i).getType());
         }
     }
+
+    @org.junit.After
+    public void unbind() {
+        ChatScreenHost.unbindService();
+    }
 }

@@ -15,13 +15,18 @@ import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import app.bubble.BubbleManager;
+import app.bubble.BubbleRemoveController;
+import app.bubble.BubbleState;
 import app.bubble.BubbleStage;
 import app.bubble.OverlayController;
 
 import backend.BackendStandIn;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +52,7 @@ public class BubbleTest {
     public void hideBubble() {
         BubbleManager.disableIfActive();
         BubbleManager.chatSession = null;
+        ChatScreenHost.unbindService();
         BubbleManager.icebreakersMode = false;
         backend.stop();
         System.clearProperty(BackendStandIn.PROPERTY);
@@ -147,9 +153,48 @@ public class BubbleTest {
         BubbleManager.showOverlay(true);
         BubbleManager.bubbleView.performClick();
 
+        ChatScreenHost.settleBilling();
         assertFalse(OverlayController.visible);
         assertNull(BubbleManager.bubbleView);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CompanionActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    static void touch(View view, int action, float x, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(0, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void bubbleDraggedOntoTheRemoveTargetIsHiddenAndDroppedElsewhereGoesToASide() {
+        ShadowSettings.setCanDrawOverlays(true);
+        BubbleManager.showOverlay(true);
+        ShadowLooper.idleMainLooper();
+        View bubble = BubbleManager.bubbleView;
+        float startX = BubbleState.location[0] + BubbleManager.bubbleRadius;
+        float startY = BubbleState.location[1] + BubbleManager.bubbleRadius;
+
+        // dragged to the left and let go slowly: the bubble settles at the left side
+        touch(bubble, MotionEvent.ACTION_DOWN, startX, startY, 0);
+        touch(bubble, MotionEvent.ACTION_MOVE, 60, startY, 1000);
+        touch(bubble, MotionEvent.ACTION_UP, 60, startY, 2000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(BubbleState.isLeftSide);
+        assertEquals(BubbleManager.bubbleSpacing, BubbleState.bubbleLayoutParams.x);
+        assertEquals(1f, bubble.getAlpha(), 0f);
+
+        // dragged onto the remove target (it fades in while dragging): the bubble is hidden
+        float x = BubbleState.location[0] + BubbleManager.bubbleRadius;
+        float y = BubbleState.location[1] + BubbleManager.bubbleRadius;
+        touch(bubble, MotionEvent.ACTION_DOWN, x, y, 3000);
+        android.graphics.Point target = BubbleRemoveController.screenCenter;
+        touch(bubble, MotionEvent.ACTION_MOVE, target.x, target.y, 4000);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, BubbleRemoveController.overlayFrame.getVisibility());
+        touch(bubble, MotionEvent.ACTION_UP, target.x, target.y, 5000);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(BubbleManager.bubbleView);
+        assertFalse(BubbleManager.overlayEnabled);
     }
 }

@@ -134,6 +134,22 @@ public final class ChatScreenHost {
         components.AppComponents.get().getTrialTimer().start();
     }
 
+    /** Unbinds the service a test connected (the connected flag is process-wide, as the gate reads it). */
+    public static void unbindService() {
+        if (app.bubble.BubbleManager.accessibilityService != null) {
+            app.bubble.BubbleManager.accessibilityService.onUnbind(new Intent());
+        }
+    }
+
+    /** Lets the gate's billing check (started when no trial runs) get its answer before the test ends. */
+    public static void settleBilling() throws InterruptedException {
+        app.billing.state.SubscriptionManager billing = app.companion.onboarding.OverlayPermissionHelper.subscriptionState;
+        for (int i = 0; i < 500 && billing.connecting; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
     /** The replies the overlay shows (none while it shows loading or an error). */
     public static java.util.List<String> replies() {
         java.util.List<String> replies = app.bubble.OverlayController.adapter == null ? null

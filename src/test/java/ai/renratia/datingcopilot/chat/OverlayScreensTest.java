@@ -31,6 +31,7 @@ public class OverlayScreensTest {
     @After
     public void hideBubble() {
         BubbleManager.disableIfActive();
+        ChatScreenHost.unbindService();
     }
 
     static Dialog overlayActivityWith(String extra) {
@@ -47,10 +48,11 @@ public class OverlayScreensTest {
     }
 
     @Test
-    public void showBubbleActionShowsTheBubbleThroughTheGate() {
+    public void showBubbleActionShowsTheBubbleThroughTheGate() throws Exception {
         Intent show = new Intent(RuntimeEnvironment.getApplication(), NotificationHandlerActivity.class).setAction("SHOW_BUBBLE");
         // no trial and no purchase: the gate opens another screen instead
         Robolectric.buildActivity(NotificationHandlerActivity.class, show).setup();
+        ChatScreenHost.settleBilling();
         assertNull(BubbleManager.bubbleView);
 
         ChatScreenHost.start();

@@ -15,15 +15,13 @@ import anim.ProgressAnimator;
 
 import app.bubble.BubbleManager;
 
-import com.bumptech.glide.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.analytics.ClipboardHelper;
 
-import resources.DrawableLoader;
-import resources.ResourcesCompat_resThemeAttrs;
+import androidx.appcompat.content.res.AppCompatResources;
+import android.graphics.drawable.Drawable;
 
-import vector.VectorIconDrawable;
-import vector.VectorIconState;
 
 /**
  * Drop target drawn as a translucent disc with a white ring and a centered icon; the rings grow
@@ -43,12 +41,9 @@ public final class BubbleRemoveView extends View {
     public BubbleRemoveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Resources resources = getResources();
-        VectorIconDrawable drawable = new VectorIconDrawable();
-        ThreadLocal threadLocal = ResourcesCompat_resThemeAttrs.tempValue;
+        Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.overlay_bubble_remove_circle);
         // The vector drawable is rasterized once at its intrinsic size so onDraw only blits a
         // bitmap.
-        drawable.delegate = DrawableLoader.load(resources, R.drawable.overlay_bubble_remove_circle, null);
-        new VectorIconState(drawable.delegate.getConstantState());
         Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -60,13 +55,13 @@ public final class BubbleRemoveView extends View {
         Paint paint2 = new Paint();
         paint2.setAntiAlias(true);
         Context context2 = getContext();
-        f_2.G(paint2, R.color.black_12per, context2);
+        paint2.setColor(ContextCompat.getColor(context2, R.color.black_12per));
         paint2.setStyle(Paint.Style.FILL);
         this.shadowPaint = paint2;
         Paint paint3 = new Paint();
         paint3.setAntiAlias(true);
         Context context3 = getContext();
-        f_2.G(paint3, R.color.white, context3);
+        paint3.setColor(ContextCompat.getColor(context3, R.color.white));
         paint3.setStyle(Paint.Style.STROKE);
         Handler handler = ClipboardHelper.handler;
         Context context4 = getContext();
