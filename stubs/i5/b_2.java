@@ -13,19 +13,19 @@ import java.util.List;
 /**
  * Stand-in for Play Billing's BillingClient: there is no Play Store here. It answers unpaid: it
  * connects, offers "unlimited_access" with its weekly (with a 3-day trial) and annual base plans and
- * their prices, owns no purchases, and a purchase flow ends without a purchase (user canceled).
+ * their prices, owns no purchases, and a purchase flow ends without a purchase (user canceled,
+ * see purchase.BuyIntentTask).
  * Only a test's own call to {@link #reportPurchaseForTest} makes it report a purchase.
  */
-public class b_2 {
+public class b_2 extends purchase.BillingConnection {
     private static volatile Purchase testPurchase;
 
-    public final Context context;
     public final r_2 purchasesListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
     public b_2(Context context, r_2 purchasesUpdatedListener) {
-        this.context = context;
+        super(context, purchasesUpdatedListener);
         this.purchasesListener = purchasesUpdatedListener;
     }
 
@@ -42,6 +42,17 @@ public class b_2 {
     /** isReady. */
     public boolean b() {
         return ready;
+    }
+
+    @Override
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** The purchase flow's result goes to the purchases listener on the main thread (no purchases). */
+    @Override
+    public void deliverResult(purchase.BillingOutcome result) {
+        mainHandler.post(() -> purchasesListener.d((i_2) result, null));
     }
 
     /** queryProductDetailsAsync: the subscription plans of each product asked about. */

@@ -16,4 +16,9 @@ public class AppComponent extends ActionDispatcher {
     public boolean isNewPaywall() {
         return false;
     }
+
+    /** Remote config: the paywall that cannot be skipped (not in the tree, so off). */
+    public boolean isHardPaywall() {
+        return false;
+    }
 }

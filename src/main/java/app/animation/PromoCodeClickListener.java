@@ -6,11 +6,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.billing.state.Action;
-import app.billing.state.ActionStore;
+import app.network.PromoCodeAction;
 import runtime.ParamsKt;
 import app.companion.onboarding.PromoCodeState;
-import base.ActionDispatcher;
 
 public final class PromoCodeClickListener implements View.OnClickListener {
 
@@ -33,11 +31,11 @@ public final class PromoCodeClickListener implements View.OnClickListener {
                 ParamsKt.checkNotNullParameter(feature, "this$0");
                 PromoCodeState promoCodeFeature = feature.promoCodeFeature;
                 // Sends the promo code as action 1 to the feature's store.
-                ActionDispatcher actionStore = (ActionStore) promoCodeFeature.store;
-                AppCompatEditText appCompatEditText = ((SubscriptionsPromoCodeDialogFeature)promoCodeFeature.owner).editPromoCode;
+                PromoCodeAction actionStore = (PromoCodeAction) promoCodeFeature.target;
+                AppCompatEditText appCompatEditText = ((SubscriptionsPromoCodeDialogFeature)promoCodeFeature.dialogFeature).editPromoCode;
                 if (appCompatEditText != null) {
                     String code = String.valueOf(appCompatEditText.getText());
-                    actionStore.dispatch(new Action(1, code, actionStore));
+                    if (!code.trim().isEmpty()) actionStore.send(code.trim());
                     break;
                 } else {
                     // The edit field has to be bound before a click, otherwise this throws.

@@ -2,12 +2,14 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
 
-import app.click.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes every click on the subscriptions screen through one class, keyed by index.
  */
-public final class SubscriptionsClickAction extends ClickAction {
+public final class SubscriptionsClickAction extends DebouncingOnClickListener {
 	public final int index;
 	public final SubscriptionsFragment fragment;
 
@@ -18,7 +20,7 @@ public final class SubscriptionsClickAction extends ClickAction {
 	}
 
 	@Override
-	public final void doClick() {
+	public final void doClick(View view) {
 		switch(index) {
 		// Indexes outside 0 to 5 fall through to the promo code action.
 		default:

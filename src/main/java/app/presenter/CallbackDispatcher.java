@@ -2,13 +2,19 @@ package app.presenter;
 
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.widget.Toast;
 
 import base.StateListener;
 import callbacks.DismissCallback;
 import app.companion.onboarding.FeedbackDialogPresenter;
+import app.companion.onboarding.PromoAwareScreen;
 import app.companion.onboarding.PromoCodeState;
+import app.companion.onboarding.SubscriptionsPresenter;
+import app.companion.onboarding.PaywallClickListener;
+import app.mvp.fragment.PresenterFragment;
+import storage.PreferenceWriter;
 import components.AppComponents;
 import common.ErrorInfo;
 import app.ui.ToastHolder;
@@ -141,25 +147,23 @@ public final class CallbackDispatcher implements StateListener {
             case 3:
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 return;
-            /* PENDING: kind 4 (the paywall) comes with the paywall screens.
             case 4: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 SubscriptionsPresenter presenter = (SubscriptionsPresenter) this.target;
                 // The retry view is shown only on a root (non-secondary) screen, so z is always
                 // true when it is passed.
                 if (!presenter.isSecondaryScreen()) {
-                    PresenterFragment fragment = presenter.screenFragment;
+                    PresenterFragment fragment = presenter.fragment2;
                     if (fragment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fragment");
                         throw null;
                     }
                     boolean z = !presenter.isSecondaryScreen();
-                    SubscriptionsRetryListener retryListener = new SubscriptionsRetryListener(presenter, 1);
+                    PaywallClickListener retryListener = new PaywallClickListener(presenter, 1);
                     fragment.showRetry(errorInfo.getMessage(), z, retryListener);
                 }
                 return;
             }
-            */
             default: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 String message4 = errorInfo.getMessage();
@@ -192,7 +196,6 @@ public final class CallbackDispatcher implements StateListener {
             case 2:
                 ((FeedbackDialogPresenter) target).presenter.onPause();
                 return;
-            /* PENDING: kinds 4 and 5+ (the paywall) come with the paywall screens.
             case 4:
                 SubscriptionsPresenter presenter = (SubscriptionsPresenter) target;
                 // Kind 4 falls through into case 3's return after pausing; the overlay is updated
@@ -204,10 +207,6 @@ public final class CallbackDispatcher implements StateListener {
             // Kinds 5 and up expect a PromoCodeState whose host is a SubscriptionsPresenter.
             default:
                 ((SubscriptionsPresenter) (PromoAwareScreen) ((PromoCodeState) target).host).onPause();
-                return;
-            */
-            case 3:
-            default:
                 return;
         }
     }
@@ -232,10 +231,9 @@ public final class CallbackDispatcher implements StateListener {
     @Override
     public final void onRefresh() {
         switch (kind) {
-            // PENDING: kind 4 (the paywall's plans) comes with the paywall screens.
-            // case 4:
-            //     ((SubscriptionsPresenter) target).refreshPlans();
-            //     return;
+            case 4:
+                ((SubscriptionsPresenter) target).refreshPlans();
+                return;
             default:
                 return;
         }
@@ -272,11 +270,18 @@ public final class CallbackDispatcher implements StateListener {
                 return;
             }
             case 3:
-            case 4:
                 return;
-            /* PENDING: the promo-code kind comes with the paywall screens.
+            case 4:
+                // The billing state settled: the plans are drawn with what it now holds.
+                ((SubscriptionsPresenter) this.target).refreshPlans();
+                return;
             default: {
                 PromoCodeState target4 = (PromoCodeState) this.target;
+                // A listener joining an idle request is told "success" too: only a code sent from
+                // the open dialog counts.
+                if (((SubscriptionsPromoCodeDialogFeature) target4.dialogFeature).dialog == null) {
+                    return;
+                }
                 ((SubscriptionsPromoCodeDialogFeature) target4.dialogFeature).dismissDialog();
                 SubscriptionsPresenter presenter = (SubscriptionsPresenter) (PromoAwareScreen) target4.host;
                 // The promo code is saved as applied before proceed, so the flag is already stored
@@ -287,9 +292,6 @@ public final class CallbackDispatcher implements StateListener {
                 presenter.proceed();
                 return;
             }
-            */
-            default:
-                return;
         }
     }
 }

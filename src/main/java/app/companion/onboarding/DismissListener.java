@@ -3,7 +3,7 @@ package app.companion.onboarding;
 import ai.renratia.datingcopilot.features.companion.presenter.RateAppDialogFeature;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
-// PENDING import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.content.DialogInterface;
 
@@ -63,9 +63,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
             default:
                 // Any kind other than 0 to 2 is treated as the promo code dialog.
-                // PENDING: that dialog comes with the paywall screens.
-                // SubscriptionsPromoCodeDialogFeature promoCodeDialog = (SubscriptionsPromoCodeDialogFeature) target;
-                // promoCodeDialog.dismissDialog();
+                SubscriptionsPromoCodeDialogFeature promoCodeDialog = (SubscriptionsPromoCodeDialogFeature) target;
+                promoCodeDialog.dismissDialog();
                 break;
         }
     }

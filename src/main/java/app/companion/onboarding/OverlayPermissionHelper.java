@@ -45,7 +45,7 @@ public abstract class OverlayPermissionHelper {
         // Full access, an applied promocode or a running trial each skip the subscription checks
         // entirely, and only setup is checked.
         if (AppComponents.get().getAccountState().hasFullAccess() ||
-                (Boolean) MainPresenter.promocodeApplied.get() ||
+                (Boolean) SubscriptionsPresenter.promocodeApplied.get() ||
                 trialState.isTrialRunning()) {
             return showOverlaySetup();
         }

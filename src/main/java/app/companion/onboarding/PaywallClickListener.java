@@ -3,6 +3,7 @@ package app.companion.onboarding;
 import android.view.View;
 
 import app.billing.state.SubscriptionManager;
+import runtime.ParamsKt;
 
 public final class PaywallClickListener implements View.OnClickListener {
     public final int variant;
@@ -22,12 +23,12 @@ public final class PaywallClickListener implements View.OnClickListener {
         // this handler.
         switch (variant) {
             case 0: {
-                dc.h_2.l(subscriptionsPresenter, "this$0");
+                ParamsKt.checkNotNullParameter(subscriptionsPresenter, "this$0");
                 SubscriptionManager subscriptionManager = subscriptionsPresenter.inAppBilling;
                 // When inAppBilling is null, the click ends with an exception and no connection is
                 // opened.
                 if (subscriptionManager == null) {
-                    dc.h_2.I("inAppBilling");
+                    ParamsKt.throwUninitializedProperty("inAppBilling");
                     throw null;
                 }
 
@@ -35,10 +36,10 @@ public final class PaywallClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                dc.h_2.l(subscriptionsPresenter, "this$0");
+                ParamsKt.checkNotNullParameter(subscriptionsPresenter, "this$0");
                 SubscriptionManager subscriptionManager = subscriptionsPresenter.inAppBilling;
                 if (subscriptionManager == null) {
-                    dc.h_2.I("inAppBilling");
+                    ParamsKt.throwUninitializedProperty("inAppBilling");
                     throw null;
                 }
 

@@ -2,13 +2,17 @@ package app.companion.onboarding;
 
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAddAppDialogFeature;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.view.View;
 
 import app.animation.AddAppDialogClickListener;
 import app.animation.AddAppDialogEditListener;
 import app.mvp.fragment.DialogHelper;
+import app.animation.PromoCodeClickListener;
 import app.network.AddAutoOpenAppAction;
+import app.network.PromoCodeAction;
+import base.ActionDispatcher;
 import app.presenter.BasePresenter;
 import app.presenter.CallbackDispatcher;
 import butterknife.ButterKnife;
@@ -20,7 +24,8 @@ import app.analytics.AnalyticsTracker;
 /**
  * A screen's text-entry dialog and the backend request it sends. Kind 0 is the auto-open apps
  * "add other app" dialog: an app name (required) and a store link, sent as AutoOpenAppAddRequest.
- * (The paywall's promo-code dialog is the other kind; it comes with the paywall screens.)
+ * Kind 1 is the paywall's promo-code dialog: the code (not empty) is sent as PromoCodeRequest; the
+ * backend's answer decides, and its refusal is shown (CallbackDispatcher kind 5).
  */
 public final class PromoCodeState {
     public final int kind;
@@ -37,6 +42,27 @@ public final class PromoCodeState {
         this.target = host.getOrCreate(AddAutoOpenAppAction.class.getName(), AddAutoOpenAppAction::new);
         this.dialogFeature = new AutoOpenAppsAddAppDialogFeature(host.getActivityRef(), this);
         host.requestPermissions((AddAutoOpenAppAction) target, new CallbackDispatcher(this, 1));
+    }
+
+    /** The paywall's promo-code dialog (kind 1). */
+    public PromoCodeState(SubscriptionsPresenter host) {
+        this.kind = 1;
+        this.host = host;
+        this.target = host.getOrCreate(PromoCodeAction.class.getName(), PromoCodeAction::new);
+        this.dialogFeature = new SubscriptionsPromoCodeDialogFeature(host.getActivityRef(), this);
+        host.requestPermissions((PromoCodeAction) target, new CallbackDispatcher(this, 5));
+    }
+
+    /** Opens the promo-code dialog (once). */
+    public final void open() {
+        SubscriptionsPromoCodeDialogFeature feature = (SubscriptionsPromoCodeDialogFeature) dialogFeature;
+        if (feature.dialog != null) {
+            return;
+        }
+        feature.dialog = DialogHelper.showDialog(feature.owner, R.layout.subscriptions_promo_code_dialog,
+                new DismissListener(feature, 3));
+        feature.unbinder = ButterKnife.bind(feature, feature.dialog.getWindow().getDecorView());
+        feature.buttonApply.setOnClickListener(new PromoCodeClickListener(feature, 0));
     }
 
     /** Opens the dialog (once); submit stays disabled until the app name is not empty. */
@@ -69,6 +95,6 @@ public final class PromoCodeState {
 
     /** True while the request runs. */
     public final boolean isSending() {
-        return ((AddAutoOpenAppAction) target).ready;
+        return ((ActionDispatcher) target).ready;
     }
 }

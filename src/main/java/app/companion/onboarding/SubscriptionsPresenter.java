@@ -14,9 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.ParamMaps;
-import app.billing.state.ActionStore;
-import app.billing.state.FallbackViewModel;
+import maps.MapBuilders;
 import app.billing.state.SubscriptionManager;
 import app.core.TraversalTask;
 import components.AppComponents;
@@ -27,7 +25,7 @@ import params.AnalyticsParam;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
 import app.presenter.CallbackDispatcher;
-import app.settings.PreferenceValues;
+import storage.PreferenceWriter;
 import app.text.DecorationStyle;
 import app.text.SpannableTextBuilder;
 import app.text.TextStyle;
@@ -51,14 +49,14 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
    }
 
    public final void goBack() {
-      SplashView view = this.getActivityPresenter();
+      SplashView view = (SplashView) this.getActivityPresenter();
       // The flag is read again on each call because it decides where the back navigation goes.
-      boolean fromOnboarding = this.getFragmentArguments().getBoolean("isFromOnboarding");
+      boolean fromOnboarding = this.getArguments().getBoolean("isFromOnboarding");
       SplashFragment host = (SplashFragment)view;
       AnalyticsTracker.trackEvent$default(
          host.getAnalytics(),
          "Move back from subscriptions",
-         ParamMaps.toMap(
+         MapBuilders.mapOf(
             new AnalyticsParam[]{
                new AnalyticsParam("from onboarding", fromOnboarding ? Boolean.TRUE : Boolean.FALSE)
             }
@@ -69,10 +67,10 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       // From onboarding the user goes back to the onboarding steps; otherwise the subscriptions
       // screen exits to the main screen.
       if (fromOnboarding) {
-         BaseActivity activity = host.activity2;
+         BaseActivity activity = this.getActivityHost();
          PresenterFragment subscriptions = activity.findFragmentByTag("subscriptions");
          activity.removeFragment(subscriptions);
-         com.bumptech.glide.d_2.c(host.activity2, new OnboardingStepsFragment(), "onboarding_steps", true);
+         app.mvp.fragment.FragmentNavigator.addFragment(this.getActivityHost(), new OnboardingStepsFragment(), "onboarding_steps", true);
       } else {
          host.moveToMain(true);
       }
@@ -91,14 +89,14 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
    }
 
    public final void proceed() {
-      SplashView view = this.getActivityPresenter();
-      boolean fromOnboarding = this.getFragmentArguments().getBoolean("isFromOnboarding");
+      SplashView view = (SplashView) this.getActivityPresenter();
+      boolean fromOnboarding = this.getArguments().getBoolean("isFromOnboarding");
       boolean clicked = this.subscribeClicked;
       SplashFragment host = (SplashFragment)view;
       AnalyticsTracker.trackEvent$default(
          host.getAnalytics(),
          "Move forward from subscriptions",
-         ParamMaps.toMap(
+         MapBuilders.mapOf(
             new AnalyticsParam[]{
                new AnalyticsParam("from onboarding", fromOnboarding ? Boolean.TRUE : Boolean.FALSE),
                new AnalyticsParam("is subscribe clicked", clicked ? Boolean.TRUE : Boolean.FALSE)
@@ -109,8 +107,8 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       );
       // Marked as passed before navigating, so the screen counts as done even if the next fragment
       // is never reached.
-      PreferenceValues.set(CompanionFlags.subscriptionsPassed, Boolean.TRUE);
-      BaseActivity activity = host.activity2;
+      PreferenceWriter.write(CompanionFlags.subscriptionsPassed, Boolean.TRUE);
+      BaseActivity activity = this.getActivityHost();
       PresenterFragment subscriptions = activity.findFragmentByTag("subscriptions");
       activity.removeFragment(subscriptions);
       // Skipping from onboarding without a subscribe tap leads to the tutorial; every other exit
@@ -120,13 +118,13 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
          Bundle arguments = new Bundle();
          arguments.putBoolean("isFromOnboarding", true);
          tutorialFragment.arguments = arguments;
-         com.bumptech.glide.d_2.c(host.activity2, tutorialFragment, "tutorial", true);
+         app.mvp.fragment.FragmentNavigator.addFragment(this.getActivityHost(), tutorialFragment, "tutorial", true);
       } else {
          PresenterFragment successFragment = new SubscriptionSuccessFragment();
          Bundle arguments = new Bundle();
          arguments.putBoolean("isFromOnboarding", fromOnboarding);
          successFragment.arguments = arguments;
-         com.bumptech.glide.d_2.c(host.activity2, successFragment, "subscription_success", true);
+         app.mvp.fragment.FragmentNavigator.addFragment(this.getActivityHost(), successFragment, "subscription_success", true);
       }
    }
 
@@ -202,12 +200,12 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       // A purchase that exists but is not yet consumed takes priority over redrawing plans; the
       // task runs instead of any price lookup.
       if (billing.isReady()
-         && Objects.equals(billing.hasPurchase, Boolean.TRUE)
-         && Objects.equals(this.inAppBilling.purchaseConsumed, Boolean.FALSE)) {
+         && Objects.equals(billing.cachedPurchase, Boolean.TRUE)
+         && Objects.equals(this.inAppBilling.cachedTrial, Boolean.FALSE)) {
          PresenterFragment fragment = this.fragment2;
          TraversalTask task = new TraversalTask(this, 4);
          // run now if the view exists, otherwise once it is created
-         if (fragment.viewReady) {
+         if (!fragment.isViewDestroyed()) {
             task.run();
          } else {
             // The task is parked on the fragment, so nothing runs until the view exists; a later
@@ -225,7 +223,7 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
          // The close option depends on isSecondaryScreen, which is false whenever products are
          // missing, so on this path closing is always allowed.
          boolean allowClose = !this.isSecondaryScreen();
-         RetryAction retry = new RetryAction(this, 0);
+         PaywallClickListener retry = new PaywallClickListener(this, 0);
          String message = fragment.getHostActivity().getString(R.string.subscriptions_app_update_required);
          fragment.showRetry(message, allowClose, retry);
          return;
@@ -290,8 +288,8 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
    public final void onPostCreate(Bundle savedInstanceState) {
       super.onPostCreate(savedInstanceState);
       SubscriptionsFragment fragment = this.fragment2;
-      boolean earlySupporter = AppComponents.getInstance().getUserState().isEarlySupporter();
-      View rootView = fragment.rootView;
+      boolean earlySupporter = ((app.billing.state.DeeplinkViewModel) this.getOrCreate(app.billing.state.DeeplinkViewModel.class.getName(), app.billing.state.DeeplinkViewModel::new)).isEarlySupporterDiscount();
+      View rootView = fragment.getRootView();
       rootView.setBackgroundResource(earlySupporter ? R.drawable.subscriptions_early_supporter_bg : R.drawable.subscriptions_bg);
       View viewEarlySupporterDiscount = fragment.viewEarlySupporterDiscount;
       viewEarlySupporterDiscount.setVisibility(earlySupporter ? 0 : 8);
@@ -358,8 +356,8 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
    }
 
    @Override
-   public final void onResume() {
-      super.onResume();
+   public final void notifyResumed() {
+      super.notifyResumed();
       boolean showContent;
       if (!this.isSecondaryScreen()) {
          // Content visibility follows the connecting flag only while plans are not yet drawn; once
@@ -379,10 +377,10 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       // the promo code state wraps one of two sources, told apart by its kind
       switch (promoCode.kind) {
          case 0:
-            firstLaunch = ((ActionStore)promoCode.source).firstLaunch;
+            firstLaunch = promoCode.isSending();
             break;
          default:
-            firstLaunch = ((FallbackViewModel)promoCode.source).firstLaunch;
+            firstLaunch = promoCode.isSending();
             break;
       }
 

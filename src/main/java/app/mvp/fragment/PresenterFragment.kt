@@ -575,6 +575,10 @@ public abstract class PresenterFragment {
     companion object {
         @JvmStatic
         public fun getAppComponent(): base.AppComponent = app.presenter.AppComponentHolder.getAppComponent()
+
+        /** The remote config under the name the paywall uses. */
+        @JvmStatic
+        public fun getFeatureFlags(): base.AppComponent = getAppComponent()
     }
 
     private fun resumeObservers(ptr: BasePresenter) {

@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import runtime.ParamsKt;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.FragmentNavigator;
+import app.mvp.fragment.ViewInflater;
 
-import companion.CompanionScreen;
-import companion.CompanionView;
+import app.companion.onboarding.SplashFragment;
+import app.companion.onboarding.SplashView;
 import companion.SubscriptionSuccessPresenter;
 
 import app.presenter.BasePresenter;
@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 import params.AnalyticsParam;
 
 import app.analytics.AnalyticsTracker;
-import app.analytics.AppHelpers;
+import maps.MapBuilders;
 
 /**
  * Shown after a purchase succeeds; continue either starts the tutorial or leaves the companion
@@ -39,7 +39,7 @@ import app.analytics.AppHelpers;
 public final class SubscriptionSuccessFragment extends PresenterFragment {
     public SubscriptionSuccessPresenter presenter;
 
-    @BindView
+    @BindView(R.id.view_continue)
     public View viewContinue;
 
     @Override // app.mvp.fragment.PresenterFragment
@@ -65,11 +65,11 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
     public final void setupActions() {
         // scrollView comes from the base fragment and must be non-null by this point, or
         // checkNotNull throws.
-        ViewGroup viewGroup = this.scrollView;
+        ViewGroup viewGroup = getScrollView();
         ParamsKt.checkNotNull(viewGroup);
         // Top padding matches the container height and bottom padding the default container
         // height, leaving the sides at 0.
-        f_2.O(viewGroup, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+        ViewInflater.updatePadding(viewGroup, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
     }
 
     @Override // app.mvp.fragment.PresenterFragment
@@ -92,24 +92,24 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
         if (handleBackPressed()) {
             return;
         }
-        BasePresenter subscriptionSuccessPresenter = this.presenter;
+        SubscriptionSuccessPresenter subscriptionSuccessPresenter = this.presenter;
         if (subscriptionSuccessPresenter == null) {
             ParamsKt.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         // The presenter's view is assumed to be a CompanionScreen; any other view type fails the
         // cast.
-        CompanionView companionView = (CompanionView) subscriptionSuccessPresenter.getView();
+        SplashView companionView = (SplashView) subscriptionSuccessPresenter.getActivityPresenter();
         AnalyticsParam[] analyticsParams = new AnalyticsParam[1];
         boolean isFromOnboarding = subscriptionSuccessPresenter.getArguments().getBoolean("isFromOnboarding");
-        CompanionScreen companionScreen = (CompanionScreen) companionView;
-        AnalyticsTracker tracker = companionScreen.getTracker();
+        SplashFragment companionScreen = (SplashFragment) companionView;
+        AnalyticsTracker tracker = companionScreen.getAnalytics();
         tracker.getClass();
         Pattern pattern = AnalyticsTracker.pattern;
         Boolean fromOnboarding = isFromOnboarding;
         analyticsParams[0] = new AnalyticsParam("from onboarding", fromOnboarding);
-        AnalyticsTracker.trackEvent$default(tracker, "Move forward from subscription success", AppHelpers.mapOf(analyticsParams), false, 124);
-        BaseActivity activity = companionScreen.activity;
+        AnalyticsTracker.trackEvent$default(tracker, "Move forward from subscription success", MapBuilders.mapOf(analyticsParams), false, 124);
+        BaseActivity activity = subscriptionSuccessPresenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
@@ -128,20 +128,20 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
             // onboarding.
             bundle.putBoolean("isFromOnboarding", true);
             tutorialFragment.arguments = bundle;
-            CompanionActivity companionActivity = companionScreen.activity;
+            BaseActivity companionActivity = subscriptionSuccessPresenter.getActivityHost();
             if (companionActivity == null) {
                 ParamsKt.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            d_2.c(companionActivity, tutorialFragment, "tutorial", true);
+            FragmentNavigator.addFragment(companionActivity, tutorialFragment, "tutorial", true);
         } else {
             // Outside onboarding there is no further step and the companion screen exits.
-            companionScreen.exit();
+            subscriptionSuccessPresenter.getActivityHost().finish();
         }
     }
 
     @Override // app.mvp.fragment.PresenterFragment
     public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup superView) {
-        return (ViewGroup) f_2.s(superView, R.layout.subscription_success, false);
+        return (ViewGroup) ViewInflater.inflate(superView, R.layout.subscription_success, false);
     }
 }

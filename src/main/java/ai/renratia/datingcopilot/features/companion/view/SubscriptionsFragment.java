@@ -23,7 +23,6 @@ import app.analytics.ClipboardHelper;
 import app.animation.RoundedGradientDrawable;
 import app.billing.state.SubscriptionManager;
 import common.BillingLogs;
-import common.StringUtils;
 import components.AppComponents;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
@@ -47,7 +46,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.billingclient.api.ProxyBillingActivity;
-import com.bumptech.glide.f_2;
+import app.mvp.fragment.ViewInflater;
 import com.google.android.gms.internal.play_billing.zzaf;
 import com.google.android.gms.internal.play_billing.zzak;
 import com.google.android.gms.internal.play_billing.zzb;
@@ -71,26 +70,26 @@ public final class SubscriptionsFragment extends PresenterFragment {
 
     // region UI Properties
 
-    @BindView public View viewHeader;
-    @BindView public ImageView imageBack;
-    @BindView public TextView textTitle;
-    @BindView public View viewBenefit;
-    @BindView public TextView textDescription;
-    @BindView public View viewSubscriptionPlanWeekly;
-    @BindView public TextView textSubscriptionPlanWeeklyTitle;
-    @BindView public TextView textSubscriptionPlanWeeklyCrossedPrice;
-    @BindView public TextView textSubscriptionPlanWeeklyDiscount;
-    @BindView public View viewSubscriptionPlanAnnual;
-    @BindView public TextView textSubscriptionPlanAnnualTitle;
-    @BindView public TextView textSubscriptionPlanAnnualDescription;
-    @BindView public TextView textSubscriptionPlanAnnualCrossedPrice;
-    @BindView public TextView textSubscriptionPlanAnnualDiscount;
-    @BindView public TextView textSubscriptionPlanWeeklyDescription;
-    @BindView public View viewEarlySupporterDiscount;
-    @BindView public TextView textEarlySupporterDiscount;
-    @BindView public TextView textSubscribe;
-    @BindView public View viewFooter;
-    @BindView public TextView textPaymentDescription;
+    @BindView(R.id.view_header) public View viewHeader;
+    @BindView(R.id.image_back) public ImageView imageBack;
+    @BindView(R.id.text_title) public TextView textTitle;
+    @BindView(R.id.view_benefit) public View viewBenefit;
+    @BindView(R.id.text_description) public TextView textDescription;
+    @BindView(R.id.view_subscription_plan_weekly) public View viewSubscriptionPlanWeekly;
+    @BindView(R.id.text_subscription_plan_weekly_title) public TextView textSubscriptionPlanWeeklyTitle;
+    @BindView(R.id.text_subscription_plan_weekly_crossed_price) public TextView textSubscriptionPlanWeeklyCrossedPrice;
+    @BindView(R.id.text_subscription_plan_weekly_discount) public TextView textSubscriptionPlanWeeklyDiscount;
+    @BindView(R.id.view_subscription_plan_annual) public View viewSubscriptionPlanAnnual;
+    @BindView(R.id.text_subscription_plan_annual_title) public TextView textSubscriptionPlanAnnualTitle;
+    @BindView(R.id.text_subscription_plan_annual_description) public TextView textSubscriptionPlanAnnualDescription;
+    @BindView(R.id.text_subscription_plan_annual_crossed_price) public TextView textSubscriptionPlanAnnualCrossedPrice;
+    @BindView(R.id.text_subscription_plan_annual_discount) public TextView textSubscriptionPlanAnnualDiscount;
+    @BindView(R.id.text_subscription_plan_weekly_description) public TextView textSubscriptionPlanWeeklyDescription;
+    @BindView(R.id.view_early_supporter_discount) public View viewEarlySupporterDiscount;
+    @BindView(R.id.text_early_supporter_discount) public TextView textEarlySupporterDiscount;
+    @BindView(R.id.text_subscribe) public TextView textSubscribe;
+    @BindView(R.id.view_footer) public View viewFooter;
+    @BindView(R.id.text_payment_description) public TextView textPaymentDescription;
 
     // endregion UI Properties
 
@@ -121,13 +120,13 @@ public final class SubscriptionsFragment extends PresenterFragment {
 
     @Override
     public final void setupActions() {
-        f_2.O(scrollView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
-        f_2.O(imageBack, 0, (ClipboardHelper.getActionBarHeight(getHostActivity()) - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
-        f_2.N(navigationBarDummy, ((BaseActivity) getBaseActivity()).getDefaultContainerId());
+        ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+        ViewInflater.updatePadding(imageBack, 0, (ClipboardHelper.getActionBarHeight(getHostActivity()) - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
+        getNavigationBarDummy().getLayoutParams().height = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
     }
 
     @Override
-    public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup parent) { return (ViewGroup) f_2.s(parent, R.layout.subscriptions, false); }
+    public final ViewGroup inflateView(LayoutInflater inflater, ViewGroup parent) { return (ViewGroup) ViewInflater.inflate(parent, R.layout.subscriptions, false); }
 
     // endregion Lifecycle
 
@@ -221,7 +220,7 @@ public final class SubscriptionsFragment extends PresenterFragment {
         // Offers are compared by equality with the current trial offer, so a weekly offer equal to
         // it would also be tagged as a trial.
         final boolean isTrial = Objects.equals(plan, presenter.inAppBilling.getWeeklyTrialOffer());
-        final String event = tracker.subscribeClickedEvent;
+        final String event = tracker.subscribeClickKey;
         // The event properties are filled in before the event is logged below, so that they go out
         // with it.
         tracker.getEventProperties(event).put("base plan id", plan.basePlanId);
@@ -232,7 +231,7 @@ public final class SubscriptionsFragment extends PresenterFragment {
         tracker.getEventProperties(event).put("currency", pricingPhase.priceCurrencyCode);
         tracker.getEventProperties(event).put("is trial", String.valueOf(isTrial));
         final AnalyticsTracker eventTracker = presenter.getServices();
-        AnalyticsTracker.logEvent(eventTracker, eventTracker.subscribeClickedEvent, null, false, 110);
+        AnalyticsTracker.logEvent(eventTracker, eventTracker.subscribeClickKey, null, false, 110);
 
         // Build the billing flow parameters for the selected offer and launch the purchase.
         final SubscriptionManager inAppBilling = presenter.inAppBilling;
@@ -249,10 +248,10 @@ public final class SubscriptionsFragment extends PresenterFragment {
         paramsBuilder.n = offerToken;
         zzx.zzc((ProductInfo) paramsBuilder.m, "ProductDetails is required for constructing ProductDetailsParams.");
         zzx.zzc((String) paramsBuilder.n, "offerToken is required for constructing ProductDetailsParams.");
-        final List productParams = StringUtils.listOf(new ProductParams(paramsBuilder));
+        final List productParams = kotlin.collections.CollectionsKt.listOf(new ProductParams(paramsBuilder));
         final ArrayList productParamsList = new ArrayList<>(productParams);
         // The account id sent to billing is a hex-encoded digest of the user id, not the raw id.
-        final String accountId = ClipboardHelper.encodeHex(ClipboardHelper.digest(AppComponents.getInstance().getUserId()));
+        final String accountId = ClipboardHelper.md5(AppComponents.getInstance().getUserId());
         final boolean hasProducts = !productParamsList.isEmpty();
         if (!hasProducts) {
             throw new IllegalArgumentException("Details of the products must be provided.");

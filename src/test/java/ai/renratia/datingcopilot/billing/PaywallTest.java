@@ -1,0 +1,79 @@
+package ai.renratia.datingcopilot.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ai.renratia.datingcopilot.R;
+import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import components.AppComponents;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The paywall against the Play Billing stand-in: plans with prices, Subscribe ends unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PaywallTest {
+    /** The companion activity on the paywall, as the access gate opens it; waits for the plans. */
+    static SubscriptionsFragment openPaywall() throws InterruptedException {
+        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
+        Bundle screen = new Bundle();
+        screen.putString("fragmentTag", "subscriptions");
+        ArrayList<Bundle> fragments = new ArrayList<>();
+        fragments.add(screen);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class)
+                .putParcelableArrayListExtra("fragments", fragments);
+        CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        SubscriptionsFragment paywall = (SubscriptionsFragment) activity.findFragmentByTag("subscriptions");
+        for (int i = 0; i < 300 && (!paywall.presenter.isSecondaryScreen() || paywall.presenter.inAppBilling.connecting); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return paywall;
+    }
+
+    @Test
+    public void plansShowPricesAndSubscribeEndsUnpaid() throws Exception {
+        SubscriptionsFragment paywall = openPaywall();
+
+        // the weekly plan with its 3-day trial is chosen; the annual plan shows its price
+        assertEquals("$59.99 / year", paywall.textSubscriptionPlanAnnualTitle.getText().toString());
+        assertEquals("$5.99 / week", paywall.textSubscriptionPlanWeeklyTitle.getText().toString());
+        assertEquals(paywall.getBaseActivity().getString(R.string.subscriptions_start_trial), paywall.textSubscribe.getText().toString());
+        assertTrue(paywall.textPaymentDescription.getText().toString().contains("$5.99"));
+
+        paywall.presenter.weeklyPlanSelected = false;
+        paywall.presenter.updatePlanSelection();
+        assertEquals(paywall.getBaseActivity().getString(R.string.subscriptions_purchase), paywall.textSubscribe.getText().toString());
+
+        // Subscribe: the purchase flow runs and the stand-in ends it without a purchase
+        ((android.view.View) paywall.textSubscribe.getParent()).performClick();
+        List<String> events = AppComponents.get().mixpanel().events;
+        for (int i = 0; i < 100 && !events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscribe click {") && e.contains("subscription-59-99-year-base-plan")));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")));
+        assertTrue(paywall.presenter.subscribeClicked);
+        assertEquals(Boolean.FALSE, paywall.presenter.inAppBilling.cachedPurchase);
+        assertFalse(paywall.presenter.inAppBilling.hasFullAccess());
+        assertTrue(paywall == paywall.presenter.getActivityHost().getCurrentFragmentStack().peekLast());
+    }
+}
