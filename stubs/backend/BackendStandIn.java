@@ -45,6 +45,8 @@ public final class BackendStandIn {
   public final Map<String, Long> trialStarts = new ConcurrentHashMap<>();
   /** Acknowledged purchase tokens with their subscription id. */
   public final Map<String, String> acknowledged = new ConcurrentHashMap<>();
+  /** Each promo code received, in order (all refused). */
+  public final List<String> promoCodes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   private BackendStandIn(HttpServer server) {
     this.server = server;
@@ -185,6 +187,7 @@ public final class BackendStandIn {
   /** A promo code is a purchase check: every code is refused. */
   private void promoCode(HttpExchange exchange, Map<String, Object> body) throws IOException {
     String code = text(body, "promoCode").trim();
+    promoCodes.add(code);
     String message = code.isEmpty() ? "Enter a promo code" : "Promo code \"" + code + "\" is not valid";
     error(exchange, 422, "promo_code_invalid", null, "promoCode", message);
   }

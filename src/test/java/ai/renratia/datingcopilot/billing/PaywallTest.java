@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.companion.onboarding.SubscriptionsPresenter;
+import backend.BackendStandIn;
 import components.AppComponents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The paywall against the Play Billing stand-in: plans with prices, Subscribe ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,35 @@ public class PaywallTest {
         assertEquals(Boolean.FALSE, paywall.presenter.inAppBilling.cachedPurchase);
         assertFalse(paywall.presenter.inAppBilling.hasFullAccess());
         assertTrue(paywall == paywall.presenter.getActivityHost().getCurrentFragmentStack().peekLast());
+    }
+
+    @Test
+    public void promoCodeIsRefusedAndTheRefusalShown() throws Exception {
+        BackendStandIn backend = BackendStandIn.startForApp();
+        try {
+            SubscriptionsFragment paywall = openPaywall();
+            paywall.getRootView().findViewById(R.id.button_promo_code).performClick();
+            SubscriptionsPromoCodeDialogFeature dialog = (SubscriptionsPromoCodeDialogFeature) paywall.presenter.promoCodeFeature.dialogFeature;
+
+            // an empty code is not sent
+            dialog.buttonApply.performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(backend.promoCodes.isEmpty());
+
+            dialog.editPromoCode.setText(" SPRING ");
+            dialog.buttonApply.performClick();
+            for (int i = 0; i < 300 && (backend.promoCodes.isEmpty() || paywall.presenter.promoCodeFeature.isSending()); i++) {
+                Thread.sleep(10);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            // the backend refuses every code: the refusal is shown, the dialog stays, nothing is unlocked
+            assertEquals(java.util.Collections.singletonList("SPRING"), backend.promoCodes);
+            assertEquals("Promo code \"SPRING\" is not valid", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.dialog != null && dialog.dialog.isShowing());
+            assertEquals(Boolean.FALSE, SubscriptionsPresenter.promocodeApplied.get());
+        } finally {
+            backend.stop();
+            System.clearProperty(BackendStandIn.PROPERTY);
+        }
     }
 }
