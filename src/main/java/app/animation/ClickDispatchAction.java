@@ -5,6 +5,7 @@ import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsAdapter$App
 import ai.renratia.datingcopilot.features.companion.view.AutoOpenAppsFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsAdapter$AppViewHolder;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
 import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment;
 import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragment;
@@ -52,8 +53,9 @@ public final class ClickDispatchAction extends DebouncingOnClickListener {
 		case 4:
 			((SetupTryAppsFragment)target).onContinueClicked();
 			break;
-		// PENDING (paywall, issue #9):
-		// case 5: ((SubscriptionSuccessFragment)target).onContinueClicked(); break;
+		case 5:
+			((SubscriptionSuccessFragment)target).onContinueClicked();
+			break;
 		case 6:
 			((TutorialFragment)target).onGotItClicked();
 			break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFragment;
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
@@ -109,5 +110,23 @@ public class PaywallTest {
             backend.stop();
             System.clearProperty(BackendStandIn.PROPERTY);
         }
+    }
+
+    @Test
+    public void successContinueLeavesTheFlowOpenedByTheGate() throws Exception {
+        SubscriptionsFragment paywall = openPaywall();
+        CompanionActivity activity = (CompanionActivity) paywall.presenter.getActivityHost();
+        // a purchase made (a restore or a subscribe) moves forward to the success screen
+        paywall.presenter.subscribeClicked = true;
+        paywall.presenter.proceed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.findFragmentByTag("subscriptions") == null);
+        SubscriptionSuccessFragment success = (SubscriptionSuccessFragment) activity.findFragmentByTag("subscription_success");
+
+        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
+        success.viewContinue.performClick();
+        // not from onboarding: no tutorial follows, the companion screen closes
+        assertTrue(activity.findFragmentByTag("tutorial") == null);
+        assertTrue(activity.isFinishing());
     }
 }
