@@ -48,7 +48,8 @@ public class RunApp {
         if (name.equals("chat") || name.equals("bubble")) { ai.renratia.datingcopilot.chat.ChatStart.start(name); return; }
         if (name.equals("network")) { System.out.println(NetworkStartReport.describe()); return; }
         if (name.startsWith("screen:") || name.startsWith("dialog:")) {
-            View shown = ai.renratia.datingcopilot.companion.CompanionStart.start(name);
+            View shown = ai.renratia.datingcopilot.billing.PaywallStart.handles(name) ? ai.renratia.datingcopilot.billing.PaywallStart.start(name)
+                    : ai.renratia.datingcopilot.companion.CompanionStart.start(name);
             dump(shown, "  ");
             save(shown, new File(System.getProperty("screen.png", "target/screen.png")));
             return;
