@@ -246,4 +246,13 @@ object ClipboardHelper {
     /** Before the activity finishes: the keyboard is hidden. */
     @JvmStatic
     fun resetActivity(activity: BaseActivity) = hideKeyboard(activity)
+
+    /** dp (fractional) to whole pixels, rounded as [dpToPx]. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float) =
+            (context.resources.displayMetrics.density * dp + (if (dp < 0) -0.5f else 0.5f)).toInt()
+
+    /** The screen's height in pixels. */
+    @JvmStatic
+    fun screenHeight(context: Context) = context.resources.displayMetrics.heightPixels
 }
