@@ -2,7 +2,7 @@ package ai.renratia.datingcopilot.features.companion.view
 
 import ai.renratia.datingcopilot.R
 import ai.renratia.datingcopilot.features.common.view.NestedScrollViewEx
-import ai.renratia.datingcopilot.features.common.view.RootLayout
+import views.ErrorReporter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
-import utils.DisplayUtils
+import app.analytics.ClipboardHelper as DisplayUtils
 import views.setPosition
 
 /**
@@ -54,10 +54,10 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
 
         var h = parent.scrollHeight
 
-        val viewPlacer = RootLayout.viewPlacer
-        viewPlacer.place(imageBack)
-        viewPlacer.place(viewHeader, w)
-        viewPlacer.place(viewPlans, w)
+        val viewPlacer = ErrorReporter.INSTANCE
+        ErrorReporter.measure(viewPlacer, imageBack, 0, 0, 6)
+        ErrorReporter.measure(viewPlacer, viewHeader, w, 0, 4)
+        ErrorReporter.measure(viewPlacer, viewPlans, w, 0, 4)
 
         // The default bottom margin is 24dp plus 40dp.
         bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 40f)
