@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import ai.renratia.datingcopilot.AppAccessibilityService;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import storage.PreferenceWriter;
 
 /** The access gate before the overlay, against the Play Billing stand-in (it answers unpaid). */
@@ -60,8 +63,10 @@ public class AccessGateTest {
     @Test
     public void runningTrialLetsThroughToTheSetupCheck() {
         AppComponents.get().getTrialTimer().recordTrialStart();
+        ShadowSettings.setCanDrawOverlays(false);
+        AppAccessibilityService.isServiceConnected = false;
 
-        // the trial opens the gate; "appear on top" is not granted, so its setup screen opens
+        // the trial opens the gate; neither permission is granted: "appear on top" comes first, step 1 of 2
         assertTrue(OverlayPermissionHelper.shouldShowOverlay());
         Bundle screen = (Bundle) started().getParcelableArrayListExtra("fragments").get(0);
         assertEquals("setup_appear_on_top", screen.getString("fragmentTag"));
