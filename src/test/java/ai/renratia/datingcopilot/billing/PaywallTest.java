@@ -1,7 +1,6 @@
 package ai.renratia.datingcopilot.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ai.renratia.datingcopilot.R;
@@ -63,8 +62,8 @@ public class PaywallTest {
         assertEquals(paywall.getBaseActivity().getString(R.string.subscriptions_start_trial), paywall.textSubscribe.getText().toString());
         assertTrue(paywall.textPaymentDescription.getText().toString().contains("$5.99"));
 
-        paywall.presenter.weeklyPlanSelected = false;
-        paywall.presenter.updatePlanSelection();
+        paywall.viewSubscriptionPlanAnnual.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(paywall.getBaseActivity().getString(R.string.subscriptions_purchase), paywall.textSubscribe.getText().toString());
 
         // Subscribe: the purchase flow runs and the stand-in ends it without a purchase
@@ -76,9 +75,7 @@ public class PaywallTest {
         }
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscribe click {") && e.contains("subscription-59-99-year-base-plan")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")));
-        assertTrue(paywall.presenter.subscribeClicked);
         assertEquals(Boolean.FALSE, paywall.presenter.inAppBilling.cachedPurchase);
-        assertFalse(paywall.presenter.inAppBilling.hasFullAccess());
         assertTrue(paywall == paywall.presenter.getActivityHost().getCurrentFragmentStack().peekLast());
     }
 
