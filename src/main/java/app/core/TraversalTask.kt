@@ -9,15 +9,16 @@ import app.billing.state.Trial24HourTimer
 import components.AppComponents
 import storage.PreferenceWriter
 // PENDING: the kinds below that are commented out come into the build with their issues:
-// 1 bubble (#11), 4 subscriptions (#9), 6 replies (#11).
+// 1 bubble (#11), 6 replies (#11).
 import ai.renratia.datingcopilot.AppAccessibilityService
 // import kotlin.jvm.internal.Ref
 import app.bubble.BubbleManager
 // import app.bubble.RepliesAdapter
 // import app.components.AppComponents
-// import app.events.SubscriptionEvent
+import app.events.SubscriptionEvent
+import app.analytics.AnalyticsTracker
 // import app.storage.update
-// import app.companion.onboarding.SubscriptionsPresenter
+import app.companion.onboarding.SubscriptionsPresenter
 // import app.tracking.MainThread
 // import app.tracking.ScheduledTask
 // import app.tracking.TrackingProperties
@@ -92,24 +93,24 @@ class TraversalTask (
         }
         sl.dispatch()
     }
-//    4 -> {
-//        sl as SubscriptionsPresenter
-//        if (sl.subscribeClicked) {
-//            val analytics = sl.analytics()
-//            analytics.track("Subscribed", analytics.currentProperties())
-//            val isTrial = analytics.getProperty(analytics.subscribeClickKey, "is trial")
-//            // Only the exact string "true" counts as a trial. A trial sends a different
-//            // subscription event code from a regular purchase.
-//            if (isTrial != null && "true" == isTrial) {
-//                SubscriptionEvent(22).send(AppComponents.get().settings())
-//            } else {
-//                SubscriptionEvent(21).send(AppComponents.get().settings())
-//            }
-//        } else {
-//            sl.analytics().track("Subscription restored")
-//        }
-//        sl.proceed()
-//    }
+    4 -> {
+        sl as SubscriptionsPresenter
+        if (sl.subscribeClicked) {
+            val analytics = sl.services
+            AnalyticsTracker.trackEvent(analytics, "Subscribed", analytics.purchaseProperties(), false, 124)
+            val isTrial = analytics.getProperty(analytics.subscribeClickKey, "is trial")
+            // Only the exact string "true" counts as a trial. A trial sends a different
+            // subscription event code from a regular purchase.
+            if (isTrial != null && "true" == isTrial) {
+                SubscriptionEvent(22).send(AppComponents.get().getContext())
+            } else {
+                SubscriptionEvent(21).send(AppComponents.get().getContext())
+            }
+        } else {
+            AnalyticsTracker.trackEvent(sl.services, "Subscription restored", null, false, 126)
+        }
+        sl.proceed()
+    }
     5 -> {
         sl as CompanionActivity
         if (sl.binding == null && sl.isBusy) {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
     /** The companion activity on the paywall, as the access gate opens it; waits for the plans. */
-    static SubscriptionsFragment openPaywall() throws InterruptedException {
+    static CompanionActivity openOnPaywall() {
         ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
         Bundle screen = new Bundle();
         screen.putString("fragmentTag", "subscriptions");
@@ -44,7 +44,11 @@ public class PaywallTest {
         CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        SubscriptionsFragment paywall = (SubscriptionsFragment) activity.findFragmentByTag("subscriptions");
+        return activity;
+    }
+
+    static SubscriptionsFragment openPaywall() throws InterruptedException {
+        SubscriptionsFragment paywall = (SubscriptionsFragment) openOnPaywall().findFragmentByTag("subscriptions");
         for (int i = 0; i < 300 && (!paywall.presenter.isSecondaryScreen() || paywall.presenter.inAppBilling.connecting); i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -125,5 +129,23 @@ public class PaywallTest {
         // not from onboarding: no tutorial follows, the companion screen closes
         assertTrue(activity.findFragmentByTag("tutorial") == null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void ownedSubscriptionFoundOnThePaywallMovesOnToSuccess() throws Exception {
+        // only a test's own call makes the stand-in report a purchase
+        i5.b_2.reportPurchaseForTest(new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"unlimited_access\",\"purchaseToken\":\"t1\",\"acknowledged\":true,\"autoRenewing\":true}"));
+        try {
+            CompanionActivity activity = openOnPaywall();
+            for (int i = 0; i < 300 && activity.findFragmentByTag("subscription_success") == null; i++) {
+                Thread.sleep(10);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(activity.findFragmentByTag("subscription_success") != null);
+            assertTrue(AppComponents.get().mixpanel().events.stream().anyMatch(e -> e.startsWith("Subscription restored")));
+        } finally {
+            i5.b_2.reportPurchaseForTest(null);
+        }
     }
 }
