@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for Branch's standard event (Branch is not rebuilt here), built from the event's ordinal:
- * 21 SUBSCRIBE, 22 START_TRIAL. send() would log it to Branch; here it is only recorded and logged.
+ * Stand-in for the attribution service's subscription event (Branch is not rebuilt here), built from
+ * the event code its caller passes (a trial sends another code than a purchase). send() would report it;
+ * here it is only recorded and logged.
  */
 public final class SubscriptionEvent {
     /** The names of the events sent, in order. */
@@ -17,11 +18,11 @@ public final class SubscriptionEvent {
     public final String name;
 
     public SubscriptionEvent(int standardEvent) {
-        this.name = standardEvent == 22 ? "START_TRIAL" : standardEvent == 21 ? "SUBSCRIBE" : "EVENT_" + standardEvent;
+        this.name = "event " + standardEvent;
     }
 
     public void send(Context context) {
         sent.add(name);
-        Log.i("Branch", "standard event " + name + " (stand-in: not sent)");
+        Log.i("Branch", "subscription " + name + " (stand-in: not sent)");
     }
 }
