@@ -136,14 +136,24 @@ public final class BackendStandIn {
         lastReceived = line;
       }
     }
+    if (text(body, "languageCode").trim().isEmpty()) {
+      error(exchange, 422, "no_language", null, "languageCode", "A language code is needed");
+      return;
+    }
+    String goal = text(body, "primaryGoal");
+    Map<String, Object> answer = new LinkedHashMap<>();
     if (messages.isEmpty()) {
-      error(exchange, 422, "no_messages", null, "messages", "There are no messages to reply to");
+      // no messages (icebreaker mode): opening lines, after the goal when one is given
+      answer.put("summary", "No messages yet" + (goal.isEmpty() ? "" : ", goal " + goal) + ": openers");
+      List<String> openers = new ArrayList<>();
+      openers.add("Hi! What's the best thing that happened to you this week?");
+      openers.add(goal.isEmpty() ? "Your profile made me smile. Coffee or tea?" : "Hi! I'm here for " + goal + ". You?");
+      answer.put("messages", openers);
+      send(exchange, 200, answer);
       return;
     }
     String topic = lastReceived != null ? lastReceived : lastSent;
     String shortTopic = topic.length() > 40 ? topic.substring(0, 40) + "…" : topic;
-    String goal = text(body, "primaryGoal");
-    Map<String, Object> answer = new LinkedHashMap<>();
     answer.put("summary", messages.size() + " messages, " + received + " from them"
         + (goal.isEmpty() ? "" : ", goal " + goal) + ". Last: \"" + shortTopic + "\"");
     List<String> replies = new ArrayList<>();

@@ -140,10 +140,10 @@ public class BubbleTest {
         CompanionScreens.enableClicks();
         ChatScreenHost.item(last).findViewById(R.id.view_generate_second_option).performClick();
         ChatScreenHost.awaitReplies();
-        // icebreakers: the request carries no messages (the stand-in answers that with its error)
+        // icebreakers: the request carries no messages, and the stand-in answers with openers
         assertTrue(BubbleManager.icebreakersMode);
-        assertEquals(BubbleStage.Error, BubbleManager.bubbleState);
-        assertEquals("There are no messages to reply to", OverlayController.textView.getText().toString());
+        assertEquals(BubbleStage.Replies, BubbleManager.bubbleState);
+        assertTrue(ChatScreenHost.replies().get(0).startsWith("Hi!"));
     }
 
     @Test

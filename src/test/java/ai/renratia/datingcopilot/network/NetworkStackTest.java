@@ -95,10 +95,10 @@ public class NetworkStackTest {
     @Test
     public void errorEnvelopeGivesItsPrintableMessage() throws Exception {
         FetchRepliesAction action = new FetchRepliesAction();
-        action.fetch(Arrays.asList(), "en", null, null);
+        action.fetch(Arrays.asList(), "", null, null);
         await(action);
         assertNull(action.replies);
-        assertEquals("There are no messages to reply to", action.errorInfo.getMessage());
+        assertEquals("A language code is needed", action.errorInfo.getMessage());
     }
 
     @Test
