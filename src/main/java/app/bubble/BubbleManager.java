@@ -34,6 +34,7 @@ import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
 import app.billing.state.Trial24HourTimer;
+import ai.renratia.datingcopilot.features.companion.view.Trial24HoursCounterView;
 import app.companion.onboarding.OverlayPermissionHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -380,6 +381,10 @@ public final class BubbleManager {
         OverlayController.recyclerView = (RecyclerView) root.findViewById(R.id.recycler_replies);
         OverlayController.adapter = new RepliesAdapter(OverlayController.recyclerView);
         OverlayController.recyclerView.setAdapter(OverlayController.adapter);
+        OverlayController.trialCounter = (Trial24HoursCounterView) root.findViewById(R.id.view_trial_counter);
+        OverlayController.trialCounter.setOnClickListener(new OverlayClickListener(1));
+        // each tick of the 24-hour trial redraws the counter while the overlay is there
+        trialState.dispatch(OverlayController.stateCallbacks);
         root.findViewById(R.id.text_try_again).setOnClickListener(new OverlayClickListener(3));
         root.findViewById(R.id.text_feedback).setOnClickListener(new OverlayClickListener(2));
         OverlayController.closeIcon.setOnClickListener(v -> close());
@@ -412,6 +417,7 @@ public final class BubbleManager {
         }
         if (overlayAttached) {
             overlayAttached = false;
+            trialState.notifyResult(OverlayController.stateCallbacks, false);
             windowManager().removeView(OverlayController.container);
             OverlayController.container = null;
         }
@@ -439,6 +445,8 @@ public final class BubbleManager {
             chatSession.dispatch(repliesListener);
         }
         bubbleState = BubbleStage.Loading;
+        OverlayController.trialCounter.setVisibility(trialState.isActive() ? View.VISIBLE : View.GONE);
+        OverlayController.updateTrialCounter();
         OverlayController.show();
         OverlayController.loadReplies();
         AnalyticsTracker.trackEvent(analytics, "Bubble click",

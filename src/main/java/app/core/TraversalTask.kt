@@ -91,6 +91,8 @@ class TraversalTask (
                 }
             }
         }
+        // each tick is news: the subscribed counters hear it again and redraw
+        sl.stateByKey.clear()
         sl.dispatch()
     }
     4 -> {

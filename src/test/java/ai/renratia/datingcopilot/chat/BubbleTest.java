@@ -103,6 +103,12 @@ public class BubbleTest {
         String reply = ChatScreenHost.replies().get(0);
         assertTrue(reply.contains(ChatScreenHost.CHAT[2][1]));
         assertEquals(1f, OverlayController.bottomLayoutParams.alpha, 0f);
+        // the running trial's counter shows, and a tick redraws it with the time left
+        assertEquals(View.VISIBLE, OverlayController.trialCounter.getVisibility());
+        BubbleManager.trialState.countedTime = 90 * 60_000L;
+        BubbleManager.trialState.trialStart = null;
+        new app.core.TraversalTask(BubbleManager.trialState, 3).run();
+        assertEquals("3", OverlayController.trialCounter.textMinsDigitLeft.getText().toString());
 
         ChatScreenHost.item(0).findViewById(R.id.text_reply).performClick();
         assertEquals(reply, host.input.getText().toString());
