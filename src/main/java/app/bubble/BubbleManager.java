@@ -325,6 +325,20 @@ public final class BubbleManager {
         });
         horizontalAnimation = spring;
         spring.start();
+        if (velocityY != 0f) {
+            // a throw up or down carries the bubble along until it reaches its side, within the screen
+            float y = c_2.l.getTranslationY() + c_2.o[1];
+            float maxY = screenSize.y - bottomMargin - bubbleDiameter;
+            SpringAnimation vertical = new SpringAnimation(new FloatValueHolder());
+            vertical.setStartValue(y);
+            vertical.setStartVelocity(velocityY);
+            vertical.setSpring(new SpringForce(Math.max(0f, Math.min(maxY, y + velocityY / 4f)))
+                    .setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY).setStiffness(SpringForce.STIFFNESS_LOW));
+            vertical.addUpdateListener((animation, value, velocity) -> c_2.l.setTranslationY(value - c_2.o[1]));
+            vertical.addEndListener((animation, canceled, value, velocity) -> verticalAnimation = null);
+            verticalAnimation = vertical;
+            vertical.start();
+        }
     }
 
     /** The dragged copy came to rest: the bubble window moves there and shows again. */

@@ -190,6 +190,15 @@ public class BubbleTest {
         assertEquals(BubbleManager.bubbleSpacing, BubbleState.bubbleLayoutParams.x);
         assertEquals(1f, bubble.getAlpha(), 0f);
 
+        // thrown right and down: it goes to the right side, carried below where it was let go
+        touch(bubble, MotionEvent.ACTION_DOWN, 60, startY, 2500);
+        touch(bubble, MotionEvent.ACTION_MOVE, 100, startY + 20, 2510);
+        touch(bubble, MotionEvent.ACTION_MOVE, 140, startY + 40, 2520);
+        touch(bubble, MotionEvent.ACTION_UP, 140, startY + 40, 2525);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(BubbleState.isLeftSide);
+        assertTrue(BubbleState.location[1] + BubbleManager.bubbleRadius > startY + 40);
+
         // dragged onto the remove target (it fades in while dragging): the bubble is hidden
         float x = BubbleState.location[0] + BubbleManager.bubbleRadius;
         float y = BubbleState.location[1] + BubbleManager.bubbleRadius;
