@@ -9,7 +9,6 @@ import maps.MapBuilders;
 import app.animation.BannerState;
 import app.billing.state.SubscriptionManager;
 import app.billing.state.Trial24HourTimer;
-import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
 import app.presenter.NotificationPermissionHelper;
 import androidx.core.content.ContextCompat;
@@ -24,8 +23,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 public final class MainPresenter extends BasePresenter {
-    /** The paywall's promo-code flag, read by key (SubscriptionsPresenter.promocodeApplied). */
-    static final BooleanPreference promocodeApplied = new BooleanPreference("isPromocodeApplied", Boolean.FALSE);
     public FeedbackDialogPresenter feedbackFeature;
     public RateAppController ratingFeature;
     public BannerState bannerState;
@@ -150,7 +147,7 @@ public final class MainPresenter extends BasePresenter {
             BannerState state;
             if (setupRequired) {
                 state = BannerState.AllowAccess;
-            } else if (!(Boolean) promocodeApplied.get()) {
+            } else if (!(Boolean) SubscriptionsPresenter.promocodeApplied.get()) {
                 if (ParamsKt.areEqual(this.inAppBilling.cachedPurchase, Boolean.TRUE)) {
                     // A purchase still flagged as a trial is shown as cancelled, not as
                     // successful.
