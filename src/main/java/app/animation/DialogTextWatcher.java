@@ -2,6 +2,9 @@ package app.animation;
 
 import ai.renratia.datingcopilot.features.common.view.EditTextEx;
 import ai.renratia.datingcopilot.features.companion.view.FeedbackDialogFeature;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
+import app.companion.onboarding.PromoCodeState;
+import app.network.PromoCodeAction;
 import listeners.EditTextListener;
 import runtime.ParamsKt;
 
@@ -39,54 +42,48 @@ public final class DialogTextWatcher extends EditTextListener {
                     root2.setEnabled(((FeedbackDialogFeature) this.owner).getFeedbackText().length() > 0);
                     return;
                 }
-            // PENDING: the promo-code kind comes with the paywall screens.
             default:
-                return;
-            /*
                 ParamsKt.checkNotNullParameter(editText, "edit");
                 View root = ((SubscriptionsPromoCodeDialogFeature) this.owner).buttonApply;
                 if (root == null) {
-                    dc.h_2.I("buttonApply");
+                    ParamsKt.throwUninitializedPropertyAccessException("buttonApply");
                     throw null;
                 } else {
-                    androidx.appcompat.widget.y_2 root3 = ((SubscriptionsPromoCodeDialogFeature) this.owner).editPromoCode;
+                    EditTextEx root3 = ((SubscriptionsPromoCodeDialogFeature) this.owner).editPromoCode;
                     if (root3 != null) {
                         // Apply is enabled only when the promo code field is non-empty.
                         root.setEnabled(String.valueOf(root3.getText()).length() > 0);
                         return;
                     } else {
-                        dc.h_2.I("editPromoCode");
+                        ParamsKt.throwUninitializedPropertyAccessException("editPromoCode");
                         throw null;
                     }
                 }
-            */
         }
     }
 
     @Override // app.widget.EditTextListener
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
-            /* PENDING: the promo-code kind comes with the paywall screens.
             case 1:
                 // 6 is the IME "done" action
                 if (actionId == 6) {
-                    PromoCodeController promoCodeFeature = ((SubscriptionsPromoCodeDialogFeature) this.owner).promoCodeFeature;
-                    ActionStore presenter = (SubscriptionsPresenter) promoCodeFeature.presenter;
-                    androidx.appcompat.widget.y_2 promoCode = ((SubscriptionsPromoCodeDialogFeature) promoCodeFeature.owner).editPromoCode;
+                    PromoCodeState promoCodeFeature = ((SubscriptionsPromoCodeDialogFeature) this.owner).promoCodeFeature;
+                    PromoCodeAction presenter = (PromoCodeAction) promoCodeFeature.target;
+                    EditTextEx promoCode = ((SubscriptionsPromoCodeDialogFeature) promoCodeFeature.dialogFeature).editPromoCode;
                     if (promoCode != null) {
                         // The code is sent as typed, without trimming; the apply button's enabled
                         // state is not checked here.
                         String code = String.valueOf(promoCode.getText());
                         // Dispatched as task 1 on the subscriptions store, the same route the
                         // promo-code apply flow uses.
-                        presenter.dispatch(new SubscriptionsTask(1, code, presenter));
+                        presenter.send(code);
                         return;
                     }
-                    dc.h_2.I("editPromoCode");
+                    ParamsKt.throwUninitializedPropertyAccessException("editPromoCode");
                     throw null;
                 }
                 return;
-            */
             default:
                 return;
         }

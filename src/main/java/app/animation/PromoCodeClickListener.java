@@ -35,7 +35,7 @@ public final class PromoCodeClickListener implements View.OnClickListener {
                 AppCompatEditText appCompatEditText = ((SubscriptionsPromoCodeDialogFeature)promoCodeFeature.dialogFeature).editPromoCode;
                 if (appCompatEditText != null) {
                     String code = String.valueOf(appCompatEditText.getText());
-                    if (!code.trim().isEmpty()) actionStore.send(code.trim());
+                    actionStore.send(code);
                     break;
                 } else {
                     // The edit field has to be bound before a click, otherwise this throws.

@@ -8,12 +8,12 @@ import app.analytics.TimerRunnable
 import app.billing.state.Trial24HourTimer
 import components.AppComponents
 import storage.PreferenceWriter
-// PENDING: the kinds below that are commented out come into the build with their issues:
-// 1 bubble (#11), 6 replies (#11).
+// Commented out below:
+// 1 bubble shown automatically (its creator, which knows the package, is not in the tree).
 import ai.renratia.datingcopilot.AppAccessibilityService
 // import kotlin.jvm.internal.Ref
 import app.bubble.BubbleManager
-// import app.bubble.RepliesAdapter
+import app.bubble.RepliesAdapter
 // import app.components.AppComponents
 import app.events.SubscriptionEvent
 import app.analytics.AnalyticsTracker
@@ -121,10 +121,10 @@ class TraversalTask (
             (sl.presenter as BaseActivityPresenter).notifyChildrenHidden()
         }
     }
-//    6 -> {
-//        sl as RepliesAdapter
-//        RepliesAdapter.refreshSelection(sl)
-//    }
+    6 -> {
+        sl as RepliesAdapter
+        RepliesAdapter.refreshSelection(sl)
+    }
     else -> {}
         }
     }

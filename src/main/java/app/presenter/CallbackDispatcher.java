@@ -219,7 +219,7 @@ public final class CallbackDispatcher implements StateListener {
     @Override
     public final void onReady() {
         switch (kind) {
-            // PENDING: kind 3 (the paywall's products) comes with the paywall screens.
+            // kind 3 (a screen's products check): nothing in the app creates it; ProductsAwareScreen is not in the tree.
             // case 3:
             //     ((ProductsAwareScreen) target).hasAvailableProducts();
             //     return;

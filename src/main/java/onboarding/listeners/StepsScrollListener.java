@@ -5,13 +5,13 @@ import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsFragmen
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bubble.RepliesAdapter;
-// PENDING (issue #11): import app.core.TraversalTask;
+import app.core.TraversalTask;
 import app.mvp.fragment.LifecycleState;
 import app.mvp.fragment.PresenterFragment;
 
 import androidx.media3.common.Player;
 
-// PENDING (issue #11): import recycler.ScrollbarController;
+// import recycler.ScrollbarController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +90,7 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                     return;
                 }
                 return;
-            // PENDING (bubble replies list and scrollbar, issue #11): other kinds
+            // Other kinds (the list scrollbar, recycler.ScrollbarController, not in the tree): nothing creates them
             // default:
             //    return;
             default:
@@ -110,15 +110,14 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                 // while scrolling, not only after it settles.
                 onboardingStepsFragment.selectStep(onboardingStepsFragment.getCurrentStep());
                 return;
-            // PENDING (bubble replies list and scrollbar, issue #11): kind 1
-            // case 1:
-            //    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            //    RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
-            //    // The replies work is posted rather than run inline, keeping it out of the scroll
-            //    // callback itself.
-            //    ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
-            //    return;
-            // PENDING (bubble replies list and scrollbar, issue #11): other kinds
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
+                // The replies work is posted rather than run inline, keeping it out of the scroll
+                // callback itself.
+                app.analytics.ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
+                return;
+            // Other kinds (the list scrollbar, recycler.ScrollbarController, not in the tree): nothing creates them
             // default:
             //    ScrollbarController scrollbarController = (ScrollbarController) obj;
             //    int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();

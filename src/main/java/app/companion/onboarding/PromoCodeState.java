@@ -9,6 +9,7 @@ import android.view.View;
 import app.animation.AddAppDialogClickListener;
 import app.animation.AddAppDialogEditListener;
 import app.mvp.fragment.DialogHelper;
+import app.animation.DialogTextWatcher;
 import app.animation.PromoCodeClickListener;
 import app.network.AddAutoOpenAppAction;
 import app.network.PromoCodeAction;
@@ -62,6 +63,8 @@ public final class PromoCodeState {
         feature.dialog = DialogHelper.showDialog(feature.owner, R.layout.subscriptions_promo_code_dialog,
                 new DismissListener(feature, 3));
         feature.unbinder = ButterKnife.bind(feature, feature.dialog.getWindow().getDecorView());
+        feature.buttonApply.setEnabled(String.valueOf(feature.editPromoCode.getText()).length() > 0);
+        feature.editPromoCode.setListener(new DialogTextWatcher(feature, 1));
         feature.buttonApply.setOnClickListener(new PromoCodeClickListener(feature, 0));
     }
 

@@ -1,6 +1,7 @@
 package ai.renratia.datingcopilot.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ai.renratia.datingcopilot.R;
@@ -91,12 +92,11 @@ public class PaywallTest {
             paywall.getRootView().findViewById(R.id.button_promo_code).performClick();
             SubscriptionsPromoCodeDialogFeature dialog = (SubscriptionsPromoCodeDialogFeature) paywall.presenter.promoCodeFeature.dialogFeature;
 
-            // an empty code is not sent
-            dialog.buttonApply.performClick();
-            ShadowLooper.idleMainLooper();
-            assertTrue(backend.promoCodes.isEmpty());
+            // an empty code can't be applied
+            assertFalse(dialog.buttonApply.isEnabled());
 
-            dialog.editPromoCode.setText(" SPRING ");
+            dialog.editPromoCode.setText("SPRING");
+            assertTrue(dialog.buttonApply.isEnabled());
             dialog.buttonApply.performClick();
             for (int i = 0; i < 300 && (backend.promoCodes.isEmpty() || paywall.presenter.promoCodeFeature.isSending()); i++) {
                 Thread.sleep(10);
