@@ -1,7 +1,7 @@
 package app.animation
 
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
-// PENDING: kinds 1-4 come into the build with the onboarding (#6) and bubble (#11) issues.
+// Kinds 1-2 (the onboarding videos' end, below): nothing in the build creates them.
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment
 // import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter.Step1ViewHolder
 import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView

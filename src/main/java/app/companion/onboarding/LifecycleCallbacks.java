@@ -29,8 +29,8 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		         fragment.resumePending = true;
 		         break;
 		      }
-		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps) come with the
-		   // paywall and onboarding screens.
+		   // Kind 2 (TrialPresenter, not in the tree) and the default kind (onboarding steps): nothing
+		   // creates them.
 		   default:
 		      return;
 		}
@@ -40,9 +40,7 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		int requestCode = RequestCodes.NOTIFICATION_SETTINGS;
 		switch (mode) {
 			case 0:
-		      // PENDING: the main screen (MainPresenter) comes in with billing's SubscriptionManager
-		      // and the accessibility service; until then kind 0 has nothing to refresh.
-		      // ((MainPresenter) target).refreshState();
+		      ((MainPresenter) target).refreshState();
 		      return;
 			case 1:
 		      // When resumed, the flag is consumed by markResumed; otherwise permission is
@@ -56,7 +54,7 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		      }
 
 		      return;
-		   // PENDING: kind 2 (TrialPresenter) and the default kind (onboarding steps).
+		   // Kind 2 and the default kind: see handleStart.
 		   default:
 		      return;
 		}
