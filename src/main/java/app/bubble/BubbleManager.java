@@ -91,12 +91,31 @@ public final class BubbleManager {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         screenSize.set(metrics.widthPixels, metrics.heightPixels);
         density = metrics.density;
+        // the system bars: the bubble keeps to the sides and the bottom clear of them
+        insets = new InsetsBox(0, 0, 0, 0);
+        if (Build.VERSION.SDK_INT >= 30) {
+            android.graphics.Insets bars = windowManager().getCurrentWindowMetrics().getWindowInsets()
+                    .getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars());
+            insets = new InsetsBox(bars.left, bars.top, bars.right, bars.bottom);
+        }
+        leftMargin = insets.left;
+        rightMargin = insets.right;
+        bottomMargin = insets.bottom;
     }
 
-    /** Lays the bubble out again for the new screen; the overlay issue adds the views. */
+    /** Lays the bubble out again for the new screen: at its side, within the screen. */
     public static void recalculateLayout() {
         layoutCount++;
         cachedLayout = null;
+        WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
+        if (bubbleView != null && params != null) {
+            params.x = BubbleState.isLeftSide ? leftMargin + bubbleSpacing
+                    : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+            params.y = Math.max(insets.top, Math.min(params.y, screenSize.y - bottomMargin - bubbleDiameter));
+            BubbleState.location[0] = params.x;
+            BubbleState.location[1] = params.y;
+            updateLayout(bubbleView, params);
+        }
     }
 
     /** Starts the overlay service that shows the bubble, when drawing over other apps is allowed. */
@@ -129,6 +148,8 @@ public final class BubbleManager {
     public static Trial24HourTimer trialState;
     /** Space kept free below the overlay's content (navigation bar). */
     public static int bottomMargin;
+    /** The system bars' insets on this screen. */
+    public static InsetsBox insets = new InsetsBox(0, 0, 0, 0);
     /** Replies put into a chat since the app started. */
     public static int repliesUsed;
     /** The bubble window, null while not shown. */

@@ -199,6 +199,15 @@ public class BubbleTest {
         assertFalse(BubbleState.isLeftSide);
         assertTrue(BubbleState.location[1] + BubbleManager.bubbleRadius > startY + 40);
 
+        // the screen turns: the bubble is laid out again at its side of the new screen
+        int height = BubbleManager.screenSize.y;
+        RuntimeEnvironment.setQualifiers("+land");
+        RuntimeEnvironment.getApplication().onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertTrue(BubbleManager.screenSize.y < height);
+        assertEquals(BubbleManager.screenSize.x - BubbleManager.rightMargin - BubbleManager.bubbleSpacing - BubbleManager.bubbleDiameter,
+                BubbleState.bubbleLayoutParams.x);
+        assertTrue(BubbleState.bubbleLayoutParams.y <= BubbleManager.screenSize.y - BubbleManager.bottomMargin - BubbleManager.bubbleDiameter);
+
         // dragged onto the remove target (it fades in while dragging): the bubble is hidden
         float x = BubbleState.location[0] + BubbleManager.bubbleRadius;
         float y = BubbleState.location[1] + BubbleManager.bubbleRadius;
