@@ -217,7 +217,12 @@ public final class BubbleManager {
         chatScreenVisible = hasInput;
         if (hasInput && supported && packageChanged && bubbleView == null && app != null
                 && Settings.canDrawOverlays(app)) {
-            showOverlay(false);
+            // shown on its own for the chat app in front (TraversalTask kind 1 logs which)
+            Ref.ObjectRef<String> packageName = new Ref.ObjectRef<>();
+            android.view.accessibility.AccessibilityNodeInfo root = accessibilityService == null ? null
+                    : accessibilityService.getRootInActiveWindow();
+            packageName.element = root == null || root.getPackageName() == null ? "" : root.getPackageName().toString();
+            new app.core.TraversalTask(packageName, 1).run();
         }
     }
 

@@ -8,10 +8,8 @@ import app.analytics.TimerRunnable
 import app.billing.state.Trial24HourTimer
 import components.AppComponents
 import storage.PreferenceWriter
-// Commented out below:
-// 1 bubble shown automatically (its creator, which knows the package, is not in the tree).
 import ai.renratia.datingcopilot.AppAccessibilityService
-// import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref
 import app.bubble.BubbleManager
 import app.bubble.RepliesAdapter
 // import app.components.AppComponents
@@ -43,14 +41,14 @@ class TraversalTask (
             BubbleManager.disableIfActive()
         }
     }
-//    1 -> {
-//        sl as Ref.ObjectRef<*>
-//        BubbleManager.showOverlay(false)
-//        val analytics = AppComponents.get().analytics()
-//        val packageName = sl.element as String
-//        analytics.track("Bubble shown automatically",
-//            TrackingProperties.of("package name" to packageName))
-//    }
+    1 -> {
+        sl as Ref.ObjectRef<*>
+        BubbleManager.showOverlay(false)
+        val analytics = AppComponents.get().analytics()
+        val packageName = sl.element as String
+        AnalyticsTracker.trackEvent(analytics, "Bubble shown automatically",
+            mapOf("package name" to packageName), false, 124)
+    }
     2 -> {
         sl as PresenterFragment
     }

@@ -95,6 +95,13 @@ public class BubbleTest {
     }
 
     @Test
+    public void aSupportedChatAppShowsTheBubbleOnItsOwn() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ChatScreenHost.start().deliverEvent(AppAccessibilityService.whatsappPackage);
+        assertTrue(BubbleManager.bubbleView.isAttachedToWindow());
+    }
+
+    @Test
     public void tapAsksForRepliesToTheChatAndAReplyGoesIntoTheInput() throws Exception {
         ChatScreenHost host = tapBubbleOverAChat();
 
