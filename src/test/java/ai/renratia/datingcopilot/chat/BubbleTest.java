@@ -208,6 +208,8 @@ public class BubbleTest {
 
         // the screen turns: the bubble is laid out again at its side of the new screen
         int height = BubbleManager.screenSize.y;
+        // the process keeps the last screen it laid out for; an earlier test may have turned it
+        BubbleManager.lastConfig = new app.bubble.ConfigSnapshot(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         RuntimeEnvironment.setQualifiers("+land");
         RuntimeEnvironment.getApplication().onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         assertTrue(BubbleManager.screenSize.y < height);
