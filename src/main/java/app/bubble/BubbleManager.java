@@ -109,8 +109,7 @@ public final class BubbleManager {
         cachedLayout = null;
         WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
         if (bubbleView != null && params != null) {
-            params.x = BubbleState.isLeftSide ? leftMargin + bubbleSpacing
-                    : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+            params.x = sideX(BubbleState.isLeftSide);
             params.y = Math.max(insets.top, Math.min(params.y, screenSize.y - bottomMargin - bubbleDiameter));
             BubbleState.location[0] = params.x;
             BubbleState.location[1] = params.y;
@@ -136,8 +135,6 @@ public final class BubbleManager {
 
     /** The connected accessibility service, null while it is not bound. */
     public static AppAccessibilityService accessibilityService;
-    /** Whether the screen the service saw last is a chat (an input field was found). */
-    public static boolean chatScreenVisible;
     /** Icebreaker mode: no chat is read and the replies request carries no messages. */
     public static boolean icebreakersMode;
     /** True from a replies request until its answer (or error) is shown. */
@@ -214,7 +211,6 @@ public final class BubbleManager {
 
     /** What the service saw: a supported chat with an input shows the bubble on its own. */
     public static void onScreenChanged(boolean hasInput, boolean windowChanged, boolean packageChanged, boolean supported) {
-        chatScreenVisible = hasInput;
         if (hasInput && supported && packageChanged && bubbleView == null && app != null
                 && Settings.canDrawOverlays(app)) {
             // shown on its own for the chat app in front (TraversalTask kind 1 logs which)
@@ -284,8 +280,7 @@ public final class BubbleManager {
             }
         });
         WindowManager.LayoutParams params = overlayParams(bubbleDiameter, bubbleDiameter, Gravity.TOP | Gravity.LEFT);
-        params.x = BubbleState.isLeftSide ? leftMargin + bubbleSpacing
-                : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+        params.x = sideX(BubbleState.isLeftSide);
         params.y = screenSize.y / 2 - bubbleDiameter;
         BubbleState.bubbleView = bubble;
         BubbleState.bubbleContainer = bubble;
@@ -336,7 +331,7 @@ public final class BubbleManager {
         BubbleRemoveController.animateVisibility(false);
         float x = c_2.l.getTranslationX() + c_2.o[0];
         boolean left = velocityX != 0f ? velocityX < 0f : x + bubbleRadius < screenSize.x / 2f;
-        float target = left ? leftMargin + bubbleSpacing : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
+        float target = sideX(left);
         SpringAnimation spring = new SpringAnimation(new FloatValueHolder());
         spring.setStartValue(x);
         spring.setStartVelocity(velocityX);
@@ -365,6 +360,11 @@ public final class BubbleManager {
             verticalAnimation = vertical;
             vertical.start();
         }
+    }
+
+    /** The bubble window's x at the left or the right side, clear of the system bars. */
+    static int sideX(boolean left) {
+        return left ? leftMargin + bubbleSpacing : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
     }
 
     /** The dragged copy came to rest: the bubble window moves there and shows again. */
