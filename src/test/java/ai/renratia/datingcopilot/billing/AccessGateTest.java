@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import storage.PreferenceWriter;
 
@@ -31,10 +30,7 @@ public class AccessGateTest {
         OverlayPermissionHelper.trialState.countedTime = 0L;
         SubscriptionManager billing = OverlayPermissionHelper.subscriptionState;
         billing.connect(true);
-        for (int i = 0; i < 500 && (billing.cachedPurchase == null || billing.connecting); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        ai.renratia.datingcopilot.companion.CompanionScreens.await(() -> billing.cachedPurchase != null && !billing.connecting);
         assertEquals(Boolean.FALSE, billing.cachedPurchase);
     }
 

@@ -10,7 +10,6 @@ import components.AppComponents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import storage.PreferenceWriter;
 
 /** The access the billing state gives: the Play Billing stand-in answers unpaid. */
@@ -22,10 +21,7 @@ public class BillingAccessTest {
     private static SubscriptionManager connect() throws InterruptedException {
         SubscriptionManager billing = AppComponents.get().getSubscriptionManager();
         billing.connect(true);
-        for (int i = 0; i < 500 && (billing.cachedPurchase == null || billing.connecting); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        ai.renratia.datingcopilot.companion.CompanionScreens.await(() -> billing.cachedPurchase != null && !billing.connecting);
         return billing;
     }
 

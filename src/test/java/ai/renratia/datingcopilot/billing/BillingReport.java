@@ -3,7 +3,6 @@ package ai.renratia.datingcopilot.billing;
 import app.billing.state.SubscriptionManager;
 import app.billing.state.Trial24HourTimer;
 import components.AppComponents;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The start for the billing state (-Dstart=billing): connects to the Play Billing stand-in and tells what it answered. */
 public final class BillingReport {
@@ -13,10 +12,7 @@ public final class BillingReport {
     public static String describe() throws InterruptedException {
         SubscriptionManager billing = AppComponents.get().getSubscriptionManager();
         billing.connect(true);
-        for (int i = 0; i < 500 && (billing.cachedPurchase == null || billing.connecting); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        ai.renratia.datingcopilot.companion.CompanionScreens.await(() -> billing.cachedPurchase != null && !billing.connecting);
         Trial24HourTimer trial = AppComponents.get().getTrialTimer();
         StringBuilder out = new StringBuilder("Billing (Play Billing stand-in)\n");
         out.append("  connected=").append(billing.connected).append(" ready=").append(billing.isReady())

@@ -10,50 +10,30 @@ import ai.renratia.datingcopilot.features.companion.view.SubscriptionSuccessFrag
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
 import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeDialogFeature;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import ai.renratia.datingcopilot.companion.CompanionScreens;
 import app.companion.onboarding.SubscriptionsPresenter;
 import backend.BackendStandIn;
 import components.AppComponents;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The paywall against the Play Billing stand-in: plans with prices, Subscribe ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
-    /** The companion activity on the paywall, as the access gate opens it; waits for the plans. */
+    /** The companion activity on the paywall, as the access gate opens it. */
     static CompanionActivity openOnPaywall() {
-        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
-        Bundle screen = new Bundle();
-        screen.putString("fragmentTag", "subscriptions");
-        ArrayList<Bundle> fragments = new ArrayList<>();
-        fragments.add(screen);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanionActivity.class)
-                .putParcelableArrayListExtra("fragments", fragments);
-        CompanionActivity activity = Robolectric.buildActivity(CompanionActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        return activity;
+        return CompanionScreens.open("subscriptions");
     }
 
     static SubscriptionsFragment openPaywall() throws InterruptedException {
         SubscriptionsFragment paywall = (SubscriptionsFragment) openOnPaywall().findFragmentByTag("subscriptions");
-        for (int i = 0; i < 300 && (!paywall.presenter.isSecondaryScreen() || paywall.presenter.inAppBilling.connecting); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        CompanionScreens.await(() -> paywall.presenter.isSecondaryScreen() && !paywall.presenter.inAppBilling.connecting);
         return paywall;
     }
 
@@ -74,10 +54,7 @@ public class PaywallTest {
         // Subscribe: the purchase flow runs and the stand-in ends it without a purchase
         ((android.view.View) paywall.textSubscribe.getParent()).performClick();
         List<String> events = AppComponents.get().mixpanel().events;
-        for (int i = 0; i < 100 && !events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        CompanionScreens.await(() -> events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscribe click {") && e.contains("subscription-59-99-year-base-plan")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith("Subscription cancelled")));
         assertEquals(Boolean.FALSE, paywall.presenter.inAppBilling.cachedPurchase);
@@ -98,10 +75,7 @@ public class PaywallTest {
             dialog.editPromoCode.setText("SPRING");
             assertTrue(dialog.buttonApply.isEnabled());
             dialog.buttonApply.performClick();
-            for (int i = 0; i < 300 && (backend.promoCodes.isEmpty() || paywall.presenter.promoCodeFeature.isSending()); i++) {
-                Thread.sleep(10);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
+            CompanionScreens.await(() -> !backend.promoCodes.isEmpty() && !paywall.presenter.promoCodeFeature.isSending());
             // the backend refuses every code: the refusal is shown, the dialog stays, nothing is unlocked
             assertEquals(java.util.Collections.singletonList("SPRING"), backend.promoCodes);
             assertEquals("Promo code \"SPRING\" is not valid", ShadowToast.getTextOfLatestToast());
@@ -124,7 +98,7 @@ public class PaywallTest {
         assertTrue(activity.findFragmentByTag("subscriptions") == null);
         SubscriptionSuccessFragment success = (SubscriptionSuccessFragment) activity.findFragmentByTag("subscription_success");
 
-        ai.renratia.datingcopilot.companion.CompanionScreens.enableClicks();
+        CompanionScreens.enableClicks();
         success.viewContinue.performClick();
         // not from onboarding: no tutorial follows, the companion screen closes
         assertTrue(activity.findFragmentByTag("tutorial") == null);
@@ -138,10 +112,7 @@ public class PaywallTest {
                 "{\"productId\":\"unlimited_access\",\"purchaseToken\":\"t1\",\"acknowledged\":true,\"autoRenewing\":true}"));
         try {
             CompanionActivity activity = openOnPaywall();
-            for (int i = 0; i < 300 && activity.findFragmentByTag("subscription_success") == null; i++) {
-                Thread.sleep(10);
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-            }
+            CompanionScreens.await(() -> activity.findFragmentByTag("subscription_success") != null);
             assertTrue(activity.findFragmentByTag("subscription_success") != null);
             assertTrue(AppComponents.get().mixpanel().events.stream().anyMatch(e -> e.startsWith("Subscription restored")));
         } finally {

@@ -144,10 +144,7 @@ public final class ChatScreenHost {
     /** Lets the gate's billing check (started when no trial runs) get its answer before the test ends. */
     public static void settleBilling() throws InterruptedException {
         app.billing.state.SubscriptionManager billing = app.companion.onboarding.OverlayPermissionHelper.subscriptionState;
-        for (int i = 0; i < 500 && billing.connecting; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        ai.renratia.datingcopilot.companion.CompanionScreens.await(() -> !billing.connecting);
     }
 
     /** The replies the overlay shows (none while it shows loading or an error). */

@@ -33,7 +33,7 @@ public final class CompanionScreens {
         }
     }
 
-    static CompanionActivity open(String... tags) {
+    public static CompanionActivity open(String... tags) {
         enableClicks();
         ArrayList<Bundle> fragments = new ArrayList<>();
         for (String tag : tags) {
@@ -52,7 +52,7 @@ public final class CompanionScreens {
     }
 
     /** Runs the main looper until done holds (a backend answer arrives on other threads). */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
