@@ -6,6 +6,9 @@ import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
 import android.os.Bundle;
 import android.view.View;
 
+import app.billing.state.Trial24HourTimer;
+import base.StateListener;
+import components.AppComponents;
 import app.analytics.AnalyticsTracker;
 import app.companion.onboarding.SplashFragment;
 import app.mvp.fragment.BaseActivity;
@@ -32,6 +35,14 @@ public final class SetupSuccessStep extends BasePresenter {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = (SetupSuccessFragment) getFragment();
+        // each tick of the 24-hour trial redraws the counter, as on the main screen
+        Trial24HourTimer trial = AppComponents.get().getTrialTimer();
+        requestPermissions(trial, new StateListener() {
+            @Override
+            public void onReady() {
+                fragment.viewTrial24HoursCounter.showTimeLeft(trial);
+            }
+        });
         notificationsPermissionFeature = new NotificationPermissionHelper(this, PermissionSource.SetupSuccess,
                 new LifecycleListener() {
                     @Override

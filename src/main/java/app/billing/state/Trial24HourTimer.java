@@ -101,12 +101,18 @@ public final class Trial24HourTimer extends ActionDispatcher {
         return isTrialFinished();
     }
 
+    /**
+     * Active: started, and not ended by a purchase. A trial that ran out stays active (expired), so
+     * the main screen can say so; the stop it records on running out writes the full 24 hours.
+     */
     public boolean isActive() {
-        return isTrialRunning();
+        return isTrialRunning() || (hasStarted() && ((Number) this.trialCountedTime.get()).longValue() >= 86400000L);
     }
 
+    /** Starts the trial once, and the tick loop of a running trial (again after a restart). */
     public void start() {
         recordTrialStart();
+        startTrialTimer();
     }
 
     public boolean isTrialRunning() {

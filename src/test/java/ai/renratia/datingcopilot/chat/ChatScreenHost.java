@@ -129,8 +129,6 @@ public final class ChatScreenHost {
      */
     public static void openGate() {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        // the gate keeps the process's trial timer; a new app run counts the trial from its preferences
-        app.companion.onboarding.OverlayPermissionHelper.trialState.countedTime = 0L;
         components.AppComponents.get().getTrialTimer().start();
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
+import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 import ai.renratia.datingcopilot.features.companion.view.SettingsFragment;
 
 import app.companion.onboarding.FeedbackDialogPresenter;
@@ -64,8 +65,16 @@ public final class CompanionStart {
                 continue;
             }
             FragmentNavigator.addFragment(activity, fragment, tag, false);
+            ShadowLooper.idleMainLooper();
+            // the main screen shows once billing has answered (it then starts the 24-hour trial)
+            if (fragment instanceof MainFragment) {
+                try {
+                    CompanionScreens.await(() -> ((MainFragment) fragment).bannerState != null);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
-        ShadowLooper.idleMainLooper();
         return activity;
     }
 }

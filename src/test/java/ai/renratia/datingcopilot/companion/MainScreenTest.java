@@ -1,18 +1,29 @@
 package ai.renratia.datingcopilot.companion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 
+import ai.renratia.datingcopilot.features.companion.view.Trial24HoursCounterView;
+
 import app.animation.BannerState;
+import app.billing.state.Trial24HourTimer;
+import app.companion.onboarding.OverlayPermissionHelper;
+import components.AppComponents;
+import storage.PreferenceWriter;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +49,42 @@ public class MainScreenTest {
 
         assertEquals(BannerState.SetupSuccessful, main.bannerState);
         assertEquals(android.view.View.VISIBLE, main.viewTrial24HoursCounter.getVisibility());
+    }
+
+    /** The counter's digits as shown, e.g. 21:59:58. */
+    public static String shown(Trial24HoursCounterView counter) {
+        return "" + counter.textHoursDigitLeft.getText() + counter.textHoursDigitRight.getText() + ":"
+                + counter.textMinsDigitLeft.getText() + counter.textMinsDigitRight.getText() + ":"
+                + counter.textSecsDigitLeft.getText() + counter.textSecsDigitRight.getText();
+    }
+
+    @Test
+    public void aTrialRestoredFromPreferencesTicksOnTheMainScreen() throws Exception {
+        // a trial started two hours ago in an earlier run of the app: this process has no tick loop yet
+        Trial24HourTimer trial = AppComponents.get().getTrialTimer();
+        PreferenceWriter.write(trial.trialStartTime, System.currentTimeMillis() - 2 * 3_600_000L);
+        MainFragment main = (MainFragment) CompanionScreens.open("main").findFragmentByTag("main");
+        CompanionScreens.await(() -> main.bannerState != null);
+        String before = shown(main.viewTrial24HoursCounter);
+        assertTrue(before, before.startsWith("21:"));
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertNotEquals(before, shown(main.viewTrial24HoursCounter));
+    }
+
+    @Test
+    public void aTrialRunOutUnpaidShowsTheTrialEndedBannerAndTheGateStillRefuses() throws Exception {
+        PreferenceWriter.write(AppComponents.get().getTrialTimer().trialStartTime, System.currentTimeMillis() - 25 * 3_600_000L);
+        ShadowSettings.setCanDrawOverlays(true);
+        AppAccessibilityService.isServiceConnected = true;
+        CompanionActivity activity = CompanionScreens.open("main");
+        MainFragment main = (MainFragment) activity.findFragmentByTag("main");
+        CompanionScreens.await(() -> main.bannerState != null);
+
+        assertEquals(BannerState.TrialExpired, main.bannerState);
+        assertEquals(activity.getString(R.string.main_banner_trial_expired), main.textBannerTitle.getText().toString());
+        // the bubble's gate opens another screen instead of the overlay
+        assertTrue(OverlayPermissionHelper.shouldShowOverlay());
     }
 }

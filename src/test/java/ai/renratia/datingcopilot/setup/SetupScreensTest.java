@@ -10,7 +10,9 @@ import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
+import ai.renratia.datingcopilot.features.companion.view.SetupSuccessFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupTryAppsFragment;
+import ai.renratia.datingcopilot.companion.MainScreenTest;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,6 +21,7 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
@@ -126,6 +129,23 @@ public class SetupScreensTest {
         idle();
 
         assertTrue(activity.findFragmentByTag("setup_try_apps") instanceof SetupTryAppsFragment);
+    }
+
+    @Test
+    public void setupScreensShowTheTrialsTimeLeftOnlyWhileOneRuns() {
+        CompanionActivity activity = launch("setup_success", "isFromTutorial");
+        SetupSuccessFragment success = (SetupSuccessFragment) activity.findFragmentByTag("setup_success");
+        assertEquals(View.GONE, success.viewTrial24HoursCounter.getVisibility());
+
+        components.AppComponents.get().getTrialTimer().start();
+        idle();
+        assertEquals(View.VISIBLE, success.viewTrial24HoursCounter.getVisibility());
+        assertTrue(MainScreenTest.shown(success.viewTrial24HoursCounter).startsWith("23:59:"));
+
+        SetupTryAppsFragment tryApps = (SetupTryAppsFragment) launch("setup_try_apps", "isFromTutorial")
+                .findFragmentByTag("setup_try_apps");
+        assertEquals(View.VISIBLE, tryApps.viewTrial24HoursCounter.getVisibility());
+        assertTrue(MainScreenTest.shown(tryApps.viewTrial24HoursCounter).startsWith("23:59:"));
     }
 
     @Test

@@ -47,6 +47,12 @@ public final class Trial24HoursCounterView extends LinearLayout {
         ButterKnife.bind(this, this);
     }
 
+    /** Hidden while no trial is active, else the time left of its 24 hours (as the main screen shows it). */
+    public final void showTimeLeft(app.billing.state.Trial24HourTimer trial) {
+        setVisibility(trial.isActive() ? VISIBLE : GONE);
+        updateDigits(86400000L - trial.countedTime);
+    }
+
     // duration is in milliseconds; hours are not wrapped at 24 and show 99 at most
     public final void updateDigits(long duration) {
 
