@@ -2,6 +2,7 @@ package workblocks
 
 import android.content.Context
 import android.os.Bundle
+import app.companion.onboarding.SetupPrefs
 import app.preference.LongPreference
 import components.AppComponents
 import messaging.AppNotifications
@@ -13,8 +14,8 @@ internal object Reminders {
 
     fun context(): Context = AppComponents.get().context()
 
-    /** Setup is done once the bubble is set to start by itself (LaunchState.autoStartBubble). */
-    fun setupDone(): Boolean = AppComponents.get().launchState().autoStartBubble.read() as Boolean
+    /** Setup is done once the success screen recorded it (SplashFragment.showSetupSuccess). */
+    fun setupDone(): Boolean = SetupPrefs.setupCompleted.read() as Boolean
 
     fun main(): Bundle = AppNotifications.screen("main")
 

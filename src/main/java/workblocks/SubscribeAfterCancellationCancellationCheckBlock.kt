@@ -5,15 +5,16 @@ import androidx.work.ListenableWorker.Result
 import storage.PreferenceWriter
 
 /**
- * Checks whether the subscription was cancelled: a user who was subscribed and is no longer has
- * the time of that check recorded, which the 7-day wait reads. Before the billing state is ready
- * the check is retried, at most 3 times.
+ * Checks whether the subscription was cancelled: while the held subscription no longer renews the
+ * time of that check is recorded, which the 7-day wait reads; it stays once the subscription is gone
+ * and is cleared while a renewing one is held. Before the billing state is ready (billing is
+ * connected and waited for) the check is retried, at most 3 times.
  */
 class SubscribeAfterCancellationCancellationCheckBlock(private val worker: ListenableWorker) {
-    operator fun invoke(): Result {
-        // Billing not ready yet: retried a few times, then given up until the next schedule.
-        if (!BillingState.isReady()) return if (worker.runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.failure()
-        if (BillingState.wasSubscribed() && !BillingState.isSubscribed()) {
+    suspend operator fun invoke(): Result {
+        // Billing not ready after a wait: retried a few times, then given up until the next schedule.
+        if (!BillingState.awaitReady()) return if (worker.runAttemptCount < MAX_ATTEMPTS) Result.retry() else Result.failure()
+        if (BillingState.isCancelling()) {
             PreferenceWriter.write(Reminders.subscriptionCancelledTime, System.currentTimeMillis())
         } else if (BillingState.isSubscribed()) {
             PreferenceWriter.write(Reminders.subscriptionCancelledTime, 0L)

@@ -17,6 +17,7 @@ import app.events.SubscriptionEvent
 import app.analytics.AnalyticsTracker
 // import app.storage.update
 import app.companion.onboarding.SubscriptionsPresenter
+import workblocks.BillingState
 // import app.tracking.MainThread
 // import app.tracking.ScheduledTask
 // import app.tracking.TrackingProperties
@@ -98,6 +99,7 @@ class TraversalTask (
         if (sl.subscribeClicked) {
             val analytics = sl.services
             AnalyticsTracker.trackEvent(analytics, "Subscribed", analytics.purchaseProperties(), false, 124)
+            PreferenceWriter.write(BillingState.basePlanId, analytics.getProperty(analytics.subscribeClickKey, "base plan id"))
             val isTrial = analytics.getProperty(analytics.subscribeClickKey, "is trial")
             // Only the exact string "true" counts as a trial. A trial sends a different
             // subscription event code from a regular purchase.

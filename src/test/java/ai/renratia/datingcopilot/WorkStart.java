@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,7 +70,7 @@ final class WorkStart {
         }
     }
 
-    /** Enqueues the worker on WorkManager's test driver and waits, running the main looper, until it ends. */
+    /** Enqueues the worker on WorkManager's test driver and waits, running the main looper (its clock on), until it ends. */
     static WorkInfo run(Class<? extends ListenableWorker> cls, Map<String, ?> input) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
@@ -80,7 +81,7 @@ final class WorkStart {
         workManager.enqueue(request).getResult().get();
         WorkInfo info = workManager.getWorkInfoById(request.getId()).get();
         for (int i = 0; i < 500 && !info.getState().isFinished(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
             info = workManager.getWorkInfoById(request.getId()).get();
         }

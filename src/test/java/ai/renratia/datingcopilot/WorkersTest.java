@@ -5,8 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import ai.renratia.datingcopilot.work_manager.Copilot2hNoUsageAfterInitialSetupHandler;
 import ai.renratia.datingcopilot.work_manager.Copilot3DaysNoUsageHandler;
+import ai.renratia.datingcopilot.companion.CompanionScreens;
+import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
+import ai.renratia.datingcopilot.features.companion.view.SubscriptionsFragment;
 import ai.renratia.datingcopilot.work_manager.Inactivity2hDuringSetupHandler;
+import ai.renratia.datingcopilot.work_manager.Inactivity30DaysHandler;
+import ai.renratia.datingcopilot.work_manager.SubscribeAfterCancellationCancellationCheckHandler;
+import ai.renratia.datingcopilot.work_manager.SubscribeAfterCancellationWait7DaysHandler;
+import ai.renratia.datingcopilot.work_manager.UpdateSubscriptionFromWeeklyToYearlyHandler;
+import android.view.View;
+import app.companion.onboarding.SplashFragment;
 import androidx.work.WorkInfo;
+import com.android.billingclient.api.Purchase;
 import components.AppComponents;
 import java.util.Collections;
 import java.util.List;
@@ -18,16 +28,61 @@ import storage.PreferenceWriter;
 @RunWith(RobolectricTestRunner.class)
 public class WorkersTest {
     @Test
-    public void reminderAfterSetupOpensTheMainScreen() throws Exception {
-        PreferenceWriter.write(AppComponents.get().launchState().autoStartBubble, true);
+    public void remindersAfterSetupOpenTheMainScreen() throws Exception {
+        ((SplashFragment) CompanionScreens.open("setup_accessibility").presenter).showSetupSuccess();
 
-        WorkInfo info = WorkStart.run(Copilot3DaysNoUsageHandler.Worker.class, Collections.emptyMap());
+        WorkStart.run(Copilot2hNoUsageAfterInitialSetupHandler.Worker.class, Collections.emptyMap());
+        WorkStart.run(Copilot3DaysNoUsageHandler.Worker.class, Collections.emptyMap());
+        WorkInfo info = WorkStart.run(Inactivity30DaysHandler.Worker.class, Collections.emptyMap());
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         List<String> posted = WorkStart.notifications();
-        assertEquals(1, posted.size());
-        assertTrue(posted.get(0), posted.get(0).contains("\"Stuck on a reply?\""));
-        assertTrue(posted.get(0), posted.get(0).endsWith("CompanionActivity [main]"));
+        assertEquals(3, posted.size());
+        assertTrue(posted.toString(), posted.stream().anyMatch(n -> n.contains("\"Stuck on a reply?\"")));
+        assertTrue(posted.toString(), posted.stream().allMatch(n -> n.endsWith("CompanionActivity [main]")));
+    }
+
+    @Test
+    public void subscriptionThatStopsRenewingIsRemindedAfterTheWait() throws Exception {
+        i5.b_2.reportPurchaseForTest(new Purchase("{\"productId\":\"unlimited_access\",\"purchaseToken\":\"t1\",\"acknowledged\":true,\"autoRenewing\":false}"));
+        try {
+            WorkStart.run(SubscribeAfterCancellationCancellationCheckHandler.Worker.class, Collections.emptyMap());
+            WorkStart.run(SubscribeAfterCancellationWait7DaysHandler.Worker.class, Collections.emptyMap());
+
+            assertTrue(WorkStart.notifications().toString(), WorkStart.notifications().get(0).contains("\"Come back to Premium\""));
+        } finally {
+            i5.b_2.reportPurchaseForTest(null);
+        }
+    }
+
+    @Test
+    public void weeklyPlanBoughtOnThePaywallIsOfferedTheYearlyOne() throws Exception {
+        CompanionActivity activity = CompanionScreens.open("subscriptions");
+        SubscriptionsFragment paywall = (SubscriptionsFragment) activity.findFragmentByTag("subscriptions");
+        CompanionScreens.await(() -> paywall.presenter.isSecondaryScreen() && !paywall.presenter.inAppBilling.connecting);
+        // the weekly plan is chosen; Play Billing's flow ends, then the purchase made is found
+        ((View) paywall.textSubscribe.getParent()).performClick();
+        i5.b_2.reportPurchaseForTest(new Purchase("{\"productId\":\"unlimited_access\",\"purchaseToken\":\"t1\",\"acknowledged\":true,\"autoRenewing\":true}"));
+        try {
+            paywall.presenter.inAppBilling.connect(false);
+            CompanionScreens.await(() -> activity.findFragmentByTag("subscription_success") != null);
+
+            WorkStart.run(UpdateSubscriptionFromWeeklyToYearlyHandler.Worker.class, Collections.emptyMap());
+            assertTrue(WorkStart.notifications().toString(), WorkStart.notifications().get(0).contains("\"Save with the yearly plan\""));
+        } finally {
+            i5.b_2.reportPurchaseForTest(null);
+        }
+    }
+
+    @Test
+    public void billingCheckWithNoScreenOpenConnectsAndAnswers() throws Exception {
+        // a subscriber from an earlier run: billing loads no plans for them, only the purchases
+        PreferenceWriter.write(AppComponents.get().getSubscriptionManager().wasSubscribed, true);
+
+        WorkInfo info = WorkStart.run(UpdateSubscriptionFromWeeklyToYearlyHandler.Worker.class, Collections.emptyMap());
+
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertTrue(WorkStart.notifications().isEmpty());
     }
 
     @Test
