@@ -22,6 +22,7 @@ internal object BillingState {
     /** The held subscription no longer renews (processPurchases' autoCancelling, kept as cachedTrial). */
     fun isCancelling(): Boolean = isSubscribed() && manager.cachedTrial == true
     fun isWeeklySubscription(): Boolean = isSubscribed() && (basePlanId.read() as String?).orEmpty().endsWith("-week-base-plan")
+    fun wasSubscribed(): Boolean = manager.wasSubscribed.read() == true
     fun isTrialRunning(): Boolean = AppComponents.get().getTrialTimer().isTrialRunning()
     fun resetSpecialDiscount() {
         manager.reducedPrice = false

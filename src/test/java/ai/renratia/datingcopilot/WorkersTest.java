@@ -75,14 +75,18 @@ public class WorkersTest {
     }
 
     @Test
-    public void billingCheckWithNoScreenOpenConnectsAndAnswers() throws Exception {
-        // a subscriber from an earlier run: billing loads no plans for them, only the purchases
+    public void billingChecksWithNoScreenOpenConnectAndAnswer() throws Exception {
+        // a subscriber from an earlier run whose subscription is gone: billing loads no plans for them
         PreferenceWriter.write(AppComponents.get().getSubscriptionManager().wasSubscribed, true);
 
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkStart.run(SubscribeAfterCancellationCancellationCheckHandler.Worker.class, Collections.emptyMap()).getState());
         WorkInfo info = WorkStart.run(UpdateSubscriptionFromWeeklyToYearlyHandler.Worker.class, Collections.emptyMap());
 
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         assertTrue(WorkStart.notifications().isEmpty());
+        // the gone subscription was recorded: the wait reminds
+        WorkStart.run(SubscribeAfterCancellationWait7DaysHandler.Worker.class, Collections.emptyMap());
+        assertTrue(WorkStart.notifications().toString(), WorkStart.notifications().get(0).contains("\"Come back to Premium\""));
     }
 
     @Test
