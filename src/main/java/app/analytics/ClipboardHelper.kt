@@ -126,7 +126,7 @@ object ClipboardHelper {
     /** Gives unique identifier for this device. */
     @JvmStatic
     fun getAndroidId(context: Context): String =
-            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /** Returns md5 Hash. */
     @JvmStatic
@@ -197,55 +197,11 @@ object ClipboardHelper {
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    @JvmField
-    val MAIN_HANDLER: Handler = mainHandler
-
-    @JvmStatic
-    fun cancel(runnable: Runnable) = removeCallbacks(runnable)
-
-    @JvmStatic
-    fun scheduleDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job = runDelayed(timeMillis, block)
-
     @JvmStatic
     fun launchDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job = runDelayed(timeMillis, block)
 
-    /** A map key for an object: its string form (a String key is itself; other objects by identity). */
-    @JvmStatic
-    fun keyOf(value: Any?): String = value.toString()
-
     @JvmStatic
     fun packageName(context: Context): String = getPackageName2(context)
-
-    @JvmStatic
-    fun packageNameOf(context: Context): String = getPackageName2(context)
-
-    @JvmStatic
-    fun getPackageName(context: Context): String = getPackageName2(context)
-
-    /** The package that installed the app (the store), null when unknown. */
-    @JvmStatic
-    fun getCallingPackage(context: Context): String? = try {
-        context.packageManager.getInstallerPackageName(context.packageName)
-    } catch (ex: IllegalArgumentException) {
-        null
-    }
-
-    /** MD5 of the UTF-8 bytes. */
-    @JvmStatic
-    fun digest(s: String): ByteArray = MessageDigest.getInstance("MD5").digest(s.toByteArray())
-
-    @JvmStatic
-    fun encodeHex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
-
-    @JvmStatic
-    fun openStore(appId: String, presenter: Presenter, requestCode: Int?) = openPlayStore(appId, presenter, requestCode)
-
-    @JvmStatic
-    fun openStorePage(appId: String, presenter: Presenter, requestCode: Int?) = openPlayStore(appId, presenter, requestCode)
-
-    /** Before the activity finishes: the keyboard is hidden. */
-    @JvmStatic
-    fun resetActivity(activity: BaseActivity) = hideKeyboard(activity)
 
     /** dp (fractional) to whole pixels, rounded as [dpToPx]. */
     @JvmStatic
@@ -255,4 +211,10 @@ object ClipboardHelper {
     /** The screen's height in pixels. */
     @JvmStatic
     fun screenHeight(context: Context) = context.resources.displayMetrics.heightPixels
+
+    /** The full height of the display in pixels, system bars included. */
+    @JvmStatic
+    fun realScreenHeight(context: Context) = android.util.DisplayMetrics().also {
+        (context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager).defaultDisplay.getRealMetrics(it)
+    }.heightPixels
 }

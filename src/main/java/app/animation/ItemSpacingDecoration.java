@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bubble.RepliesAdapter;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 import runtime.ParamsKt;
 
 import onboarding.listeners.StepsAdapter;
@@ -64,12 +64,12 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     int index = position != 0 ? 0 : 8;
                     Context context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    int top = DeviceUtils.dpToPx(context, index);
+                    int top = ClipboardHelper.dpToPx(context, index);
                     // Only the last item gets 8dp below it; a list of one gets 8dp on both sides.
                     index = position != (adapter.getItemCount() - 1) ? 0 : 8;
                     context = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
-                    rect.set(0, top, 0, DeviceUtils.dpToPx(context, index));
+                    rect.set(0, top, 0, ClipboardHelper.dpToPx(context, index));
                 }
                 break;
             }
@@ -90,11 +90,11 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     int dimensionPixelSize = resources2.getDimensionPixelSize(marginRes) / 2;
                     Context context2 = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
-                    int top = DeviceUtils.dpToPx(context2, 24);
+                    int top = ClipboardHelper.dpToPx(context2, 24);
                     context2 = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
                     // Items in the last row of four get extra bottom space
-                    rect.set(dimensionPixelSize, top, dimensionPixelSize, DeviceUtils.dpToPx(context2, position >= (setupAdapter.getItemCount() - (setupAdapter.getItemCount() % 4)) ? 40 : 0));
+                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position >= (setupAdapter.getItemCount() - (setupAdapter.getItemCount() % 4)) ? 40 : 0));
                 }
                 break;
             }
@@ -106,7 +106,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
                 Context context3 = repliesAdapter.recyclerView.getContext();
                 ParamsKt.checkNotNullExpressionValue(context3, "getContext(...)");
-                int side = DeviceUtils.dpToPx(context3, 4);
+                int side = ClipboardHelper.dpToPx(context3, 4);
                 // The top offset is taken from the adapter field previousLines, with no bottom
                 // offset.
                 int top = repliesAdapter.previousLines;

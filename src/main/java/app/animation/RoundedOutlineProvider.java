@@ -3,7 +3,6 @@ package app.animation;
 import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragment;
 import ai.renratia.datingcopilot.features.companion.view.SetupAppearOnTopFragment;
 import app.analytics.ClipboardHelper;
-import util.DeviceUtils;
 
 import android.graphics.Outline;
 import android.view.View;
@@ -32,12 +31,12 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
                 // Radius is converted from 16 dp with the fragment's context so it scales with
                 // screen density.
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(view.getContext(), 16));
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DeviceUtils.dpToPx(view.getContext(), 16));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(view.getContext(), 16));
                 return;
             default:
                 android.graphics.drawable.Drawable eVar = ((Chip) this.owner).getChipDrawable();

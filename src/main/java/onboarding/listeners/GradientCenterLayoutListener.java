@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,6 +32,6 @@ public final class GradientCenterLayoutListener implements ViewTreeObserver.OnGl
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Shifts the centre 50dp below the middle as a fraction of height: 150px in a 600px view
         // gives 0.5 + 0.25 = 0.75.
-        gradient.setGradientCenter(0.5f, ((float) DeviceUtils.dpToPx(context, 50) / view.getHeight()) + 0.5f);
+        gradient.setGradientCenter(0.5f, ((float) ClipboardHelper.dpToPx(context, 50) / view.getHeight()) + 0.5f);
     }
 }

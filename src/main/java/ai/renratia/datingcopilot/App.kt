@@ -25,7 +25,7 @@ import q9.d_2
 import settings.Preferences
 import storage.PreferenceWriter
 import util.DateFormats
-import util.DeviceUtils
+import app.analytics.ClipboardHelper
 import util.ScreenType
 import w9.c1_2
 import z6.j0_2
@@ -44,7 +44,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val mainProcessName = DeviceUtils.mainProcessName(this)
+        val mainProcessName = applicationInfo.processName ?: packageName
         val myPid = android.os.Process.myPid()
         // Secondary processes, such as services declared with their own process, also create an
         // App, and they return before any of the global state below is touched.
@@ -178,10 +178,10 @@ class App : Application() {
         }.toString()
 
         AppComponents.get()
-        val distinctIdUuid = DeviceUtils.md5sum(AppComponents.uuid()!!)
+        val distinctIdUuid = ClipboardHelper.md5(AppComponents.uuid()!!)
 
-        val iosDeviceId = DeviceUtils.deviceId(this)
-        val distinctIdDeviceId = DeviceUtils.md5sum(iosDeviceId)
+        val iosDeviceId = ClipboardHelper.getAndroidId(this)
+        val distinctIdDeviceId = ClipboardHelper.md5(iosDeviceId)
 
         AppComponents.get().analytics().setUserProperty("screen_type", deviceType)
         AppComponents.get().analytics().setUserProperty("uuid", distinctIdUuid)

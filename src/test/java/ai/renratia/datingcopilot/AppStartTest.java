@@ -8,6 +8,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import app.analytics.ClipboardHelper;
 import app.bubble.BubbleManager;
 import app.bubble.ConfigSnapshot;
 import components.AppComponents;
@@ -37,7 +38,7 @@ public class AppStartTest {
         assertEquals(1, channels.size());
         assertEquals("ShowBubble", channels.get(0).getId());
         // The uuid goes to analytics hashed, and is a crash-report key as it is.
-        assertEquals(util.DeviceUtils.md5sum(uuid), AppComponents.get().getFirebaseAnalytics().userProperties.get("uuid"));
+        assertEquals(ClipboardHelper.md5(uuid), AppComponents.get().getFirebaseAnalytics().userProperties.get("uuid"));
         assertEquals(uuid, ((p2.e0_2) AppComponents.get().crashlytics().core.controller.d.d).keys.get("uuid"));
     }
 

@@ -35,7 +35,7 @@ import app.animation.PageSelectedListener;
 import app.animation.RoundedOutlineProvider;
 
 import app.analytics.AnalyticsTracker;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 
 import app.companion.onboarding.SetupAccessibilityStep;
 
@@ -86,10 +86,10 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
   @Override public final void setupActions() {
     ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
     ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
-        + (DeviceUtils.realScreenHeight(getHostActivity())
+        + (ClipboardHelper.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
     ViewInflater.updatePadding(viewOpenSettings, 0, 0, 0,
-        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
+        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
   }
 
   public final PlayerView getViewVideo() {
@@ -111,7 +111,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     viewVideo.setAlpha(0);
     // Samsung devices get their own clip, matching the Samsung-specific wording built below.
     player.setMediaItem(MediaItem.fromUri(
-        Uri.parse(DeviceUtils.isSamsung() ? "asset:///setup_accessibility_samsung.mp4" : "asset:///setup_accessibility_others.mp4")));
+        Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_accessibility_samsung.mp4" : "asset:///setup_accessibility_others.mp4")));
     // Repeat mode 1 repeats the one item, so the clip loops for as long as the page is open.
     player.setRepeatMode(1);
     player.prepare();
@@ -126,7 +126,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     textBuilder.flush();
     // Samsung text names the installed-apps entry before the app name; other devices go straight
     // to the app name.
-    if (DeviceUtils.isSamsung()) {
+    if (ClipboardHelper.isSamsung()) {
       textBuilder.appendRes(R.string.setup_accessibility_settings_installed_apps_samsung);
       textBuilder.applyStyle(TextStyle.Font);
       textBuilder.appendRes(R.string.setup_accessibility_settings_select_2_samsung);

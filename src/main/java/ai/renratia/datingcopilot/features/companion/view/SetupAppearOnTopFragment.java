@@ -34,7 +34,7 @@ import app.animation.PageSelectedListener;
 import app.animation.RoundedOutlineProvider;
 
 import app.analytics.AnalyticsTracker;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 
 import app.companion.onboarding.SetupAppearOnTopStep;
 
@@ -82,10 +82,10 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
   @Override public final void setupActions() {
     ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
     ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
-        + (DeviceUtils.realScreenHeight(getHostActivity())
+        + (ClipboardHelper.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
     ViewInflater.updatePadding(viewOpenSettings, 0, 0, 0,
-        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
+        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
   }
 
   public final PlayerView getViewVideo() {
@@ -106,7 +106,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     viewVideo.setPlayer(player);
     viewVideo.setAlpha(0);
     player.setMediaItem(MediaItem.fromUri(
-        Uri.parse(DeviceUtils.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
+        Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
     // Repeat mode 1 loops the single clip.
     player.setRepeatMode(1);
     player.prepare();
@@ -144,7 +144,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     if (handleBackPressed()) return;
     // The "package:" URI opens the overlay screen on this app's own entry; the result comes back
     // to the presenter under OVERLAY_PERMISSION.
-    Uri uri = Uri.parse("package:".concat(DeviceUtils.getPackageName(presenter.getActivityHost())));
+    Uri uri = Uri.parse("package:".concat(ClipboardHelper.packageName(presenter.getActivityHost())));
     presenter.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", uri),
         RequestCodes.APPEAR_ON_TOP);
     AnalyticsTracker tracker = presenter.getServices();

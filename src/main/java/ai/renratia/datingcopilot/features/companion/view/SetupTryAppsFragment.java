@@ -25,7 +25,7 @@ import companion.SetupTryAppsPresenter;
 import app.presenter.LifecyclePresenter;
 
 import app.analytics.AnalyticsTracker;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 
 import ui.SetupTryAppsAdapter;
 import ui.SetupTryAppsCallbacks;
@@ -84,7 +84,7 @@ public final class SetupTryAppsFragment extends PresenterFragment {
         int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
         // Top margin is container height plus 18dp; with a 24px container at density 2 that is 24
         // + 36 = 60px.
-        ViewInflater.updatePadding(trial24HoursCounterView, 0, containerId + DeviceUtils.dpToPx(getHostActivity(), 18), 0, 0, 13);
+        ViewInflater.updatePadding(trial24HoursCounterView, 0, containerId + ClipboardHelper.dpToPx(getHostActivity(), 18), 0, 0, 13);
         TextView textView = this.textTitle;
         if (textView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("textTitle");
@@ -92,14 +92,14 @@ public final class SetupTryAppsFragment extends PresenterFragment {
         }
         int containerId2 = ((BaseActivity) getBaseActivity()).getContainerId();
         // Title sits 66dp below the container top, 48dp lower than the trial counter.
-        ViewInflater.updatePadding(textView, 0, DeviceUtils.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
+        ViewInflater.updatePadding(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
         View view = this.viewContinue;
         if (view == null) {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
             throw null;
         }
         // Only the bottom edge is padded here: default container height plus 16dp.
-        ViewInflater.updatePadding(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
+        ViewInflater.updatePadding(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
     }
 
     /**

@@ -251,7 +251,7 @@ public final class SubscriptionsFragment extends PresenterFragment {
         final List productParams = kotlin.collections.CollectionsKt.listOf(new ProductParams(paramsBuilder));
         final ArrayList productParamsList = new ArrayList<>(productParams);
         // The account id sent to billing is a hex-encoded digest of the user id, not the raw id.
-        final String accountId = ClipboardHelper.encodeHex(ClipboardHelper.digest(AppComponents.getInstance().getUserId()));
+        final String accountId = ClipboardHelper.md5(AppComponents.getInstance().getUserId());
         final boolean hasProducts = !productParamsList.isEmpty();
         if (!hasProducts) {
             throw new IllegalArgumentException("Details of the products must be provided.");

@@ -16,7 +16,7 @@ import androidx.media3.ui.PlayerView;
 
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 import app.animation.PageSelectedListener;
 import app.companion.onboarding.SplashFragment;
 import app.companion.onboarding.SplashView;
@@ -86,7 +86,7 @@ public final class TutorialFragment extends PresenterFragment {
             throw null;
         }
         // The bottom offset of the button is the activity's default container id plus 16 dp.
-        ViewInflater.updatePadding(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + DeviceUtils.dpToPx(getHostActivity(), 16), 7);
+        ViewInflater.updatePadding(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
     }
 
     public final PlayerView getViewVideo() {

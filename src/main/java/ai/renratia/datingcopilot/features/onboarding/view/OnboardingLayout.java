@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import views.ErrorReporter;
 
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 
 /**
  * Custom layout: the buttons stack up from the bottom and the video fills the space above them.
@@ -118,14 +118,14 @@ public final class OnboardingLayout extends ViewGroup {
 
         left = (getWidth() - textTerms.getMeasuredWidth()) / 2;
         // Terms sit 16dp above the reserved savedHeight strip.
-        top = getHeight() - savedHeight - DeviceUtils.dpToPx(getContext(), 16) - textTerms.getMeasuredHeight();
+        top = getHeight() - savedHeight - ClipboardHelper.dpToPx(getContext(), 16) - textTerms.getMeasuredHeight();
         textTerms.layout(
                 left, top,
                 left + textTerms.getMeasuredWidth(), top + textTerms.getMeasuredHeight());
 
         left = (getWidth() - viewGetStarted.getMeasuredWidth()) / 2;
         // The button goes another 16dp above the terms.
-        top -= DeviceUtils.dpToPx(getContext(), 16) + viewGetStarted.getMeasuredHeight();
+        top -= ClipboardHelper.dpToPx(getContext(), 16) + viewGetStarted.getMeasuredHeight();
         viewGetStarted.layout(
                 left, top,
                 left + viewGetStarted.getMeasuredWidth(), top + viewGetStarted.getMeasuredHeight());
@@ -137,14 +137,14 @@ public final class OnboardingLayout extends ViewGroup {
                 left + viewVideo.getMeasuredWidth(), top + viewVideo.getMeasuredHeight());
 
         // When the video touches the top, the bubbles move up 70dp; otherwise they start at 0.
-        top = DeviceUtils.dpToPx(getContext(), viewVideo.getTop() == 0 ? -70 : 0);
+        top = ClipboardHelper.dpToPx(getContext(), viewVideo.getTop() == 0 ? -70 : 0);
         imageTopBubbles.layout(
                 left, top,
                 left + imageTopBubbles.getMeasuredWidth(), top + imageTopBubbles.getMeasuredHeight());
 
         left = (getWidth() - imageLogo.getMeasuredWidth()) / 2;
         // The logo sits 20dp above the video but never above savedWidth.
-        top = Math.max(savedWidth, viewVideo.getTop() - DeviceUtils.dpToPx(getContext(), 20));
+        top = Math.max(savedWidth, viewVideo.getTop() - ClipboardHelper.dpToPx(getContext(), 20));
         imageLogo.layout(
                 left, top,
                 left + imageLogo.getMeasuredWidth(), top + imageLogo.getMeasuredHeight());
@@ -166,11 +166,11 @@ public final class OnboardingLayout extends ViewGroup {
         int availableVideoHeight =
                 parentHeight -
                         savedHeight -
-                        DeviceUtils.dpToPx(getContext(), 16) -
+                        ClipboardHelper.dpToPx(getContext(), 16) -
                         textTerms.getMeasuredHeight() -
-                        DeviceUtils.dpToPx(getContext(), 16) -
+                        ClipboardHelper.dpToPx(getContext(), 16) -
                         viewGetStarted.getMeasuredHeight() +
-                        DeviceUtils.dpToPx(getContext(), 150);
+                        ClipboardHelper.dpToPx(getContext(), 150);
 
         // Width 1080 gives at most 1080/0.561 ≈ 1926, the smaller value here.
         int maxVideoHeight = (int) Math.min(availableVideoHeight, (float) parentWidth / videoAspectRatio);
@@ -183,7 +183,7 @@ public final class OnboardingLayout extends ViewGroup {
 
         ErrorReporter.measure(measurer, imageLogo, 0, 0, 14);
         // The bubbles reach 400dp below the video's top.
-        ErrorReporter.measure(measurer, imageTopBubbles, parentWidth, videoOffset + DeviceUtils.dpToPx(getContext(), 400), 8);
+        ErrorReporter.measure(measurer, imageTopBubbles, parentWidth, videoOffset + ClipboardHelper.dpToPx(getContext(), 400), 8);
 
         setMeasuredDimension(parentWidth, parentHeight);
     }

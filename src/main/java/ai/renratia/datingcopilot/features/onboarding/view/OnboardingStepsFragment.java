@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 import app.animation.FadeInAnimatorListener;
 import app.animation.DismissDialogClickListener;
 import app.mvp.fragment.AppDialog;
@@ -119,7 +119,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 0,
                 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId() +
-                        DeviceUtils.dpToPx(getHostActivity(), 16),
+                        ClipboardHelper.dpToPx(getHostActivity(), 16),
                 7
         );
     }
