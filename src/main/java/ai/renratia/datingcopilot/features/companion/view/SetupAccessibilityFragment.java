@@ -19,7 +19,7 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.mvp.fragment.Dialogs;
+import app.mvp.fragment.DialogHelper;
 import app.mvp.fragment.ViewInflater;
 
 import androidx.media3.common.MediaItem;
@@ -164,7 +164,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     if (handleBackPressed()) return;
     // The privacy dialog is shown on top of the presenter's fragment
     PresenterFragment fragment = presenter.fragment;
-    AppDialog dialog = Dialogs.show(fragment.getBaseActivity(), R.layout.setup_accessibility_dialog, null, 6);
+    AppDialog dialog = DialogHelper.showDialog(fragment.getBaseActivity(), R.layout.setup_accessibility_dialog, null);
     TextView textPrivacyDescription = (TextView) dialog.findViewById(R.id.text_privacy_description);
     TextBuilder textBuilder = new TextBuilder(fragment.getHostActivity());
     textBuilder.appendRes(R.string.setup_accessibility_dialog_privacy_description_start);

@@ -30,7 +30,7 @@ import onboarding.listeners.StepsAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.mvp.fragment.Dialogs;
+import app.mvp.fragment.DialogHelper;
 import app.mvp.fragment.ViewInflater;
 
 import kotlin.jvm.internal.Ref;
@@ -246,8 +246,8 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 // One flag is shared by the dismiss listener and the turn-on button listener, so
                 // both act on the same state for this dialog.
                 Ref.BooleanRef turnOnClicked = new Ref.BooleanRef();
-                AppDialog dialog = Dialogs.show(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
-                        new DismissWithListener(1, turnOnClicked, fragment), 2);
+                AppDialog dialog = DialogHelper.showDialog(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
+                        new DismissWithListener(1, turnOnClicked, fragment));
                 dialog.findViewById(R.id.image_close).setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 dialog.findViewById(R.id.button_turn_on).setOnClickListener(new DialogDismissClickListener(turnOnClicked, dialog, fragment));
                 dialog.findViewById(R.id.button_not_now).setOnClickListener(new DismissDialogClickListener(dialog, 3));
