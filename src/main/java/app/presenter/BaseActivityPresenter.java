@@ -13,6 +13,7 @@ import java.util.Deque;
 import java.util.Iterator;
 import java.util.function.Consumer;
 
+import app.action.PermissionsModel;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ClipboardHelper;
 import app.core.ValueFactory;
@@ -42,6 +43,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     public static String pendingDeepLink;
     public static String pendingDeepLinkSource;
     public ArrayList<PresenterCallback> observers;
+    public PermissionsModel requestPermissionsModel;
     public ActivityHost activity;
     public final RequestRegistry requests = new RequestRegistry(this);
     public final PresenterCache cache = new PresenterCache(this);

@@ -6,6 +6,7 @@ import ai.renratia.datingcopilot.features.companion.view.SubscriptionsPromoCodeD
 
 import android.widget.Toast;
 
+import app.action.PermissionsModel;
 import base.StateListener;
 import callbacks.DismissCallback;
 import app.companion.onboarding.FeedbackDialogPresenter;
@@ -13,6 +14,8 @@ import app.companion.onboarding.PromoAwareScreen;
 import app.companion.onboarding.PromoCodeState;
 import app.companion.onboarding.SubscriptionsPresenter;
 import app.companion.onboarding.PaywallClickListener;
+import app.mvp.fragment.ActivityHost;
+import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.PresenterFragment;
 import storage.PreferenceWriter;
 import components.AppComponents;
@@ -20,6 +23,8 @@ import common.ErrorInfo;
 import app.ui.ToastHolder;
 
 import app.mvp.fragment.NavigationHelper;
+
+import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,12 +46,6 @@ public final class CallbackDispatcher implements StateListener {
      * hands them to the activity's observers and to those of every visible fragment's presenter.
      */
     public final void dispatchPermissionResult() {
-        // PENDING: kind 0 (permission results through BaseActivityPresenter's permissions model)
-        // comes with the launcher's permission flow.
-    }
-
-    /* PENDING (kind 0, see above)
-    public final void dispatchPermissionResult() {
         switch (kind) {
             case 0: {
                 BaseActivityPresenter presenter = (BaseActivityPresenter) target;
@@ -55,9 +54,7 @@ public final class CallbackDispatcher implements StateListener {
                     Intrinsics.throwUninitializedPropertyAccessException("requestPermissionsModel");
                     throw null;
                 }
-                KProperty property = PermissionsModel.delegatedProperties[0];
-                // The request code is read through the model's delegated property.
-                int requestCode = ((Number) model.requestCodeDelegate.getValue(model, property)).intValue();
+                int requestCode = model.requestCode;
                 PermissionsModel model2 = presenter.requestPermissionsModel;
                 if (model2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("requestPermissionsModel");
@@ -101,8 +98,6 @@ public final class CallbackDispatcher implements StateListener {
                 return;
         }
     }
-
-    */
 
     @Override
     public final void onError(ErrorInfo errorInfo) {

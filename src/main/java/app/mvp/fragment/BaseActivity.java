@@ -27,8 +27,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import app.action.PermissionsModel;
 import app.presenter.ActivityPresenter;
 import app.presenter.BaseActivityPresenter;
+import app.presenter.CallbackDispatcher;
 
 /**
  * Base of every activity of the app. It owns one activity presenter and hosts PresenterFragments:
@@ -434,19 +436,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /**
-     * The answer to a permission request goes to the observers of the shown screens' presenters
-     * (a screen's NotificationPermissionHelper records it).
+     * The answer to a permission request goes to the presenter observers of the activity and the
+     * shown screens (CallbackDispatcher kind 0; a screen's NotificationPermissionHelper records it).
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (PresenterFragment fragment : getVisibleFragments()) {
-            java.util.ArrayList<app.presenter.PresenterCallback> observers =
-                    ((app.presenter.BasePresenter) fragment.getPresenter()).observers;
-            if (observers == null) continue;
-            for (app.presenter.PresenterCallback observer : new java.util.ArrayList<>(observers)) {
-                observer.onPermissionsResult(requestCode, permissions, grantResults);
-            }
-        }
+        ((BaseActivityPresenter) presenter).requestPermissionsModel = new PermissionsModel(requestCode, permissions, grantResults);
+        new CallbackDispatcher(presenter, 0).dispatchPermissionResult();
     }
 }
