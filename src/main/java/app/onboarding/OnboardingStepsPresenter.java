@@ -9,13 +9,13 @@ import android.os.Bundle;
 import app.analytics.AnalyticsTracker;
 import app.billing.state.DeeplinkViewModel;
 import app.companion.onboarding.AppUnlockedPresenter;
+import app.companion.onboarding.LifecycleCallbacks;
 import app.companion.onboarding.SplashFragment;
 import app.mvp.fragment.BaseActivity;
 import app.mvp.fragment.FragmentNavigator;
 import app.mvp.fragment.PresenterFragment;
 import app.preference.BooleanPreference;
 import app.presenter.BasePresenter;
-import app.presenter.LifecycleListener;
 import app.presenter.NotificationPermissionHelper;
 import permissions.PermissionSource;
 
@@ -128,17 +128,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         this.fragment = (OnboardingStepsFragment) getFragment();
         // stepsLauncher and fragment are only set here. onStart and onStop throw if they run
         // before onCreate.
-        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleListener() {
-            @Override
-            public void handleStart() {
-                refreshSteps();
-            }
-
-            @Override
-            public void handleStop() {
-                refreshSteps();
-            }
-        });
+        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.companion.onboarding;
 
 import app.presenter.BasePresenter;
 import app.presenter.LifecycleListener;
+import app.onboarding.OnboardingStepsPresenter;
 import constants.RequestCodes;
 import runtime.ParamsKt;
 
@@ -29,9 +30,9 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		         fragment.resumePending = true;
 		         break;
 		      }
-		   // Kind 2 (TrialPresenter, not in the tree) and the default kind (onboarding steps): nothing
-		   // creates them.
+		   // Kind 2 (TrialPresenter, not in the tree): nothing creates it.
 		   default:
+		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}
@@ -54,8 +55,9 @@ public final class LifecycleCallbacks implements LifecycleListener {
 		      }
 
 		      return;
-		   // Kind 2 and the default kind: see handleStart.
+		   // Kind 2: see handleStart.
 		   default:
+		      ((OnboardingStepsPresenter) target).refreshSteps();
 		      return;
 		}
 	}
