@@ -104,8 +104,7 @@ public final class StateCallbacks implements StateListener {
 					if (!presenter.isSecondaryScreen()) {
 						PresenterFragment fragment = presenter.fragment;
 						boolean leftVisible = !presenter.isSecondaryScreen();
-						// Retry reconnects billing (ActionClickListener kind 0).
-						android.view.View.OnClickListener listener = v -> presenter.inAppBilling.connect(false);
+						ActionClickListener listener = new ActionClickListener(presenter, 0);
 						fragment.showRetry(error.getMessage(), leftVisible, listener);
 					}
 					return;
