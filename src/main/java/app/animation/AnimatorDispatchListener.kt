@@ -1,9 +1,6 @@
 package app.animation
 
 import ai.renratia.datingcopilot.features.companion.view.CompanionActivity
-// Kinds 1-2 (the onboarding videos' end, below): nothing in the build creates them.
-// import ai.renratia.datingcopilot.features.onboarding.view.OnboardingFragment
-// import ai.renratia.datingcopilot.features.onboarding.view.OnboardingStepsAdapter.Step1ViewHolder
 import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView
 import ai.renratia.datingcopilot.features.overlay.view.LoadingTextView
 import components.AppComponents
@@ -80,32 +77,6 @@ class AnimatorDispatchListener(
                 }
             }
             else -> {}
-
-//            // Kinds 1 and 2 require the player to already be set; a null player throws here.
-//            1 -> ((processor as OnboardingFragment).viewVideo.player!! as i_2).j()
-//            2 -> ((processor as Step1ViewHolder).viewVideo.player!! as i_2).j()
-//            3 -> (processor as BubbleRemoveView).animator = null
-//            else -> {
-//                val lv = processor as LoadingTextView
-//                lv.animator = null
-//                // Cycles through the texts, e.g. with 3 texts the index goes 0, 1, 2, 0.
-//                lv.currentIndex = if (lv.currentIndex == lv.loadingTexts.size - 1) 0 else lv.currentIndex + 1
-//                lv.progress = 0.0f
-//                // Restarting here makes the loading text loop indefinitely, once per finished
-//                // animation.
-//                lv.startAnimation()
-//                val ctx = AppComponents.instance().context
-//                val vibratorService = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
-//                if (vibratorService != null && vibratorService.hasVibrator()) {
-//                    // The haptic is played only when every check passes; otherwise no vibration
-//                    // happens at all.
-//                    if (Build.VERSION.SDK_INT >= 30 && vibratorService.hasAmplitudeControl() && vibratorService.areAllPrimitivesSupported(7)) {
-//                        val composition = VibrationEffect.startComposition()
-//                        composition.addPrimitive(7)
-//                        vibratorService.vibrate(composition.compose())
-//                    }
-//                }
-//            }
         }
     }
 

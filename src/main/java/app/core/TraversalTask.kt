@@ -12,14 +12,9 @@ import ai.renratia.datingcopilot.AppAccessibilityService
 import kotlin.jvm.internal.Ref
 import app.bubble.BubbleManager
 import app.bubble.RepliesAdapter
-// import app.components.AppComponents
 import app.events.SubscriptionEvent
 import app.analytics.AnalyticsTracker
-// import app.storage.update
 import app.companion.onboarding.SubscriptionsPresenter
-// import app.tracking.MainThread
-// import app.tracking.ScheduledTask
-// import app.tracking.TrackingProperties
 
 /**
  * Runnable that performs one of several small tasks on [sl], chosen by [id]. The library lambdas

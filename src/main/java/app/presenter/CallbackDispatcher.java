@@ -215,9 +215,6 @@ public final class CallbackDispatcher implements StateListener {
     public final void onReady() {
         switch (kind) {
             // kind 3 (a screen's products check): nothing in the app creates it; ProductsAwareScreen is not in the tree.
-            // case 3:
-            //     ((ProductsAwareScreen) target).hasAvailableProducts();
-            //     return;
             default:
                 return;
         }

@@ -11,8 +11,6 @@ import app.mvp.fragment.PresenterFragment;
 
 import androidx.media3.common.Player;
 
-// import recycler.ScrollbarController;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.onboarding.OnboardingStepsPresenter;
@@ -91,8 +89,6 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                 }
                 return;
             // Other kinds (the list scrollbar, recycler.ScrollbarController, not in the tree): nothing creates them
-            // default:
-            //    return;
             default:
                 return;
         }
@@ -117,51 +113,7 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                 // callback itself.
                 app.analytics.ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));
                 return;
-            // Other kinds (the list scrollbar, recycler.ScrollbarController, not in the tree): nothing creates them
-            // default:
-            //    ScrollbarController scrollbarController = (ScrollbarController) obj;
-            //    int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-            //    int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-            //    int verticalScrollRange = scrollbarController.recyclerView.computeVerticalScrollRange();
-            //    int i2 = scrollbarController.height;
-            //    int minSize = scrollbarController.minSize;
-            //    // A bar is shown only when content exceeds the visible size and the view is at
-            //    // least minSize; hidden on both axes moves the controller to state 0.
-            //    scrollbarController.verticalVisible = verticalScrollRange - i2 > 0 && i2 >= minSize;
-            //    int horizontalScrollRange = scrollbarController.recyclerView.computeHorizontalScrollRange();
-            //    int i4 = scrollbarController.width;
-            //    boolean horizontalVisible = horizontalScrollRange - i4 > 0 && i4 >= minSize;
-            //    scrollbarController.horizontalVisible = horizontalVisible;
-            //    boolean z = scrollbarController.verticalVisible;
-            //    if (!z && !horizontalVisible) {
-            //        if (scrollbarController.state != 0) {
-            //            scrollbarController.setState(0);
-            //            return;
-            //        }
-            //        return;
-            //    }
-            //    if (z) {
-            //        float f = i2;
-            //        // Thumb centre maps the viewport midpoint into the bar: height 400, offset
-            //        // 600, range 1600 gives (200 + 600) * 400 / 1600 = 200.
-            //        scrollbarController.verticalThumbOffset = (int) (((f / 2.0f) + verticalScrollOffset) * f / verticalScrollRange);
-            //        // Thumb length is height squared over range, capped at height: 400 * 400 /
-            //        // 1600 = 100; integer math, so very long content can round it to 0.
-            //        scrollbarController.verticalThumbLength = Math.min(i2, (i2 * i2) / verticalScrollRange);
-            //    }
-            //    if (scrollbarController.horizontalVisible) {
-            //        float f2 = i4;
-            //        scrollbarController.horizontalThumbOffset = (int) (((f2 / 2.0f) + horizontalScrollOffset) * f2 / horizontalScrollRange);
-            //        scrollbarController.horizontalThumbLength = Math.min(i4, (i4 * i4) / horizontalScrollRange);
-            //    }
-            //    int i6 = scrollbarController.state;
-            //    // Only states 0 and 1 are moved to 1; any other state is left untouched by
-            //    // scrolling.
-            //    if (i6 == 0 || i6 == 1) {
-            //        scrollbarController.setState(1);
-            //        return;
-            //    }
-            //    return;
+            // Other kinds: see onScrollStateChanged.
             default:
                 return;
         }
