@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,15 +21,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers each request the app's jobs send, computed from the request in the JSON shapes of the
  * DTOs (features/.../model/dto). Failures come back as the error envelope BaseResponse.Error
- * ({code, message, fields}). A promo code is a purchase check, so every code is refused. The
- * trial status comes from this server's own record of when each user's trial started.
+ * ({code, message, fields}). A promo code is a purchase check, so every code is refused.
  */
 public final class BackendStandIn {
 
   /** System property read by app.network.ApiClient: the base URL that replaces the code's host. */
   public static final String PROPERTY = "datingcopilot.backend";
-
-  static final long TRIAL_SECONDS = 24 * 60 * 60;
 
   private final HttpServer server;
   private final JsonAdapter<Map<String, Object>> json =
@@ -41,10 +37,6 @@ public final class BackendStandIn {
   public final Map<String, List<String>> feedback = new ConcurrentHashMap<>();
   /** Apps suggested for auto-open: app name to store link. */
   public final Map<String, String> autoOpenApps = new ConcurrentHashMap<>();
-  /** Trial start times in milliseconds, by user id. */
-  public final Map<String, Long> trialStarts = new ConcurrentHashMap<>();
-  /** Acknowledged purchase tokens with their subscription id. */
-  public final Map<String, String> acknowledged = new ConcurrentHashMap<>();
   /** Each promo code received, in order (all refused). */
   public final List<String> promoCodes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -96,9 +88,6 @@ public final class BackendStandIn {
         case "/feedback": feedback(exchange, body); break;
         case "/autoOpenApps": autoOpenApp(exchange, body); break;
         case "/promoCode": promoCode(exchange, body); break;
-        case "/trialStart": trialStart(exchange, exchange.getRequestURI()); break;
-        case "/trialStatus": trialStatus(exchange, exchange.getRequestURI()); break;
-        case "/subscriptionAcknowledged": acknowledge(exchange, body); break;
         default: send(exchange, 404, null); // not served: no body, no envelope
       }
     } finally {
@@ -202,64 +191,9 @@ public final class BackendStandIn {
     error(exchange, 422, "promo_code_invalid", null, "promoCode", message);
   }
 
-  private void trialStart(HttpExchange exchange, URI uri) throws IOException {
-    String user = query(uri, "userId");
-    long now = System.currentTimeMillis();
-    Long started = trialStarts.putIfAbsent(user, now);
-    String code = started == null ? "trial_started" : remaining(started, now) > 0 ? "trial_active" : "trial_expired";
-    send(exchange, 200, trial(code, started == null ? now : started, now));
-  }
-
-  private void trialStatus(HttpExchange exchange, URI uri) throws IOException {
-    Long started = trialStarts.get(query(uri, "userId"));
-    long now = System.currentTimeMillis();
-    if (started == null) {
-      Map<String, Object> answer = new LinkedHashMap<>();
-      answer.put("code", "no_trial");
-      send(exchange, 200, answer);
-      return;
-    }
-    send(exchange, 200, trial(remaining(started, now) > 0 ? "trial_active" : "trial_expired", started, now));
-  }
-
-  private void acknowledge(HttpExchange exchange, Map<String, Object> body) throws IOException {
-    String token = text(body, "purchaseToken");
-    if (token.isEmpty()) {
-      error(exchange, 422, "invalid_purchase", null, "purchaseToken", "A purchase token is required");
-      return;
-    }
-    acknowledged.put(token, text(body, "subscriptionId"));
-    send(exchange, 200, new LinkedHashMap<>());
-  }
-
-  private static long remaining(long started, long now) {
-    return Math.max(0, TRIAL_SECONDS - (now - started) / 1000);
-  }
-
-  private static Map<String, Object> trial(String code, long started, long now) {
-    Map<String, Object> answer = new LinkedHashMap<>();
-    answer.put("code", code);
-    answer.put("timeRemaining", remaining(started, now));
-    answer.put("currentTrialDuration", TRIAL_SECONDS);
-    return answer;
-  }
-
   private static String text(Map<String, Object> body, String key) {
     Object value = body.get(key);
     return value == null ? "" : String.valueOf(value);
-  }
-
-  private static String query(URI uri, String key) {
-    String query = uri.getRawQuery();
-    if (query != null) {
-      for (String pair : query.split("&")) {
-        int eq = pair.indexOf('=');
-        if (eq > 0 && pair.substring(0, eq).equals(key)) {
-          return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-        }
-      }
-    }
-    return "";
   }
 
   private void error(HttpExchange exchange, int status, String code, String message, String field, String fieldMessage)
