@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
-import util.DeviceUtils;
+import app.analytics.ClipboardHelper;
 import app.animation.FadeInAnimatorListener;
 import app.animation.DismissDialogClickListener;
 import app.mvp.fragment.AppDialog;
@@ -30,7 +30,7 @@ import onboarding.listeners.StepsAdapter;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.mvp.fragment.Dialogs;
+import app.mvp.fragment.DialogHelper;
 import app.mvp.fragment.ViewInflater;
 
 import kotlin.jvm.internal.Ref;
@@ -119,7 +119,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 0,
                 0,
                 ((BaseActivity) getBaseActivity()).getDefaultContainerId() +
-                        DeviceUtils.dpToPx(getHostActivity(), 16),
+                        ClipboardHelper.dpToPx(getHostActivity(), 16),
                 7
         );
     }
@@ -246,8 +246,8 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 // One flag is shared by the dismiss listener and the turn-on button listener, so
                 // both act on the same state for this dialog.
                 Ref.BooleanRef turnOnClicked = new Ref.BooleanRef();
-                AppDialog dialog = Dialogs.show(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
-                        new DismissWithListener(1, turnOnClicked, fragment), 2);
+                AppDialog dialog = DialogHelper.showDialog(fragment.getBaseActivity(), R.layout.onboarding_steps_notifications_permission_dialog,
+                        new DismissWithListener(1, turnOnClicked, fragment));
                 dialog.findViewById(R.id.image_close).setOnClickListener(new DismissDialogClickListener(dialog, 2));
                 dialog.findViewById(R.id.button_turn_on).setOnClickListener(new DialogDismissClickListener(turnOnClicked, dialog, fragment));
                 dialog.findViewById(R.id.button_not_now).setOnClickListener(new DismissDialogClickListener(dialog, 3));
