@@ -1,43 +1,20 @@
 package app.bubble;
 
-import android.content.Context;
-
-import androidx.lifecycle.p0_2;
-
 import app.preference.PreferenceEditor;
-import app.viewmodel.ViewModelExtras;
 
-import collections.EmptyReplies;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import coroutines.ContextElement;
-
-import datastore.PreferenceKey;
-
-import dispatchers.Dispatcher;
-import dispatchers.ExecutorDispatcher;
-
-import functions.UnaryFunction;
-
-import java.util.Map;
-
-import lang.UnitValue;
-
-import runtime.FunctionLambda;
 import runtime.ParamsKt;
 
 /**
  * One function class for several small lambdas; kind picks the body and the static instances are
- * the only intended entry points.
+ * the only intended entry points. The kinds nothing in the build runs are in ActionLambda.2.java.
  */
-public final class ActionLambda extends FunctionLambda implements UnaryFunction {
+public final class ActionLambda extends Lambda<Object> implements Function1<Object, Object> {
 
     public static final ActionLambda transactionBlock = new ActionLambda(0);
-    public static final ActionLambda contextHandler = new ActionLambda(1);
-    public static final ActionLambda entryFormatter = new ActionLambda(2);
-    public static final ActionLambda viewModelFactory = new ActionLambda(3);
-    public static final ActionLambda stringIdentity = new ActionLambda(4);
-    public static final ActionLambda asUnitFilter = new ActionLambda(5);
-    public static final ActionLambda asOwnedFilter = new ActionLambda(6);
 
     public final int kind;
 
@@ -55,31 +32,7 @@ public final class ActionLambda extends FunctionLambda implements UnaryFunction 
                 // Saves the bubble's side and scale together in one preference transaction.
                 preferenceEditor.put(BubbleState.leftSidePref, BubbleState.isLeftSide);
                 preferenceEditor.put(BubbleState.scalePref, BubbleState.scale);
-                return UnitValue.INSTANCE;
-            case 1:
-                ParamsKt.requireParam((Context) obj, "it");
-                return EmptyReplies.INSTANCE;
-            case 2:
-                Map.Entry entry = (Map.Entry) obj;
-                ParamsKt.requireParam(entry, "entry");
-                // Formats one preference as an indented "name = value" line.
-                return "  " + ((PreferenceKey) entry.getKey()).name + " = " + entry.getValue();
-            case 3:
-                ParamsKt.requireParam((ViewModelExtras) obj, "$this$initializer");
-                return new p0_2();
-            case 4:
-                String str = (String) obj;
-                ParamsKt.requireParam(str, "line");
-                return str;
-            case 5:
-                ContextElement element = (ContextElement) obj;
-                // Returns the element only when it is a Dispatcher, otherwise null, so callers can
-                // filter context elements by type.
-                return element instanceof Dispatcher ? (Dispatcher) element : null;
-            case 6:
-                ContextElement element2 = (ContextElement) obj;
-                // Same as the case above, but for ExecutorDispatcher.
-                return element2 instanceof ExecutorDispatcher ? (ExecutorDispatcher) element2 : null;
+                return Unit.INSTANCE;
             default:
                 return null;
         }

@@ -36,10 +36,13 @@ import app.analytics.ClipboardHelper;
 import app.billing.state.Trial24HourTimer;
 import ai.renratia.datingcopilot.features.companion.view.Trial24HoursCounterView;
 import app.companion.onboarding.OverlayPermissionHelper;
+import app.preference.PreferenceTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.c_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 import replies.FetchRepliesAction;
@@ -367,18 +370,24 @@ public final class BubbleManager {
         return left ? leftMargin + bubbleSpacing : screenSize.x - rightMargin - bubbleSpacing - bubbleDiameter;
     }
 
-    /** The dragged copy came to rest: the bubble window moves there and shows again. */
+    /**
+     * The dragged copy came to rest: the bubble window moves there, its side is saved (ActionLambda
+     * kind 0) and TraversalTask kind 7 shows it again and hides the copy.
+     */
     static void settleBubble(boolean left) {
-        BubbleState.isLeftSide = left;
-        WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
-        params.x = Math.round(c_2.l.getTranslationX() + c_2.o[0]);
-        params.y = Math.round(c_2.l.getTranslationY() + c_2.o[1]);
-        BubbleState.location[0] = params.x;
-        BubbleState.location[1] = params.y;
-        updateLayout(BubbleState.bubbleContainer, params);
-        BubbleState.bubbleView.setAlpha(1f);
-        c_2.l.setAlpha(0f);
-        c_2.g0(false);
+        new app.core.TraversalTask((Function0<Object>) () -> {
+            BubbleState.isLeftSide = left;
+            WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
+            params.x = Math.round(c_2.l.getTranslationX() + c_2.o[0]);
+            params.y = Math.round(c_2.l.getTranslationY() + c_2.o[1]);
+            BubbleState.location[0] = params.x;
+            BubbleState.location[1] = params.y;
+            updateLayout(BubbleState.bubbleContainer, params);
+            PreferenceTransaction transaction = new PreferenceTransaction(null);
+            ActionLambda.transactionBlock.invoke(transaction);
+            transaction.apply();
+            return Unit.INSTANCE;
+        }, 7).run();
     }
 
     public static void cancelAnimations() {

@@ -162,12 +162,6 @@ class TraversalTask (
         sl as RepliesAdapter
         RepliesAdapter.refreshSelection(sl)
     }
-    7 -> {
-        (sl as () -> Any?).invoke()
-        BubbleState.bubbleContainer!!.alpha = 1f
-        com.bumptech.glide.c_2.g0(false)
-        com.bumptech.glide.c_2.l!!.alpha = 0f
-    }
     8 -> {
         sl as androidx.activity.k_2
         sl.invalidateOptionsMenu()

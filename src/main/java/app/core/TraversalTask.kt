@@ -11,6 +11,7 @@ import storage.PreferenceWriter
 import ai.renratia.datingcopilot.AppAccessibilityService
 import kotlin.jvm.internal.Ref
 import app.bubble.BubbleManager
+import app.bubble.BubbleState
 import app.bubble.RepliesAdapter
 // import app.components.AppComponents
 import app.events.SubscriptionEvent
@@ -122,6 +123,12 @@ class TraversalTask (
     6 -> {
         sl as RepliesAdapter
         RepliesAdapter.refreshSelection(sl)
+    }
+    7 -> {
+        (sl as () -> Any?).invoke()
+        BubbleState.bubbleContainer!!.alpha = 1f
+        com.bumptech.glide.c_2.g0(false)
+        com.bumptech.glide.c_2.l!!.alpha = 0f
     }
     else -> {}
         }

@@ -196,6 +196,9 @@ public class BubbleTest {
         assertTrue(BubbleState.isLeftSide);
         assertEquals(BubbleManager.bubbleSpacing, BubbleState.bubbleLayoutParams.x);
         assertEquals(1f, bubble.getAlpha(), 0f);
+        // the side is saved: the next app start reads it from storage as BubbleState does
+        app.preference.CachedPreference.reloadAll();
+        assertEquals(Boolean.TRUE, new app.preference.BooleanPreference("isBubbleAtTheLeftScreenSide", Boolean.FALSE).get());
 
         // thrown right and down: it goes to the right side, carried below where it was let go
         touch(bubble, MotionEvent.ACTION_DOWN, 60, startY, 2500);
