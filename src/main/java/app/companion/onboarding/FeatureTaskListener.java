@@ -3,7 +3,7 @@ package app.companion.onboarding;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import review.ReviewHandle;
+import review.ReviewInfo;
 
 public final class FeatureTaskListener implements OnCompleteListener {
     public final boolean refreshOnSuccess;
@@ -19,7 +19,7 @@ public final class FeatureTaskListener implements OnCompleteListener {
         RateAppController controller = this.feature;
         // A failed task leaves any earlier review handle unchanged and shows nothing.
         if (task.isSuccessful()) {
-            controller.reviewInfo = (ReviewHandle) task.getResult();
+            controller.reviewInfo = (ReviewInfo) task.getResult();
             // Only when requested does a fetched handle immediately retry the review flow.
             if (this.refreshOnSuccess) {
                 controller.tryShowReviewFlow(false, true);

@@ -128,9 +128,9 @@ public final class RateAppController extends PresenterCallback {
                 service.getHandler().post(new ReviewTask(service, completionSource, requestTask, 0));
                 reviewTask = completionSource.getTask();
             }
-            // ReviewStarter gets the completed task whether it succeeded or failed, along with
+            // FeatureTaskListener gets the completed task whether it succeeded or failed, along with
             // pendingFallback.
-            reviewTask.addOnCompleteListener(new ReviewStarter(this, pendingFallback));
+            reviewTask.addOnCompleteListener(new FeatureTaskListener(this, pendingFallback));
         }
         presenter.addObserver(this);
     }

@@ -1,6 +1,8 @@
 package ai.renratia.datingcopilot.companion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.R;
@@ -8,11 +10,21 @@ import ai.renratia.datingcopilot.features.companion.view.CompanionActivity;
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 
 import app.animation.BannerState;
+import app.companion.onboarding.FeatureTaskListener;
+import app.companion.onboarding.RateAppController;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import review.ReviewException;
+import review.ReviewInfo;
+import review.ReviewInfoImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSettings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +50,22 @@ public class MainScreenTest {
 
         assertEquals(BannerState.SetupSuccessful, main.bannerState);
         assertEquals(android.view.View.VISIBLE, main.viewTrial24HoursCounter.getVisibility());
+    }
+
+    @Test
+    public void reviewInfoArrivingForMainStartsTheReviewFlowAndAFailureKeepsIt() {
+        CompanionActivity activity = CompanionScreens.open("main");
+        RateAppController rate = ((MainFragment) activity.findFragmentByTag("main")).presenter.ratingFeature;
+        // no Play Store here: main's own request failed and nothing shows
+        assertNull(rate.reviewInfo);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+
+        // main asks its listener to start the flow once the info arrives
+        ReviewInfo info = new ReviewInfoImpl(null, false);
+        new FeatureTaskListener(rate, true).onComplete(Tasks.forResult(info));
+        assertEquals(PlayCoreDialogWrapperActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        new FeatureTaskListener(rate, true).onComplete(Tasks.forException(new ReviewException()));
+        assertSame(info, rate.reviewInfo);
     }
 }
