@@ -100,7 +100,8 @@ public class RunApp {
             ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
+        System.out.println("Started " + cls.getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")"
+                + (activity.isFinishing() ? ", finished" : ""));
         dump(root, "  ");
         save(root, new File(System.getProperty("screen.png", "target/screen.png")));
     }
