@@ -46,8 +46,10 @@ public class CompanionLaunchTest {
         FragmentNavigator.SCREENS.putAll(screens);
     }
 
+    private ActivityController<CompanionActivity> controller;
+
     private CompanionActivity launch(Intent intent) {
-        ActivityController<CompanionActivity> controller = Robolectric.buildActivity(CompanionActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(CompanionActivity.class, intent).setup();
         // Branch and the referrer answer on the main thread; the splash is kept at least 100 ms.
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -97,5 +99,19 @@ public class CompanionLaunchTest {
         launch(intent);
 
         assertEquals("earlySupporterDiscount", new StringPreference("deeplink_feature").get());
+    }
+
+    @Test
+    public void linkOpenedAppKeepsItsScreenWhenItComesBackFromASystemScreen() {
+        CompanionActivity activity = launch(launcherIntent().setData(Uri.parse("datingcopilot://open?~feature=freeUse")));
+        FragmentNavigator.addFragment(activity, FragmentNavigator.newFragment("settings"), "settings", false);
+
+        // away (the overlay settings) and back: Branch answers the link once, so nothing routes again
+        java.util.List<String> events = components.AppComponents.get().mixpanel().events;
+        int before = events.size();
+        controller.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(events.subList(before, events.size()).toString().contains("at launch"));
+        assertTrue(activity.findFragmentByTag("settings") instanceof TestScreen);
     }
 }
