@@ -48,6 +48,9 @@ public class FeedbackDialogTest {
 
         feedback.showFeedback(null, false);
         FeedbackDialogFeature dialog = feedback.dialogFeature;
+        // the window takes a dialog's minimum width, not the width of its longest word
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.dialog.getWindow().getDecorView().getWidth() > activity.getResources().getDisplayMetrics().widthPixels / 2);
         assertEquals(activity.getString(R.string.feedback_neutral_title), dialog.textTitle.getText().toString());
         assertFalse("empty text keeps submit disabled", dialog.buttonSubmit.isEnabled());
 
