@@ -108,10 +108,17 @@ public class b_2 extends purchase.BillingConnection {
                 ? Collections.<Purchase>emptyList() : Collections.singletonList(purchase));
     }
 
-    /** acknowledgePurchase: only a purchase this stand-in reported can be acknowledged. */
+    /** acknowledgePurchase: only a purchase this stand-in reported can be acknowledged; it stays acknowledged. */
     public void acknowledgePurchase(a_2 params, g0_2 listener) {
         Purchase purchase = testPurchase;
         boolean known = purchase != null && params.b != null && params.b.equals(purchase.getPurchaseToken());
+        if (known) {
+            try {
+                purchase.c.put("acknowledged", true);
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         listener.a(known ? c0_2.ok : new i_2(8, "Item not owned."));
     }
 }

@@ -64,4 +64,23 @@ public class BillingAccessTest {
         assertEquals(null, billing.getWeeklyTrialOffer());
         assertEquals("$3.99", billing.getWeeklyOffer().d.a.get(0).a);
     }
+
+    @Test
+    public void aRestoredPurchaseIsAcknowledgedOnceAcrossReconnects() throws Exception {
+        com.android.billingclient.api.Purchase purchase = new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"unlimited_access\",\"purchaseToken\":\"t2\",\"acknowledged\":false,\"autoRenewing\":true}");
+        i5.b_2.reportPurchaseForTest(purchase);
+        try {
+            SubscriptionManager billing = connect();
+            // the connection is lost and made again: the purchases are restored once more
+            billing.billingClient.endConnection();
+            billing.connect(true);
+            connect();
+
+            assertTrue(purchase.c.optBoolean("acknowledged"));
+            assertEquals(1, AppComponents.get().mixpanel().events.stream().filter(e -> e.startsWith("Purchase acknowledged")).count());
+        } finally {
+            i5.b_2.reportPurchaseForTest(null);
+        }
+    }
 }
