@@ -10,7 +10,7 @@ import support.PlatformSupport
 class AndroidSocketAdapter : SocketAdapter {
     companion object {
         @JvmField
-        val minSdk = AdapterSupport(23, 0)
+        val minSdk = AdapterSupport(29, 0)
     }
 
     override fun isSupported(socket: SSLSocket) =

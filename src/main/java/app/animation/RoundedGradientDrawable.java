@@ -101,9 +101,9 @@ public final class RoundedGradientDrawable extends Drawable {
         matrix.postScale(getBounds().width(), getBounds().height());
         gradient.setLocalMatrix(matrix);
 
-        // A new bitmap is made on every bounds change, and zero width or height makes createBitmap
-        // throw.
-        Bitmap bitmap = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
+        // A new bitmap is made on every bounds change, at least 1x1, since zero width or height
+        // makes createBitmap throw.
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, rect.width()), Math.max(1, rect.height()), Bitmap.Config.ARGB_8888);
         ParamsKt.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
         this.bitmap = bitmap;
 

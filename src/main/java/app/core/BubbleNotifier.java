@@ -60,17 +60,16 @@ public final class BubbleNotifier
 
     public void addAction(int resourceId, int descriptionResId, Intent intent)
     {
-        // Adding the channel id as a category makes intents that differ only in extras match, so
-        // with FLAG_CANCEL_CURRENT each new action cancels the earlier matching pending intent.
+        // The channel id is added as a category; intents that differ only in extras still match.
         intent.addCategory(channelId);
 
         App app = App.instance;
 
-        // Request code 0 plus cancel-current means an intent that matches replaces the previous
-        // pending intent.
+        // Each action has its own request code (its label), so cancel-current replaces only the
+        // previous pending intent of the same action, never another action's.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 AppComponents.get().getApp(),
-                0,
+                descriptionResId,
                 intent,
                 (PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
         );

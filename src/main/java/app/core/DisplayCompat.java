@@ -26,9 +26,9 @@ public abstract class DisplayCompat
         return new PrecomputedText.Params.Builder(paint);
     }
 
-    public static void buildParams(PrecomputedText.Params.Builder builder)
+    public static PrecomputedText.Params buildParams(PrecomputedText.Params.Builder builder)
     {
-        builder.build();
+        return builder.build();
     }
 
     /**

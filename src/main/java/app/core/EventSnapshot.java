@@ -29,7 +29,7 @@ public final class EventSnapshot {
         this.windowChanges = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? Integer.valueOf(event.getWindowChanges())
                 : null;
-        this.text = event.getText();
+        this.text = new java.util.ArrayList<>(event.getText());
         this.packageName = event.getPackageName();
         int windowId = event.getWindowId();
     }

@@ -268,12 +268,12 @@ class App : Application() {
         FormatCache.percentFormat.remove()
         // Recreates the locale-dependent date formats.
         synchronized(DateFormats.lock) {
-            SimpleDateFormat("d MMMM", Locale.getDefault())
-            SimpleDateFormat("d", Locale.getDefault())
-            SimpleDateFormat("MMMM", Locale.getDefault())
-            SimpleDateFormat("d MMMM, yyyy", Locale.getDefault())
-            SimpleDateFormat("d MMM yyyy", Locale.getDefault())
-            SimpleDateFormat("d MMM", Locale.getDefault())
+            DateFormats.dayMonth = SimpleDateFormat("d MMMM", Locale.getDefault())
+            DateFormats.day = SimpleDateFormat("d", Locale.getDefault())
+            DateFormats.month = SimpleDateFormat("MMMM", Locale.getDefault())
+            DateFormats.dayMonthYear = SimpleDateFormat("d MMMM, yyyy", Locale.getDefault())
+            DateFormats.dayShortMonthYear = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
+            DateFormats.dayShortMonth = SimpleDateFormat("d MMM", Locale.getDefault())
         }
     }
 

@@ -279,9 +279,8 @@ public final class MainPresenter extends BasePresenter {
                 this.fragment.viewBanner.setClickable(state != BannerState.SetupSuccessful);
             }
 
-            // This runs after the fragment's state was just assigned from this.bannerState, so the
-            // two are equal here and the event is not sent by this path.
-            if (this.fragment.bannerState != this.bannerState) {
+            // Sent when the banner changed from what the fragment showed before this refresh.
+            if (shownState != this.bannerState) {
                 AnalyticsTracker tracker = this.getServices();
                 AnalyticsParam[] params = new AnalyticsParam[]{
                         new AnalyticsParam("state", this.bannerState),

@@ -330,6 +330,9 @@ public abstract class PresenterFragment {
                 
                 presenter.onPostCreate(fragState)
             } else {
+                // The observer that teardownView unregistered is replaced, so the reused view's
+                // scroll height is updated again.
+                preDrawListener = PreDrawObserver(rootView!!, layoutAction)
                 addViewToParent()
             }
 

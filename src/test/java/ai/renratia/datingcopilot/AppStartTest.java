@@ -51,6 +51,7 @@ public class AppStartTest {
         android.content.res.Configuration config = app.getResources().getConfiguration();
         app.onConfigurationChanged(config);
         assertEquals("fr_FR", app.localeTag);
+        assertEquals("janvier", util.DateFormats.month.format(new java.util.GregorianCalendar(2026, 0, 15).getTime()));
         assertEquals(new ConfigSnapshot(config), BubbleManager.lastConfig);
         int relaid = BubbleManager.layoutCount;
         org.junit.Assert.assertTrue(relaid > layouts);

@@ -46,6 +46,12 @@ public class PaywallTest {
         assertEquals("$5.99 / week", paywall.textSubscriptionPlanWeeklyTitle.getText().toString());
         assertEquals(paywall.getBaseActivity().getString(R.string.subscriptions_start_trial), paywall.textSubscribe.getText().toString());
         assertTrue(paywall.textPaymentDescription.getText().toString().contains("$5.99"));
+        // the benefit card's border still draws when its height drops to zero
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
+        paywall.viewBenefit.layout(0, 0, 100, 100);
+        paywall.viewBenefit.draw(canvas);
+        paywall.viewBenefit.layout(0, 0, 100, 0);
+        paywall.viewBenefit.draw(canvas);
 
         paywall.viewSubscriptionPlanAnnual.performClick();
         ShadowLooper.idleMainLooper();

@@ -53,6 +53,9 @@ public class FeedbackDialogTest {
         assertTrue(dialog.dialog.getWindow().getDecorView().getWidth() > activity.getResources().getDisplayMetrics().widthPixels / 2);
         assertEquals(activity.getString(R.string.feedback_neutral_title), dialog.textTitle.getText().toString());
         assertFalse("empty text keeps submit disabled", dialog.buttonSubmit.isEnabled());
+        // a rotation restores the untouched field as untouched
+        dialog.editFeedback.onRestoreInstanceState(dialog.editFeedback.onSaveInstanceState());
+        assertFalse(dialog.editFeedback.textChanged);
 
         dialog.editFeedback.setText("More openers, please");
         assertTrue(dialog.buttonSubmit.isEnabled());

@@ -62,12 +62,12 @@ public class EditTextEx extends TextInputEditText implements TextWatcher, View.O
         // cast.
         Bundle bundle = (Bundle) state;
 
-        textChanged = bundle.getBoolean("isTextChanged");
-        focusChanged = bundle.getBoolean("isFocusChanged");
-
-        // The parent state is restored after the flags, and that restore may set the text again
+        // The parent state is restored before the flags, since that restore may set the text again
         // through afterTextChanged, which sets textChanged to true.
         super.onRestoreInstanceState(bundle.getParcelable("super"));
+
+        textChanged = bundle.getBoolean("isTextChanged");
+        focusChanged = bundle.getBoolean("isFocusChanged");
 
         if (listener != null) {
             listener.getClass();
@@ -112,7 +112,7 @@ public class EditTextEx extends TextInputEditText implements TextWatcher, View.O
         // Adds another watcher alongside this view's own, so both run on each edit.
         addTextChangedListener(formattingTextWatcher);
         if (listener != null) {
-            throw null;
+            listener.getClass();
         }
     }
 }

@@ -2388,6 +2388,11 @@ object GeoDefaultResponse {
                       "name": "Uzbekistan som"
                     },
                     {
+                      "code": "VES",
+                      "name": "Venezuelan bolívar",
+                      "symbol": "Bs."
+                    },
+                    {
                       "code": "VND",
                       "name": "Vietnamese đồng",
                       "symbol": "₫",
