@@ -94,7 +94,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                     context2 = view.getContext();
                     ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
                     // Items in the last row of four get extra bottom space
-                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position >= (setupAdapter.getItemCount() - 1 - ((setupAdapter.getItemCount() - 1) % 4)) ? 40 : 0));
+                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position / 4 == (setupAdapter.getItemCount() - 1) / 4 ? 40 : 0));
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package app.core;
 import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public final class EventSnapshot {
         this.windowChanges = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? Integer.valueOf(event.getWindowChanges())
                 : null;
-        this.text = new java.util.ArrayList<>(event.getText());
+        this.text = new ArrayList<>(event.getText());
         this.packageName = event.getPackageName();
         int windowId = event.getWindowId();
     }
