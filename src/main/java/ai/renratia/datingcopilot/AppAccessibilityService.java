@@ -113,22 +113,21 @@ public final class AppAccessibilityService extends AccessibilityService {
     public static final Pattern durationPattern = Pattern.compile("\\d{1,2}[m,M]");
 
     /**
-     * Flag 2 is CASE_INSENSITIVE. Flag 32, used below, is DOTALL, which lets the trailing .* span
-     * line breaks.
+     * DOTALL, used below, lets the trailing .* span line breaks.
      */
-    public static final Pattern seenPattern = Pattern.compile("Has .+ seen your message\\?", 2);
+    public static final Pattern seenPattern = Pattern.compile("Has .+ seen your message\\?", Pattern.CASE_INSENSITIVE);
 
-    public static final Pattern sentAtPattern = Pattern.compile("Sent at \\d\\d:\\d\\d.*", 32);
+    public static final Pattern sentAtPattern = Pattern.compile("Sent at \\d\\d:\\d\\d.*", Pattern.DOTALL);
 
-    public static final Pattern sentAtEditedPattern = Pattern.compile("Sent at edited \\d\\d:\\d\\d.*", 32);
+    public static final Pattern sentAtEditedPattern = Pattern.compile("Sent at edited \\d\\d:\\d\\d.*", Pattern.DOTALL);
 
-    public static final Pattern receivedAtPattern = Pattern.compile("Received at \\d\\d:\\d\\d.*", 32);
+    public static final Pattern receivedAtPattern = Pattern.compile("Received at \\d\\d:\\d\\d.*", Pattern.DOTALL);
 
-    public static final Pattern receivedAtEditedPattern = Pattern.compile("Received at edited \\d\\d:\\d\\d.*", 32);
+    public static final Pattern receivedAtEditedPattern = Pattern.compile("Received at edited \\d\\d:\\d\\d.*", Pattern.DOTALL);
 
-    public static final Pattern likedPhotoPattern = Pattern.compile("You liked .+ photo.", 2);
+    public static final Pattern likedPhotoPattern = Pattern.compile("You liked .+ photo.", Pattern.CASE_INSENSITIVE);
 
-    public static final Pattern startChatPattern = Pattern.compile("Start the chat with .+", 2);
+    public static final Pattern startChatPattern = Pattern.compile("Start the chat with .+", Pattern.CASE_INSENSITIVE);
 
     public static final int minScaledWidth = 200;
 
@@ -278,22 +277,22 @@ public final class AppAccessibilityService extends AccessibilityService {
     public final ArrayList<Message> collectMessages() {
         debugInfo = null;
         traverseLog = null;
-        ArrayList<Message> arrayList = new ArrayList<>();
+        ArrayList<Message> messages = new ArrayList<>();
         messageGroups.clear();
-        AccessibilityNodeInfo accessibilityNodeInfo = getRootInActiveWindow();
-        if (accessibilityNodeInfo == null) {
+        AccessibilityNodeInfo root = getRootInActiveWindow();
+        if (root == null) {
             appendTraverseLog("rootInActiveWindow = null");
             updateDebugInfo(null, false);
-            return arrayList;
+            return messages;
         }
-        CharSequence charSequence = accessibilityNodeInfo.getPackageName();
+        CharSequence charSequence = root.getPackageName();
         packageName = (charSequence != null) ? charSequence.toString() : null;
         // Traversal fills messageGroups. The root itself is checked for being a list so that a
         // list root can open a group.
-        traverseTree(accessibilityNodeInfo, "", isMessageList(accessibilityNodeInfo));
+        traverseTree(root, "", isMessageList(root));
         if (messageGroups.isEmpty()) {
             updateDebugInfo(null, false);
-            return arrayList;
+            return messages;
         }
         // Each group is positioned at the top of its highest text node
         for (NodeList nodeList : messageGroups) {
@@ -301,108 +300,102 @@ public final class AppAccessibilityService extends AccessibilityService {
                 Iterator<TextNode> iterator = nodeList.nodes.iterator();
                 if (!iterator.hasNext())
                     throw new NoSuchElementException();
-                int i = ((TextNode) iterator.next()).bounds.top;
+                int top = iterator.next().bounds.top;
                 while (iterator.hasNext())
-                    i = Math.min(i, ((TextNode) iterator.next()).bounds.top);
-                nodeList.minBoundsTop = i;
+                    top = Math.min(top, iterator.next().bounds.top);
+                nodeList.minBoundsTop = top;
             }
         }
         CollectionsKt.sortWith(messageGroups, topSorter);
         // An empty topmost group yields no messages, even when lower groups hold text.
-        if (((NodeList) CollectionsKt.first(messageGroups)).nodes.isEmpty()) {
+        if (CollectionsKt.first(messageGroups).nodes.isEmpty()) {
             updateDebugInfo(null, false);
-            return arrayList;
+            return messages;
         }
-        ArrayList<TextNode> arrayList1 = new ArrayList<>();
-        arrayList1.addAll(((NodeList) CollectionsKt.first(messageGroups)).nodes);
+        ArrayList<TextNode> texts = new ArrayList<>();
+        texts.addAll(CollectionsKt.first(messageGroups).nodes);
         // Texts are sorted by left edge before ownership is assigned.
-        CollectionsKt.sortWith(arrayList1, leftSorter);
+        CollectionsKt.sortWith(texts, leftSorter);
         // For Slack and Snapchat, ownership is never inferred, and all messages are marked
         // Unknown.
         if (Intrinsics.areEqual(slackPackage, packageName) || Intrinsics.areEqual(snapchatPackage, packageName)) {
-            convertToMessages(arrayList1, arrayList);
-            logMessages(arrayList1, true);
-            return arrayList;
+            convertToMessages(texts, messages);
+            logMessages(texts, true);
+            return messages;
         }
         // Telegram ownership comes from the "Sent at" / "Received at" suffix, which is also cut
         // from the text. Texts with neither suffix are dropped.
         if (Intrinsics.areEqual(telegramPackage, packageName)) {
-            for (TextNode textNode : arrayList1) {
-                Matcher matcher = sentAtMatcher;
-                String str = matchTimeText(matcher, textNode.text);
+            for (TextNode textNode : texts) {
+                String str = matchTimeText(sentAtMatcher, textNode.text);
                 if (str == null) {
-                    Matcher matcher1 = sentAtEditedMatcher;
-                    str = matchTimeText(matcher1, textNode.text);
+                    str = matchTimeText(sentAtEditedMatcher, textNode.text);
                 }
                 if (str != null) {
                     textNode.text = str;
                     textNode.isReceived = Boolean.FALSE;
                 } else {
-                    matcher = receivedAtMatcher;
-                    str = matchTimeText(matcher, textNode.text);
+                    str = matchTimeText(receivedAtMatcher, textNode.text);
                     if (str == null) {
-                        matcher = receivedAtEditedMatcher;
-                        str = matchTimeText(matcher, textNode.text);
+                        str = matchTimeText(receivedAtEditedMatcher, textNode.text);
                     }
                     if (str != null) {
                         textNode.text = str;
                         textNode.isReceived = Boolean.TRUE;
                     }
                 }
-                Boolean bool1 = textNode.isReceived;
-                if (bool1 != null) {
-                    String str1 = textNode.text;
-                    Message.MessageOwner messageOwner = bool1.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
-                    arrayList.add(new Message(str1, messageOwner));
+                Boolean isReceived = textNode.isReceived;
+                if (isReceived != null) {
+                    String text = textNode.text;
+                    Message.MessageOwner messageOwner = isReceived.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
+                    messages.add(new Message(text, messageOwner));
                 }
             }
-            logMessages(arrayList1, false);
-            return arrayList;
+            logMessages(texts, false);
+            return messages;
         }
-        for (TextNode textNode : arrayList1) {
-            int i = textNode.bounds.left;
+        for (TextNode textNode : texts) {
+            int leftMargin = textNode.bounds.left;
             Point screenSize = BubbleManager.screenSize;
-            int j = screenSize.x - textNode.bounds.right;
-            boolean bool;
+            int rightMargin = screenSize.x - textNode.bounds.right;
+            boolean isCentered;
             // A text counts as centred when its left and right margins differ by at most 4 dp. In
             // Tinder, texts at least 65% of the screen width are never treated as centred.
             if (!Intrinsics.areEqual(tinderPackage, packageName) || ((float) textNode.bounds.width() / screenSize.x) < 0.65F) {
-                bool = Math.abs(i - j) <= ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 4);
+                isCentered = Math.abs(leftMargin - rightMargin) <= ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 4);
             } else {
-                bool = false;
+                isCentered = false;
             }
-            textNode.isCentered = bool;
+            textNode.isCentered = isCentered;
         }
-        ArrayList<TextNode> arrayList2 = new ArrayList<>();
-        for (TextNode textNode : arrayList1) {
-            Boolean bool = textNode.isCentered;
-            if (!bool.booleanValue())
-                arrayList2.add(textNode);
+        ArrayList<TextNode> sideTexts = new ArrayList<>();
+        for (TextNode textNode : texts) {
+            if (!textNode.isCentered.booleanValue())
+                sideTexts.add(textNode);
         }
         // If every text is centred, ownership cannot be inferred, so all messages become Unknown.
-        if (arrayList2.isEmpty()) {
-            convertToMessages(arrayList1, arrayList);
-            logMessages(arrayList1, true);
-            return arrayList;
+        if (sideTexts.isEmpty()) {
+            convertToMessages(texts, messages);
+            logMessages(texts, true);
+            return messages;
         }
-        for (TextNode textNode : arrayList2) {
-            int k = textNode.bounds.left;
-            int m = BubbleManager.screenSize.x - textNode.bounds.right;
+        for (TextNode textNode : sideTexts) {
+            int leftMargin = textNode.bounds.left;
+            int rightMargin = BubbleManager.screenSize.x - textNode.bounds.right;
             // In WhatsApp, a text is received when it starts within 33 dp of the left edge.
             // Elsewhere it is received when its left margin is not larger than its right margin,
             // so equal margins count as received.
             if (Intrinsics.areEqual(whatsappPackage, packageName)) {
-                textNode.isReceived = k < ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 33);
+                textNode.isReceived = leftMargin < ClipboardHelper.INSTANCE.dpToPx(BubbleManager.app, 33);
             } else {
-                textNode.isReceived = k <= m;
+                textNode.isReceived = leftMargin <= rightMargin;
             }
             String str = textNode.text;
-            Boolean bool = textNode.isReceived;
-            Message.MessageOwner messageOwner = bool.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
-            arrayList.add(new Message(str, messageOwner));
+            Message.MessageOwner messageOwner = textNode.isReceived.booleanValue() ? Message.MessageOwner.Received : Message.MessageOwner.Sent;
+            messages.add(new Message(str, messageOwner));
         }
-        logMessages(arrayList1, false);
-        return arrayList;
+        logMessages(texts, false);
+        return messages;
     }
 
     /**
@@ -413,8 +406,8 @@ public final class AppAccessibilityService extends AccessibilityService {
         String str;
         matcher.reset(text);
         if (matcher.find()) {
-            String startIndex = text.substring(0, matcher.start());
-            str = StringsKt.trim((CharSequence) startIndex).toString();
+            String prefix = text.substring(0, matcher.start());
+            str = StringsKt.trim(prefix).toString();
         } else {
             str = null;
         }
@@ -425,16 +418,16 @@ public final class AppAccessibilityService extends AccessibilityService {
         Rect rect = new Rect();
         // The static input is cleared before searching, so a failed search leaves inputNode null
         // and inputNodeTop at Integer.MIN_VALUE.
-        AccessibilityNodeInfo previousObject = inputNode;
+        AccessibilityNodeInfo previousInput = inputNode;
         inputNode = null;
         inputNodeTop = Integer.MIN_VALUE;
         AccessibilityNodeInfo root = getRootInActiveWindow();
         if (root == null)
             return null;
-        searchInputNode(rect, findPrevious, previousObject, acceptFocused, this, root);
+        searchInputNode(rect, findPrevious, previousInput, acceptFocused, this, root);
         // The old input node is recycled only after the search, because searchInputNode compares
         // candidates against it.
-        recycleNode(previousObject);
+        recycleNode(previousInput);
         return inputNode;
     }
 
@@ -443,15 +436,14 @@ public final class AppAccessibilityService extends AccessibilityService {
      * In Google Messages, a view id ending in message_list also counts.
      */
     public final boolean isMessageList(AccessibilityNodeInfo node) {
-        boolean bool = true;
         if (node.getClassName() != null && StringsKt.endsWith(node.getClassName().toString(), "RecyclerView", true))
-            return bool;
+            return true;
         if (node.getClassName() != null && StringsKt.endsWith(node.getClassName().toString(), "ListView", true))
-            return bool;
+            return true;
         if (Intrinsics.areEqual(messagesPackage, packageName)) {
             String str = node.getViewIdResourceName();
             if ((str != null) ? StringsKt.endsWith(str, "message_list", true) : false)
-                return bool;
+                return true;
         }
         return false;
     }
@@ -463,19 +455,17 @@ public final class AppAccessibilityService extends AccessibilityService {
         node.getBoundsInScreen(rect);
         NodeList nodeList = null;
         if (isList) {
-            ArrayList<NodeList> arrayList = messageGroups;
             // Nested content appends to the last group. A list that is not already inside another
             // list starts a new group with its own bounds.
-            if (insideMessageList && !arrayList.isEmpty()) {
-                nodeList = (NodeList) CollectionsKt.last(arrayList);
+            if (insideMessageList && !messageGroups.isEmpty()) {
+                nodeList = CollectionsKt.last(messageGroups);
             } else {
-                Rect rect1 = new Rect(rect);
-                nodeList = new NodeList(rect1);
-                arrayList.add(nodeList);
+                nodeList = new NodeList(new Rect(rect));
+                messageGroups.add(nodeList);
             }
         }
-        int n = Build.VERSION.SDK_INT;
-        if (n >= 34 && node.isAccessibilityDataSensitive()) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && node.isAccessibilityDataSensitive()) {
             StringBuilder stringBuilder1 = new StringBuilder();
             stringBuilder1.append("isAccessibilityDataSensitive ");
             stringBuilder1.append(node.getViewIdResourceName());
@@ -486,7 +476,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         builder.append(" contentDescription=\"");
         builder.append((Object) node.getContentDescription());
         builder.append("\" paneTitle=");
-        builder.append((n < 28) ? "" : ("\"" + node.getPaneTitle() + '"'));
+        builder.append((sdkInt < Build.VERSION_CODES.P) ? "" : ("\"" + node.getPaneTitle() + '"'));
         builder.append("  ");
         builder.append((Object) node.getClassName());
         builder.append("  ");
@@ -498,18 +488,18 @@ public final class AppAccessibilityService extends AccessibilityService {
         appendTraverseLog(builder.toString());
         // Texts are collected only from descendants of a list, never from the list node itself.
         if (insideMessageList) {
-            boolean bool1;
+            boolean isEmpty;
             CharSequence charSequence = node.getText();
             String str = null;
             if (charSequence != null)
                 str = charSequence.toString();
             if (str == null || str.length() == 0) {
-                bool1 = true;
+                isEmpty = true;
             } else {
-                bool1 = false;
+                isEmpty = false;
             }
             // In Google Messages the content description stands in when the text is null or empty.
-            if (bool1 && Intrinsics.areEqual(messagesPackage, packageName)) {
+            if (isEmpty && Intrinsics.areEqual(messagesPackage, packageName)) {
                 charSequence = node.getContentDescription();
                 if (charSequence != null) {
                     str = charSequence.toString();
@@ -518,12 +508,12 @@ public final class AppAccessibilityService extends AccessibilityService {
                 }
             }
             if (str == null || str.length() == 0) {
-                bool1 = true;
+                isEmpty = true;
             } else {
-                bool1 = false;
+                isEmpty = false;
             }
-            if (!bool1) {
-                str = StringsKt.trim((CharSequence) str).toString();
+            if (!isEmpty) {
+                str = StringsKt.trim(str).toString();
             } else {
                 str = null;
             }
@@ -563,21 +553,16 @@ public final class AppAccessibilityService extends AccessibilityService {
      */
     public final void appendTraverseLog(String info) {
         Context context = BubbleManager.app;
-        boolean enabled = AppComponents.isDebugBuild(context);
-        if (!enabled)
+        if (!AppComponents.isDebugBuild(context))
             return;
         if (traverseLog == null)
             traverseLog = new StringBuilder();
-        StringBuilder stringBuilder = traverseLog;
-        stringBuilder.append(info);
-        stringBuilder.append('\n');
+        traverseLog.append(info);
+        traverseLog.append('\n');
     }
 
     public final void logMessages(ArrayList<TextNode> texts, boolean isCentered) {
         updateDebugInfo(texts, isCentered);
-        for (TextNode textNode : texts) {
-            String str = textNode.text;
-        }
     }
 
     /**
@@ -586,8 +571,7 @@ public final class AppAccessibilityService extends AccessibilityService {
      */
     public final void updateDebugInfo(ArrayList<TextNode> texts, boolean isCentered) {
         Context context = BubbleManager.app;
-        boolean enabled = AppComponents.isDebugBuild(context);
-        if (!enabled)
+        if (!AppComponents.isDebugBuild(context))
             return;
         StringBuilder builder = new StringBuilder();
         builder.append("Package name:  ");
@@ -611,8 +595,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         }
         if (traverseLog != null) {
             builder.append("\n\nTraverse info:\n\n");
-            StringBuilder stringBuilder = traverseLog;
-            builder.append(stringBuilder.toString());
+            builder.append(traverseLog.toString());
         }
         debugInfo = builder.toString();
     }
@@ -620,63 +603,63 @@ public final class AppAccessibilityService extends AccessibilityService {
     // Builds a description of the window change flags; the result is not used
     public static void describeWindowChangeTypes(int changeTypes) {
         StringBuilder builder = new StringBuilder();
-        if ((changeTypes & 0x1) != 0)
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_ADDED) != 0)
             builder.append("WINDOWS_CHANGE_ADDED");
-        if ((changeTypes & 0x2) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_REMOVED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_REMOVED");
         }
-        if ((changeTypes & 0x4) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_TITLE) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_TITLE");
         }
-        if ((changeTypes & 0x8) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_BOUNDS) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_BOUNDS");
         }
-        if ((changeTypes & 0x10) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_LAYER) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_LAYER");
         }
-        if ((changeTypes & 0x20) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_ACTIVE) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_ACTIVE");
         }
-        if ((changeTypes & 0x40) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_FOCUSED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_FOCUSED");
         }
-        if ((changeTypes & 0x80) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_ACCESSIBILITY_FOCUSED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_ACCESSIBILITY_FOCUSED");
         }
-        if ((changeTypes & 0x100) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_PARENT) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_PARENT");
         }
-        if ((changeTypes & 0x200) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_CHILDREN) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("WINDOWS_CHANGE_CHILDREN");
         }
-        if ((changeTypes & 0x400) != 0) {
+        if ((changeTypes & AccessibilityEvent.WINDOWS_CHANGE_PIP) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
@@ -690,75 +673,75 @@ public final class AppAccessibilityService extends AccessibilityService {
         // Zero is reported as UNDEFINED; other bits are listed in a fixed order separated by " |
         // ".
         StringBuilder builder = new StringBuilder();
-        if (changeTypes == 0)
+        if (changeTypes == AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED)
             builder.append("CONTENT_CHANGE_TYPE_UNDEFINED");
-        if ((changeTypes & 0x4) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_CONTENT_DESCRIPTION) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_CONTENT_DESCRIPTION");
         }
-        if ((changeTypes & 0x40) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_STATE_DESCRIPTION) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_STATE_DESCRIPTION");
         }
-        if ((changeTypes & 0x1) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_SUBTREE) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_SUBTREE");
         }
-        if ((changeTypes & 0x8) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_TITLE) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_PANE_TITLE");
         }
-        if ((changeTypes & 0x10) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_PANE_APPEARED");
         }
-        if ((changeTypes & 0x20) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_DISAPPEARED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_PANE_DISAPPEARED");
         }
-        if ((changeTypes & 0x80) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_DRAG_STARTED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_DRAG_STARTED");
         }
-        if ((changeTypes & 0x100) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_DRAG_DROPPED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_DRAG_DROPPED");
         }
-        if ((changeTypes & 0x200) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_DRAG_CANCELLED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_DRAG_CANCELLED");
         }
-        if ((changeTypes & 0x400) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_CONTENT_INVALID) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_CONTENT_INVALID");
         }
-        if ((changeTypes & 0x800) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_ERROR) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
             builder.append("CONTENT_CHANGE_TYPE_ERROR");
         }
-        if ((changeTypes & 0x1000) != 0) {
+        if ((changeTypes & AccessibilityEvent.CONTENT_CHANGE_TYPE_ENABLED) != 0) {
             boolean itemAdded = builder.length() > 0;
             if (itemAdded)
                 builder.append(" | ");
@@ -777,12 +760,12 @@ public final class AppAccessibilityService extends AccessibilityService {
         if (node != null) {
             CharSequence packageName = node.getPackageName();
             if (packageName != null) {
-                String str1 = packageName.toString();
-                if (str1 != null) {
-                    scaleConfig = scaleCache.get(str1);
+                String key = packageName.toString();
+                if (key != null) {
+                    scaleConfig = scaleCache.get(key);
                     if (scaleConfig == null) {
                         scaleConfig = new ScaleConfig();
-                        scaleCache.put(str1, scaleConfig);
+                        scaleCache.put(key, scaleConfig);
                     }
                 }
             }
@@ -805,7 +788,7 @@ public final class AppAccessibilityService extends AccessibilityService {
      * On API 33 and above, recycle() is unnecessary, so it is skipped. A null node is ignored.
      */
     public static void recycleNode(AccessibilityNodeInfo node) {
-        if (Build.VERSION.SDK_INT < 33 && node != null)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && node != null)
             try {
                 node.recycle();
             } catch (Throwable e) {
@@ -815,8 +798,7 @@ public final class AppAccessibilityService extends AccessibilityService {
 
     public static void convertToMessages(ArrayList<TextNode> nodes, ArrayList<Message> destination) {
         for (TextNode textNode : nodes) {
-            String str = textNode.text;
-            destination.add(new Message(str, Message.MessageOwner.Unknown));
+            destination.add(new Message(textNode.text, Message.MessageOwner.Unknown));
         }
     }
 
@@ -826,7 +808,7 @@ public final class AppAccessibilityService extends AccessibilityService {
         // be read after recycling.
         EventSnapshot eventSnapshot = new EventSnapshot(event);
         int eventType = event.getEventType();
-        if (Build.VERSION.SDK_INT < 33)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
             try {
                 event.recycle();
             } catch (Throwable e) {
@@ -838,9 +820,9 @@ public final class AppAccessibilityService extends AccessibilityService {
         lastInputTop = inputNodeTop;
         isEditing = BubbleManager.overlayEnabled;
         LazyFactory lazyFactory = new LazyFactory(0, this, eventSnapshot);
-        // 4194304 is TYPE_WINDOWS_CHANGED. These events are coalesced: only one delayed handler is
-        // launched until scheduledTask is cleared again.
-        if (eventType == 4194304) {
+        // Window changes are coalesced: only one delayed handler is launched until scheduledTask is
+        // cleared again.
+        if (eventType == AccessibilityEvent.TYPE_WINDOWS_CHANGED) {
             if (scheduledTask == null) {
                 scheduledTask = ClipboardHelper.INSTANCE.runDelayed(250L, new ResetCoroutine(this, lazyFactory, null));
             }
