@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
@@ -81,8 +82,7 @@ class App : Application() {
             (crashlyticsController.d.d as e0_2).l("uuid", uuid)
         } catch (e: IllegalArgumentException) {
             val context = crashlyticsController.a
-            // Flag bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-            if (context != null && (context.applicationInfo.flags and 2) != 0) {
+            if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 throw e
             }
             Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null)
@@ -126,8 +126,8 @@ class App : Application() {
 
         AppComponents.get().initialize()
 
-        val functional = AppComponents.get().launchState()
-        val appStarts = functional.appStarts
+        val launchState = AppComponents.get().launchState()
+        val appStarts = launchState.appStarts
         // Counts launches; it is read as a Number, so the stored type only has to be numeric.
         PreferenceWriter.write(appStarts, (appStarts.read() as Number).toInt() + 1)
 
@@ -135,8 +135,8 @@ class App : Application() {
 
         // Auto-start happens only when launches are not suppressed and shouldAutoStart agrees, and
         // it runs after the launch counter has been written.
-        if (!functional.suppressed) {
-            if (functional.shouldAutoStart()) {
+        if (!launchState.suppressed) {
+            if (launchState.shouldAutoStart()) {
                 BubbleStarter.start(AppComponents.get().bubbleController(), false, true, 1)
             }
         }
@@ -180,8 +180,8 @@ class App : Application() {
         AppComponents.get()
         val distinctIdUuid = ClipboardHelper.md5(AppComponents.uuid()!!)
 
-        val iosDeviceId = ClipboardHelper.getAndroidId(this)
-        val distinctIdDeviceId = ClipboardHelper.md5(iosDeviceId)
+        val androidId = ClipboardHelper.getAndroidId(this)
+        val distinctIdDeviceId = ClipboardHelper.md5(androidId)
 
         AppComponents.get().analytics().setUserProperty("screen_type", deviceType)
         AppComponents.get().analytics().setUserProperty("uuid", distinctIdUuid)

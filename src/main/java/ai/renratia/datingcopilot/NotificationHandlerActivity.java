@@ -42,7 +42,7 @@ public final class NotificationHandlerActivity extends Activity {
             intent.putExtra("android.provider.extra.CHANNEL_ID", "ShowBubble");
             // The flags let the settings screen start from an application context, outside any
             // task of this activity.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The settings screen opens before the bubble is turned off, so the user lands on the
             // channel's notification settings either way.
             AppComponents.instance().context().startActivity(intent);

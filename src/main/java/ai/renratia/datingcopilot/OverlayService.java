@@ -40,7 +40,7 @@ public final class OverlayService extends Service {
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Notification notification = ParamsKt.notificationBuilder().builder.build();
                 ParamsKt.checkNotNullExpressionValue(notification, "build(...)");
                 ApiCompat.startForegroundWithType(this, notification);
@@ -53,6 +53,6 @@ public final class OverlayService extends Service {
             ErrorReporter.report("OverlayService", throwable, "onStartCommand startForeground", new String[0], true);
         }
         // Returns 1, START_STICKY: the system recreates the service after killing it.
-        return 1;
+        return START_STICKY;
     }
 }
