@@ -45,10 +45,10 @@ class AnimatorDispatchListener(
             0 -> {
                 val activity = processor as CompanionActivity
                 activity.touchEnabled = true
-                (activity.binding!!.root as AnimationHolder).cancel()
+                (activity.splashScreenView!!.root as AnimationHolder).cancel()
                 // Binding is cleared only after the holder is cancelled, since cancel reads it
                 // through the non-null assertion.
-                activity.binding = null
+                activity.splashScreenView = null
                 activity.isBusy = false
                 activity.presenter.notifyChildrenHidden()
             }

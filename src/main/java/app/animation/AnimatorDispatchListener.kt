@@ -45,10 +45,10 @@ class AnimatorDispatchListener(
             0 -> {
                 val activity = processor as CompanionActivity
                 activity.touchEnabled = true
-                activity.binding!!.remove()
+                activity.splashScreenView!!.remove()
                 // Binding is cleared only after the splash view is removed, since remove reads it
                 // through the non-null assertion.
-                activity.binding = null
+                activity.splashScreenView = null
                 activity.isBusy = false
                 (activity.presenter as app.presenter.BaseActivityPresenter).notifyChildrenHidden()
             }

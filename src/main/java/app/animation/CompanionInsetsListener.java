@@ -43,7 +43,7 @@ public final class CompanionInsetsListener implements OnApplyWindowInsetsListene
             bannerAdController.remove();
             return;
         }
-        companionActivity.binding = bannerAdController;
+        companionActivity.splashScreenView = bannerAdController;
         if (!companionActivity.isActive) {
             companionActivity.fadeOutContent();
         }

@@ -111,7 +111,7 @@ class TraversalTask (
     }
     5 -> {
         sl as CompanionActivity
-        if (sl.binding == null && sl.isBusy) {
+        if (sl.splashScreenView == null && sl.isBusy) {
             sl.refreshRequested = true
             sl.isBusy = false
             (sl.presenter as BaseActivityPresenter).notifyChildrenHidden()

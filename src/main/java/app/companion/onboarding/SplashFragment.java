@@ -175,11 +175,11 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             activity.isActive = true;
             activity.lastTimestamp = SystemClock.elapsedRealtime();
             activity.refreshRequested = false;
-            SplashScreen launchScreen = Objects.requireNonNull(activity.savedStateController);
+            SplashScreen launchScreen = Objects.requireNonNull(activity.splashScreen);
             launchScreen.setOnExitAnimationListener(new CompanionInsetsListener(activity));
             // The launch screen is released once its exit listener is set, so it can be wired only
             // once.
-            activity.savedStateController = null;
+            activity.splashScreen = null;
         }
     }
 
@@ -365,7 +365,7 @@ public final class SplashFragment extends BaseActivityPresenter implements Splas
             activity.isActive = false;
             // When a splash view is available, its exit animation ends the splash instead of the
             // timed path.
-            if (activity.binding != null) {
+            if (activity.splashScreenView != null) {
                 activity.fadeOutContent();
             } else if (SystemClock.elapsedRealtime() - activity.lastTimestamp > 100L) {
                 activity.refreshRequested = true;

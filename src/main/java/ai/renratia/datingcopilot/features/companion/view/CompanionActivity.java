@@ -3,6 +3,7 @@ package ai.renratia.datingcopilot.features.companion.view;
 import ai.renratia.datingcopilot.R;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.splashscreen.SplashScreen;
@@ -26,13 +27,13 @@ import app.animation.CompanionInsetsListener;
  * Hosts the companion flow and its splash, which stays up while isReady returns isBusy.
  * isBusy: the splash phase runs; isActive: the splash is kept until the presenter has routed;
  * isPending: routing has ended the splash; refreshRequested: the splash ended without its exit
- * animation. binding is the splash view handed over for the exit animation.
+ * animation. splashScreenView is the splash view handed over for the exit animation.
  */
 public final class CompanionActivity extends BaseActivity {
-    public SplashScreenViewProvider binding;
+    public SplashScreenViewProvider splashScreenView;
     public SplashFragment companionPresenter;
     public boolean isPending;
-    public SplashScreen savedStateController;
+    public SplashScreen splashScreen;
     public final TraversalTask callbackHandler = new TraversalTask(this, 5);
     public long lastTimestamp;
     public boolean isActive;
@@ -51,35 +52,35 @@ public final class CompanionActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The splash must be installed before super.onCreate.
-        SplashScreen create = SplashScreen.installSplashScreen(this);
-        savedStateController = create;
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        this.splashScreen = splashScreen;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.companion);
         // The splash stays up while isReady (isBusy) holds.
-        create.setKeepOnScreenCondition(this::isReady);
+        splashScreen.setKeepOnScreenCondition(this::isReady);
 
         ViewGroup view = getViewContent();
         CompanionInsetsListener insetsListener = new CompanionInsetsListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(view, insetsListener);
         // Lay out behind the status and navigation bars
-        getWindow().getDecorView().setSystemUiVisibility(1792);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Fragments are restored only after the content view and insets listener exist.
         restoreFragments();
     }
 
     @Override
     public final ActivityPresenter createPresenter() {
-        SplashFragment compPres = new SplashFragment();
-        companionPresenter = compPres;
-        return compPres;
+        SplashFragment presenter = new SplashFragment();
+        companionPresenter = presenter;
+        return presenter;
     }
 
     public final void fadeOutContent() {
         // Requires the binding to be set; fades the splash view to 0, and the listener handles the
         // end of the fade.
-        SplashScreenViewProvider b = binding;
-        Objects.requireNonNull(b);
-        b.getView().animate().alpha(0.0F)
+        SplashScreenViewProvider splashView = splashScreenView;
+        Objects.requireNonNull(splashView);
+        splashView.getView().animate().alpha(0.0F)
                 .setListener(new AnimatorDispatchListener(this, 0)).start();
     }
 }
