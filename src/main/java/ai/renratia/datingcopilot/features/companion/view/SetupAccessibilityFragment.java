@@ -113,7 +113,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     player.setMediaItem(MediaItem.fromUri(
         Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_accessibility_samsung.mp4" : "asset:///setup_accessibility_others.mp4")));
     // Repeat mode 1 repeats the one item, so the clip loops for as long as the page is open.
-    player.setRepeatMode(1);
+    player.setRepeatMode(Player.REPEAT_MODE_ONE);
     player.prepare();
     // The listener is added after prepare(), and it receives the same player that was set on the
     // view.
@@ -204,7 +204,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     Player player = viewVideo.getPlayer();
     requireNonNull(player);
     // Resume only when the player is ready and the video is already shown
-    if (player.getPlaybackState() == 3 && !player.isPlaying() && viewVideo.getAlpha() == 1) {
+    if (player.getPlaybackState() == Player.STATE_READY && !player.isPlaying() && viewVideo.getAlpha() == 1) {
       player.play();
     }
   }

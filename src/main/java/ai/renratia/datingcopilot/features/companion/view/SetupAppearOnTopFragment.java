@@ -108,7 +108,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     player.setMediaItem(MediaItem.fromUri(
         Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
     // Repeat mode 1 loops the single clip.
-    player.setRepeatMode(1);
+    player.setRepeatMode(Player.REPEAT_MODE_ONE);
     player.prepare();
     player.addListener(new PageSelectedListener(this, player, 1));
     TextBuilder textBuilder = new TextBuilder(getHostActivity());
@@ -165,7 +165,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     Player player = viewVideo.getPlayer();
     requireNonNull(player);
     // Resume only when the player is ready and the video is already shown
-    if (player.getPlaybackState() == 3 && !player.isPlaying() && viewVideo.getAlpha() == 1) {
+    if (player.getPlaybackState() == Player.STATE_READY && !player.isPlaying() && viewVideo.getAlpha() == 1) {
       player.play();
     }
   }

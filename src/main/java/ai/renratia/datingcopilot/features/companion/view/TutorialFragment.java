@@ -65,7 +65,7 @@ public final class TutorialFragment extends PresenterFragment {
         getViewVideo().setAlpha(0.f);
         player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///tutorial.mp4")));
         // Repeat mode 1 keeps the tutorial video looping.
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
         // The listener receives this fragment and the player, which is how the video can later be
         // shown; start resumes only once alpha reaches 1.
@@ -120,7 +120,7 @@ public final class TutorialFragment extends PresenterFragment {
         }
         // The activity presenter is assumed to be a SplashFragment; any other type throws a
         // ClassCastException here.
-        SplashFragment view1 = (SplashFragment) ((SplashView) controller.getActivityPresenter());
+        SplashFragment splashPresenter = (SplashFragment) ((SplashView) controller.getActivityPresenter());
 
         boolean isFromOnboarding = controller.getArguments().getBoolean("isFromOnboarding");
         // Both permission flags are read once and used for the event and for choosing the next
@@ -139,15 +139,15 @@ public final class TutorialFragment extends PresenterFragment {
         if (isFromOnboarding && (!canDrawOverlays || !isServiceConnected)) {
 
             PresenterFragment fragment;
-            String TAG;
+            String tag;
 
             // Appear-on-top comes before accessibility when both are missing.
             if (!canDrawOverlays) {
                 fragment = new SetupAppearOnTopFragment();
-                TAG = "setup_appear_on_top";
+                tag = "setup_appear_on_top";
             } else {
                 fragment = new SetupAccessibilityFragment();
-                TAG = "setup_accessibility";
+                tag = "setup_accessibility";
             }
 
             // The step flag is true only when both permissions are missing, meaning more than one
@@ -163,9 +163,9 @@ public final class TutorialFragment extends PresenterFragment {
                 ParamsKt.throwUninitialized("activity");
                 throw null;
             }
-            FragmentNavigator.addFragment(activity, fragment, TAG, true);
+            FragmentNavigator.addFragment(activity, fragment, tag, true);
         } else {
-            view1.returnToMain();
+            splashPresenter.returnToMain();
         }
         // The tutorial is removed by its tag in either branch; if no fragment is tagged
         // "tutorial", the not-null check throws.
@@ -189,7 +189,7 @@ public final class TutorialFragment extends PresenterFragment {
         // Releasing and then detaching the player frees it before the views are cleared.
         Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
-        ((ExoPlayer) player).release();
+        player.release();
         getViewVideo().setPlayer(null);
         super.clearViews();
     }
@@ -200,8 +200,8 @@ public final class TutorialFragment extends PresenterFragment {
         Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
         // resume only when the player state is 3 and the video is fully shown
-        if (((ExoPlayer) player).getPlaybackState() == 3 && !((Player) player).isPlaying() && getViewVideo().getAlpha() == 1.0f) {
-            ((Player) player).play();
+        if (player.getPlaybackState() == Player.STATE_READY && !player.isPlaying() && getViewVideo().getAlpha() == 1.0f) {
+            player.play();
         }
     }
 
@@ -214,7 +214,7 @@ public final class TutorialFragment extends PresenterFragment {
         getViewVideo().setAlpha(1.0f);
         Player player = getViewVideo().getPlayer();
         ParamsKt.checkNotNull(player);
-        ((Player) player).pause();
+        player.pause();
     }
 
     @Override
@@ -223,8 +223,7 @@ public final class TutorialFragment extends PresenterFragment {
         // The window background is set to the tutorial color while this fragment is bound.
         Window window = getBaseActivity().getWindow();
         BaseActivity hostActivity = getHostActivity();
-        int tutorial_bg = R.color.tutorial_bg;
-        int color = ContextCompat.getColor(hostActivity, tutorial_bg);
+        int color = ContextCompat.getColor(hostActivity, R.color.tutorial_bg);
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 }

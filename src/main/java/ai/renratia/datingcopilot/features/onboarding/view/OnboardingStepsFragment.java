@@ -2,6 +2,7 @@ package ai.renratia.datingcopilot.features.onboarding.view;
 
 import ai.renratia.datingcopilot.R;
 
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -36,13 +37,11 @@ import app.mvp.fragment.ViewInflater;
 import kotlin.jvm.internal.Ref;
 import runtime.ParamsKt;
 
-import androidx.media3.common.Player;
 
 import components.AppComponents;
 
 import java.util.Objects;
 
-import androidx.media3.exoplayer.ExoPlayer;
 
 
 import androidx.core.content.ContextCompat;
@@ -132,9 +131,9 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         // requireNonNull throws, so a second call without new players fails.
         adapterSteps.step1Holder.getPlayerView().animate().cancel();
         adapterSteps.step1Holder.getPlayerView().setAlpha(1.0f);
-        ((ExoPlayer) Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer())).release();
+        Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer()).release();
         adapterSteps.step1Holder.getPlayerView().setPlayer(null);
-        ((ExoPlayer) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).release();
+        Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer()).release();
         adapterSteps.step3Holder.getPlayerView().setPlayer(null);
     }
 
@@ -172,7 +171,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         if (currentItem == 0) {
             adapterSteps.step1Holder.stopVideo();
         } else if (currentItem == 2) {
-            ((Player) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).pause();
+            Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer()).pause();
         }
     }
 
@@ -186,10 +185,10 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 adapterSteps.step1Holder.getPlayerView().animate().alpha(1.0f)
                         .setDuration(500).setListener(new FadeInAnimatorListener(adapterSteps.step1Holder.getPlayerView().getPlayer(), 2)).start();
             } else {
-                ((Player) Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer())).play();
+                Objects.requireNonNull(adapterSteps.step1Holder.getPlayerView().getPlayer()).play();
             }
         } else if (currentItem == 2) {
-            ((Player) Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer())).play();
+            Objects.requireNonNull(adapterSteps.step3Holder.getPlayerView().getPlayer()).play();
         }
         // The flag is cleared whatever the step, so the fade can only happen on the first call.
         adapterSteps.ready = false;
@@ -233,12 +232,12 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
             // On the last step, ask to turn on notifications unless they are already enabled
             boolean areNotificationsEnabled;
             // Notification permission is a runtime permission only from API 33. Earlier versions
-            // ask NotificationManager instead, and 0 is PackageManager.PERMISSION_GRANTED.
-            if (Build.VERSION.SDK_INT < 33) {
+            // ask NotificationManager instead.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 areNotificationsEnabled = ParamsKt.getNotificationManager().areNotificationsEnabled();
             } else {
                 areNotificationsEnabled = ContextCompat.checkSelfPermission(
-                        AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+                        AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
             }
             if (areNotificationsEnabled) {
                 presenter.completeSteps();
