@@ -107,17 +107,17 @@ public final class OnboardingFragment extends PresenterFragment {
     public final void setupActions() {
 
         // Copies the host container's sizes into the layout and relayouts only when one changed;
-        // savedHeight reserves bottom space and savedWidth is the logo's minimum top.
+        // bottomInset reserves bottom space and topInset is the logo's minimum top.
         OnboardingLayout layout = (OnboardingLayout) getRootView();
 
-        // getContainerId is read as the width here and stored in savedWidth.
-        int frameWidth = ((BaseActivity) getBaseActivity()).getContainerId();
-        int frameHeight = ((BaseActivity) getBaseActivity()).getContainerHeight();
+        // getContainerId is the top inset here and is stored in topInset.
+        int topInset = ((BaseActivity) getBaseActivity()).getContainerId();
+        int bottomInset = ((BaseActivity) getBaseActivity()).getContainerHeight();
 
-        if (layout.savedWidth != frameWidth || layout.savedHeight != frameHeight) {
+        if (layout.topInset != topInset || layout.bottomInset != bottomInset) {
 
-            layout.savedWidth = frameWidth;
-            layout.savedHeight = frameHeight;
+            layout.topInset = topInset;
+            layout.bottomInset = bottomInset;
             layout.requestLayout();
         }
     }
@@ -138,7 +138,7 @@ public final class OnboardingFragment extends PresenterFragment {
 
         player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///intro.mp4")));
         // Repeat mode 1 makes the intro loop.
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
 
         TextBuilder terms = new TextBuilder(getHostActivity());
@@ -179,7 +179,7 @@ public final class OnboardingFragment extends PresenterFragment {
         // Skips playback when the activity reports itself ready.
         if (getBaseActivity().isReady()) return;
 
-        if (!((Player) getViewVideo().getPlayer()).isPlaying()) playVideo();
+        if (!getViewVideo().getPlayer().isPlaying()) playVideo();
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class OnboardingFragment extends PresenterFragment {
         // onReady may arrive after stop; a stopped fragment must not start the video.
         if (getLifecycleState() == LifecycleState.Stopped) return;
 
-        if (!((Player) getViewVideo().getPlayer()).isPlaying()) playVideo();
+        if (!getViewVideo().getPlayer().isPlaying()) playVideo();
     }
 
     public final void playVideo() {
@@ -207,7 +207,7 @@ public final class OnboardingFragment extends PresenterFragment {
 
         } else {
 
-            ((Player) getViewVideo().getPlayer()).play();
+            getViewVideo().getPlayer().play();
         }
     }
 
@@ -223,13 +223,13 @@ public final class OnboardingFragment extends PresenterFragment {
 
         introPending = false;
 
-        ((Player) viewVideo.getPlayer()).pause();
+        viewVideo.getPlayer().pause();
     }
 
     @Override
     public final void clearViews() {
 
-        ((ExoPlayer) getViewVideo().getPlayer()).release();
+        getViewVideo().getPlayer().release();
         getViewVideo().setPlayer(null);
 
         super.clearViews();

@@ -26,12 +26,12 @@ public final class OnboardingLayout extends ViewGroup {
     /**
      * Minimum top for the logo; set by OnboardingFragment.setupActions.
      */
-    public int savedWidth;
+    public int topInset;
 
     /**
      * Height reserved at the bottom, above which the terms text sits.
      */
-    public int savedHeight;
+    public int bottomInset;
 
     /**
      * Video top computed in onMeasure and used in onLayout.
@@ -90,8 +90,7 @@ public final class OnboardingLayout extends ViewGroup {
     @Override
     public final ViewGroup.LayoutParams generateDefaultLayoutParams() {
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        return new ViewGroup.MarginLayoutParams(-1, -2);
+        return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -117,8 +116,8 @@ public final class OnboardingLayout extends ViewGroup {
                 viewBottomGradient.getMeasuredWidth(), top + viewBottomGradient.getMeasuredHeight());
 
         left = (getWidth() - textTerms.getMeasuredWidth()) / 2;
-        // Terms sit 16dp above the reserved savedHeight strip.
-        top = getHeight() - savedHeight - ClipboardHelper.dpToPx(getContext(), 16) - textTerms.getMeasuredHeight();
+        // Terms sit 16dp above the reserved bottomInset strip.
+        top = getHeight() - bottomInset - ClipboardHelper.dpToPx(getContext(), 16) - textTerms.getMeasuredHeight();
         textTerms.layout(
                 left, top,
                 left + textTerms.getMeasuredWidth(), top + textTerms.getMeasuredHeight());
@@ -143,8 +142,8 @@ public final class OnboardingLayout extends ViewGroup {
                 left + imageTopBubbles.getMeasuredWidth(), top + imageTopBubbles.getMeasuredHeight());
 
         left = (getWidth() - imageLogo.getMeasuredWidth()) / 2;
-        // The logo sits 20dp above the video but never above savedWidth.
-        top = Math.max(savedWidth, viewVideo.getTop() - ClipboardHelper.dpToPx(getContext(), 20));
+        // The logo sits 20dp above the video but never above topInset.
+        top = Math.max(topInset, viewVideo.getTop() - ClipboardHelper.dpToPx(getContext(), 20));
         imageLogo.layout(
                 left, top,
                 left + imageLogo.getMeasuredWidth(), top + imageLogo.getMeasuredHeight());
@@ -162,10 +161,10 @@ public final class OnboardingLayout extends ViewGroup {
         ErrorReporter.measure(measurer, viewGetStarted, parentWidth, 0, 12);
         ErrorReporter.measure(measurer, textTerms, parentWidth, 0, 12);
         // Space above the button, plus 150dp so the video runs behind it. With a 2000px parent,
-        // savedHeight 100, terms 50, button 150 and 3px per dp: 2000-100-48-50-48-150+450 = 2054.
+        // bottomInset 100, terms 50, button 150 and 3px per dp: 2000-100-48-50-48-150+450 = 2054.
         int availableVideoHeight =
                 parentHeight -
-                        savedHeight -
+                        bottomInset -
                         ClipboardHelper.dpToPx(getContext(), 16) -
                         textTerms.getMeasuredHeight() -
                         ClipboardHelper.dpToPx(getContext(), 16) -
