@@ -34,7 +34,7 @@ public final class NotificationSettingsFragment extends BasePresenter {
         boolean enabled = ParamsKt.areNotificationsEnabled();
         s.switchNotifications.setChecked(enabled);
         SettingsFragment s2 = this.settingsFragment;
-        s2.switchNotifications.setOnCheckedChangeListener(s2.receiver);
+        s2.switchNotifications.setOnCheckedChangeListener(s2.notificationsSwitchListener);
 
         // The state refresh runs only when notifications are on.
         if (ParamsKt.areNotificationsEnabled()) {

@@ -19,7 +19,7 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         val areNotificationsEnabled = !isBlocked
         // Null when the broadcast carries no channel id; the channel branch below then does not
         // run.
-        val channelName = intent.getStringExtra("android.app.extra.NOTIFICATION_CHANNEL_ID")
+        val channelId = intent.getStringExtra("android.app.extra.NOTIFICATION_CHANNEL_ID")
 
         // Channel-level changes are logged as a plain event with the channel id, while app-level
         // changes go through the dedicated enable/disable analytics calls.
@@ -27,11 +27,11 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
 
         // A channel broadcast without a channel id falls through to the app-level check, which
         // does not match its action, so nothing is logged for it.
-        if (isSystemNotificationChannelChanged && channelName != null) {
+        if (isSystemNotificationChannelChanged && channelId != null) {
             DependencyGraph.instance().analytics().logEvent(
                 "Notifications permission channel system changed", mapOf(
                     "allowed" to areNotificationsEnabled,
-                    "channel" to channelName)
+                    "channel" to channelId)
             )
         } else if (intent.action == "android.app.action.APP_BLOCK_STATE_CHANGED") {
             if (!isBlocked) {

@@ -16,7 +16,7 @@ public final class AspectRatioLayout extends ViewGroup {
     }
 
     @Override
-    public final void onLayout(boolean p0, int p1, int p2, int p3, int p4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Every visible child is placed at the top-left corner and sized by its own measure, so
         // children stack on top of each other.
         for (int i=0;i<getChildCount();i++) {
@@ -27,10 +27,10 @@ public final class AspectRatioLayout extends ViewGroup {
     }
 
     @Override
-    public final void onMeasure(int p0, int p1) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The size part of the width spec is taken in every mode, so an UNSPECIFIED spec, whose
         // size may be 0, gives a zero-sized layout.
-        int calculatedWidth = MeasureSpec.getSize(p0);
+        int calculatedWidth = MeasureSpec.getSize(widthMeasureSpec);
         // Height is width / aspectRatio truncated toward zero, e.g. 360 / 0.9 = 400. A ratio of 0
         // would yield an infinite float that the int cast turns into Integer.MAX_VALUE.
         int calculatedHeight = (int)(calculatedWidth/aspectRatio);

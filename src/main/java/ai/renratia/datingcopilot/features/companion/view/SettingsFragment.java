@@ -30,7 +30,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
  */
 public final class SettingsFragment extends PresenterFragment {
     public NotificationSettingsFragment presenter;
-    public final SettingsNotificationsSwitchListener receiver;
+    public final SettingsNotificationsSwitchListener notificationsSwitchListener;
 
     @BindView(R.id.image_arrow)
     public ImageView imageArrow;
@@ -38,7 +38,7 @@ public final class SettingsFragment extends PresenterFragment {
     public MaterialSwitch switchNotifications;
 
     public SettingsFragment() {
-        receiver = new SettingsNotificationsSwitchListener(this);
+        notificationsSwitchListener = new SettingsNotificationsSwitchListener(this);
     }
 
     @Override

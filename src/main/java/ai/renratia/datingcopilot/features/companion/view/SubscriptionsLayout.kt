@@ -36,7 +36,7 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     }
 
 
-    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // With bottomMargin of 64dp at 2x density, a 1000px height and 400px plans place the plans
         // top at 1000 - 128 - 400 = 472.
         viewPlans.setPosition(0, measuredHeight - bottomMargin - viewPlans.measuredHeight)
@@ -47,29 +47,29 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val w = View.MeasureSpec.getSize(widthMeasureSpec)
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
         // This view must sit directly inside a NestedScrollViewEx; any other parent throws
         // ClassCastException here.
         val parent = parent as NestedScrollViewEx
 
-        var h = parent.scrollHeight
+        var height = parent.scrollHeight
 
         val viewPlacer = ErrorReporter.INSTANCE
         ErrorReporter.measure(viewPlacer, imageBack, 0, 0, 6)
-        ErrorReporter.measure(viewPlacer, viewHeader, w, 0, 4)
-        ErrorReporter.measure(viewPlacer, viewPlans, w, 0, 4)
+        ErrorReporter.measure(viewPlacer, viewHeader, width, 0, 4)
+        ErrorReporter.measure(viewPlacer, viewPlans, width, 0, 4)
 
         // The default bottom margin is 24dp plus 40dp.
         bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 40f)
 
         // Shrink the bottom margin when the content does not fit into the scroll viewport
-        if (h < viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin) {
+        if (height < viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin) {
             // The margin shrinks to 24dp plus 16dp and the height grows to fit the content, so the
             // scroll view can scroll instead of clipping.
             bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 16f)
-            h = viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin
+            height = viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin
         }
-        setMeasuredDimension(w, h)
+        setMeasuredDimension(width, height)
     }
 
 }

@@ -51,27 +51,27 @@ public final class LoadingTextView extends View {
         super(context, attrs);
         // Array length must match the filled entries; every slot must be set or drawText would
         // receive null.
-        String[] strArr = new String[19];
-        strArr[0] = getContext().getString(R.string.overlay_replies_loading_checking_material);
-        strArr[1] = getContext().getString(R.string.overlay_replies_loading_analyzing_context);
-        strArr[2] = getContext().getString(R.string.overlay_replies_loading_being_witty);
-        strArr[3] = getContext().getString(R.string.overlay_replies_loading_0);
-        strArr[4] = getContext().getString(R.string.overlay_replies_loading_1);
-        strArr[5] = getContext().getString(R.string.overlay_replies_loading_2);
-        strArr[6] = getContext().getString(R.string.overlay_replies_loading_3);
-        strArr[7] = getContext().getString(R.string.overlay_replies_loading_4);
-        strArr[8] = getContext().getString(R.string.overlay_replies_loading_5);
-        strArr[9] = getContext().getString(R.string.overlay_replies_loading_6);
-        strArr[10] = getContext().getString(R.string.overlay_replies_loading_7);
-        strArr[11] = getContext().getString(R.string.overlay_replies_loading_8);
-        strArr[12] = getContext().getString(R.string.overlay_replies_loading_9);
-        strArr[13] = getContext().getString(R.string.overlay_replies_loading_10);
-        strArr[14] = getContext().getString(R.string.overlay_replies_loading_11);
-        strArr[15] = getContext().getString(R.string.overlay_replies_loading_12);
-        strArr[16] = getContext().getString(R.string.overlay_replies_loading_13);
-        strArr[17] = getContext().getString(R.string.overlay_replies_loading_14);
-        strArr[18] = getContext().getString(R.string.overlay_replies_loading_15);
-        this.loadingTexts = strArr;
+        String[] texts = new String[19];
+        texts[0] = getContext().getString(R.string.overlay_replies_loading_checking_material);
+        texts[1] = getContext().getString(R.string.overlay_replies_loading_analyzing_context);
+        texts[2] = getContext().getString(R.string.overlay_replies_loading_being_witty);
+        texts[3] = getContext().getString(R.string.overlay_replies_loading_0);
+        texts[4] = getContext().getString(R.string.overlay_replies_loading_1);
+        texts[5] = getContext().getString(R.string.overlay_replies_loading_2);
+        texts[6] = getContext().getString(R.string.overlay_replies_loading_3);
+        texts[7] = getContext().getString(R.string.overlay_replies_loading_4);
+        texts[8] = getContext().getString(R.string.overlay_replies_loading_5);
+        texts[9] = getContext().getString(R.string.overlay_replies_loading_6);
+        texts[10] = getContext().getString(R.string.overlay_replies_loading_7);
+        texts[11] = getContext().getString(R.string.overlay_replies_loading_8);
+        texts[12] = getContext().getString(R.string.overlay_replies_loading_9);
+        texts[13] = getContext().getString(R.string.overlay_replies_loading_10);
+        texts[14] = getContext().getString(R.string.overlay_replies_loading_11);
+        texts[15] = getContext().getString(R.string.overlay_replies_loading_12);
+        texts[16] = getContext().getString(R.string.overlay_replies_loading_13);
+        texts[17] = getContext().getString(R.string.overlay_replies_loading_14);
+        texts[18] = getContext().getString(R.string.overlay_replies_loading_15);
+        this.loadingTexts = texts;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTypeface((Typeface) Fonts.mainTypeface.getValue());
@@ -148,14 +148,14 @@ public final class LoadingTextView extends View {
         float nextY = currentY + this.lineStep;
         paint.setColor(ColorUtils.blendARGB(this.transparentColor, this.opaqueColor, this.progress));
         int nextIndex = this.currentIndex;
-        String[] strArr = this.loadingTexts;
+        String[] texts = this.loadingTexts;
         // Wraps to the first phrase after the last so the cycle never runs past the array.
-        if (nextIndex == strArr.length - 1) {
+        if (nextIndex == texts.length - 1) {
             nextIndex = 0;
         } else {
             nextIndex++;
         }
-        canvas.drawText(strArr[nextIndex], (float) (getWidth() / 2), nextY, paint);
+        canvas.drawText(texts[nextIndex], (float) (getWidth() / 2), nextY, paint);
     }
 
     @Override
