@@ -3,11 +3,9 @@ package ai.renratia.datingcopilot.features.overlay.view;
 import ai.renratia.datingcopilot.R;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -40,35 +38,29 @@ public final class BubbleRemoveView extends View {
 
     public BubbleRemoveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Resources resources = getResources();
         Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.overlay_bubble_remove_circle);
         // The vector drawable is rasterized once at its intrinsic size so onDraw only blits a
         // bitmap.
-        Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
-        this.iconBitmap = createBitmap;
-        Paint paint = new Paint();
-        paint.setFilterBitmap(true);
-        this.bitmapPaint = paint;
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        Context context2 = getContext();
-        paint2.setColor(ContextCompat.getColor(context2, R.color.black_12per));
-        paint2.setStyle(Paint.Style.FILL);
-        this.shadowPaint = paint2;
-        Paint paint3 = new Paint();
-        paint3.setAntiAlias(true);
-        Context context3 = getContext();
-        paint3.setColor(ContextCompat.getColor(context3, R.color.white));
-        paint3.setStyle(Paint.Style.STROKE);
-        Handler handler = ClipboardHelper.handler;
-        Context context4 = getContext();
-        paint3.setStrokeWidth(ClipboardHelper.dpToPxFloat(context4, 1));
-        this.strokePaint = paint3;
-        Context context5 = getContext();
-        this.padding = ClipboardHelper.dpToPx(context5, 8);
+        this.iconBitmap = bitmap;
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setFilterBitmap(true);
+        this.bitmapPaint = bitmapPaint;
+        Paint shadowPaint = new Paint();
+        shadowPaint.setAntiAlias(true);
+        shadowPaint.setColor(ContextCompat.getColor(getContext(), R.color.black_12per));
+        shadowPaint.setStyle(Paint.Style.FILL);
+        this.shadowPaint = shadowPaint;
+        Paint strokePaint = new Paint();
+        strokePaint.setAntiAlias(true);
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(ClipboardHelper.dpToPxFloat(getContext(), 1));
+        this.strokePaint = strokePaint;
+        this.padding = ClipboardHelper.dpToPx(getContext(), 8);
     }
 
     // Static entry point to the private scale setter.
@@ -88,24 +80,19 @@ public final class BubbleRemoveView extends View {
         // Sized for the largest ring: a 1.0 scale adds the padding on both sides, plus 1 dp each
         // side for the stroke. With an 8 dp padding that is bubbleDiameter + 16 dp + 2 dp.
         int diameter = BubbleManager.bubbleDiameter + (this.padding * 2);
-        Handler handler = ClipboardHelper.handler;
-        Context context = getContext();
-        return ClipboardHelper.dpToPx(context, 1) * 2 + diameter;
+        return ClipboardHelper.dpToPx(getContext(), 1) * 2 + diameter;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float width = ((float) getWidth()) / 2.0f;
-        float height = ((float) getHeight()) / 2.0f;
-        BubbleManager manager = BubbleManager.instance;
+        float centerX = ((float) getWidth()) / 2.0f;
+        float centerY = ((float) getHeight()) / 2.0f;
         float radius = BubbleManager.bubbleRadius;
         int padding = this.padding;
         // At scale 0 the disc matches the bubble radius; at 1 it extends by the full padding.
-        canvas.drawCircle(width, height, ((float) padding) * this.bubbleScale + radius, this.shadowPaint);
-        float width2 = ((float) getWidth()) / 2.0f;
-        float height2 = ((float) getHeight()) / 2.0f;
-        canvas.drawCircle(width2, height2, ((float) padding) * this.bubbleScale + BubbleManager.bubbleRadius, this.strokePaint);
+        canvas.drawCircle(centerX, centerY, ((float) padding) * this.bubbleScale + radius, this.shadowPaint);
+        canvas.drawCircle(centerX, centerY, ((float) padding) * this.bubbleScale + BubbleManager.bubbleRadius, this.strokePaint);
         Bitmap bitmap = this.iconBitmap;
         // The vertical offset uses the bitmap width, so the icon stays centered only while it is
         // square.

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -75,12 +74,9 @@ public final class LoadingTextView extends View {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTypeface((Typeface) Fonts.mainTypeface.getValue());
-        Handler handler = ClipboardHelper.handler;
-        Context context2 = getContext();
-        paint.setTextSize(ClipboardHelper.dpToPxFloat(context2, 16));
+        paint.setTextSize(ClipboardHelper.dpToPxFloat(getContext(), 16));
         paint.setTextAlign(Paint.Align.CENTER);
-        Context context3 = getContext();
-        paint.setColor(ContextCompat.getColor(context3, R.color.white));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         this.textPaint = paint;
         this.opaqueColor = ContextCompat.getColor(getContext(), R.color.white);
         this.transparentColor = ContextCompat.getColor(getContext(), R.color.transparent);
@@ -170,21 +166,16 @@ public final class LoadingTextView extends View {
             float ascentHeight = -paint.ascent();
             this.baseline = (height - (paint.descent() + ascentHeight)) / 2 - paint.ascent();
             float textHeight = paint.descent() - paint.ascent();
-            Handler handler = ClipboardHelper.handler;
-            Context context = getContext();
             // A 4 dp gap separates the outgoing and incoming lines.
-            this.lineStep = textHeight + ClipboardHelper.dpToPx(context, 4);
+            this.lineStep = textHeight + ClipboardHelper.dpToPx(getContext(), 4);
         }
     }
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        Handler handler = ClipboardHelper.handler;
-        Context context = getContext();
         // Fixed 180×80 dp size regardless of the parent's measure specs.
-        int width = ClipboardHelper.dpToPx(context, 180);
-        Context context2 = getContext();
-        setMeasuredDimension(width, ClipboardHelper.dpToPx(context2, 80));
+        int width = ClipboardHelper.dpToPx(getContext(), 180);
+        setMeasuredDimension(width, ClipboardHelper.dpToPx(getContext(), 80));
     }
 
 }
