@@ -15,7 +15,6 @@ import app.companion.onboarding.RateAppController;
 
 import components.AppComponents;
 
-import java.util.regex.Pattern;
 
 import app.mvp.fragment.ActivityHost;
 import app.mvp.fragment.AppDialog;
@@ -59,7 +58,6 @@ public final class RateAppDialogFeature {
         }
 
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
-        Pattern pattern = AnalyticsTracker.PATTERN;
         AnalyticsTracker.logEvent(tracker, "Rate dialog yes click",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
     }
@@ -69,7 +67,6 @@ public final class RateAppDialogFeature {
         dismissDialog();
 
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
-        Pattern pattern = AnalyticsTracker.PATTERN;
         AnalyticsTracker.logEvent(tracker, "Rate dialog no click",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
         // Only the no path goes on: it opens the feedback dialog in its negative form.

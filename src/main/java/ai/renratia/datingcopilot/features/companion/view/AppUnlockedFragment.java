@@ -58,13 +58,13 @@ public final class AppUnlockedFragment extends PresenterFragment {
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        View pViewContinue1 = viewContinue;
-        if (pViewContinue1 == null) {
+        View continueView = viewContinue;
+        if (continueView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
             throw null;
         }
         // Starts Continue fully transparent and fades it in over 1000 ms.
-        pViewContinue1.setAlpha(0.0f);
+        continueView.setAlpha(0.0f);
 
         View viewContinueView = viewContinue;
         if (viewContinueView == null) {
@@ -96,17 +96,17 @@ public final class AppUnlockedFragment extends PresenterFragment {
         PresenterFragment fragment = baseActivity.findFragmentByTag("app_unlocked");
         ParamsKt.checkNotNull(fragment);
         baseActivity.removeFragment(fragment);
-        PresenterFragment pFragment1 = FragmentNavigator.newFragment("tutorial");
+        PresenterFragment tutorialFragment = FragmentNavigator.newFragment("tutorial");
         Bundle bundle = new Bundle();
         // Marks the tutorial as opened from onboarding.
         bundle.putBoolean("isFromOnboarding", true);
-        if (pFragment1 != null) pFragment1.arguments = bundle;
+        if (tutorialFragment != null) tutorialFragment.arguments = bundle;
         BaseActivity activity = presenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // Adds the tutorial under the tag "tutorial".
-        FragmentNavigator.addFragment(activity, pFragment1, "tutorial", true);
+        FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
     }
 }

@@ -52,9 +52,9 @@ public final class AutoOpenAppsAdapter$AppViewHolder extends RecyclerView.ViewHo
      * Throws if read after unbind, when the switch reference is null.
      */
     public final MaterialSwitch getSwitchEnable() {
-        MaterialSwitch pSwitchEnable = switchEnable;
-        if (pSwitchEnable != null) {
-            return pSwitchEnable;
+        MaterialSwitch switchView = switchEnable;
+        if (switchView != null) {
+            return switchView;
         }
         ParamsKt.throwUninitializedPropertyAccessException("switchEnable");
         throw null;

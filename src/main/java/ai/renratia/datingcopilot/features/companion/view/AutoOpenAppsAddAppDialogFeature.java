@@ -45,9 +45,8 @@ public final class AutoOpenAppsAddAppDialogFeature {
         if (dialog != null) {
             dialog.dismiss();
 
-            Unbinder pUnbinder = unbinder;
-            ParamsKt.checkNotNull(pUnbinder);
-            pUnbinder.unbind();
+            ParamsKt.checkNotNull(unbinder);
+            unbinder.unbind();
 
             dialog = null;
         }

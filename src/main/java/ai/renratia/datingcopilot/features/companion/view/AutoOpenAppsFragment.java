@@ -62,33 +62,32 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
         ParamsKt.checkNotNull(containerView);
         ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
 
-        Button pButtonAddOther1 = buttonAddOther;
-        if (pButtonAddOther1 == null) {
+        Button addOtherButton = buttonAddOther;
+        if (addOtherButton == null) {
             ParamsKt.throwUninitializedPropertyAccessException("buttonAddOther");
             throw null;
         }
         int bottomInset = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
         // Lifts the button 8 dp above the bottom inset; for example a 48 px inset at 3x density
         // gives 24 + 48 = 72 px.
-        ViewInflater.updatePadding(pButtonAddOther1, 0, 0, 0, Math.round(8 * getHostActivity().getResources().getDisplayMetrics().density) + bottomInset, 7);
+        ViewInflater.updatePadding(addOtherButton, 0, 0, 0, Math.round(8 * getHostActivity().getResources().getDisplayMetrics().density) + bottomInset, 7);
     }
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        Object apps = AutoOpenAppsAdapter.APPS;
-        RecyclerView pList = this.list;
-        if (pList == null) {
+        RecyclerView recyclerView = this.list;
+        if (recyclerView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("list");
             throw null;
         }
         // The adapter is built again each time the view is built, from the stored app set.
-        AutoOpenAppsAdapter adapter = new AutoOpenAppsAdapter(pList, presenter);
-        RecyclerView pList1 = this.list;
-        if (pList1 == null) {
+        AutoOpenAppsAdapter adapter = new AutoOpenAppsAdapter(recyclerView, presenter);
+        RecyclerView listView = this.list;
+        if (listView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("list");
             throw null;
         }
-        pList1.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @OnClick

@@ -61,9 +61,9 @@ public final class SetupTryAppsFragment extends PresenterFragment {
         }
         SetupTryAppsCallbacks setupTryAppsCallbacks = new SetupTryAppsCallbacks(this);
         SetupTryAppsAdapter setupTryAppsAdapter = new SetupTryAppsAdapter(recyclerView, setupTryAppsCallbacks);
-        RecyclerView recyclerView2 = this.list;
-        if (recyclerView2 != null) {
-            recyclerView2.setAdapter(setupTryAppsAdapter);
+        RecyclerView listView = this.list;
+        if (listView != null) {
+            listView.setAdapter(setupTryAppsAdapter);
         } else {
             ParamsKt.throwUninitializedPropertyAccessException("list");
             throw null;
@@ -90,9 +90,9 @@ public final class SetupTryAppsFragment extends PresenterFragment {
             ParamsKt.throwUninitializedPropertyAccessException("textTitle");
             throw null;
         }
-        int containerId2 = ((BaseActivity) getBaseActivity()).getContainerId();
+        int titleContainerId = ((BaseActivity) getBaseActivity()).getContainerId();
         // Title sits 66dp below the container top, 48dp lower than the trial counter.
-        ViewInflater.updatePadding(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + containerId2, 0, 0, 13);
+        ViewInflater.updatePadding(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + titleContainerId, 0, 0, 13);
         View view = this.viewContinue;
         if (view == null) {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");

@@ -25,8 +25,6 @@ import companion.SubscriptionSuccessPresenter;
 import app.presenter.BasePresenter;
 import app.presenter.LifecyclePresenter;
 
-import java.util.regex.Pattern;
-
 import params.AnalyticsParam;
 
 import app.analytics.AnalyticsTracker;
@@ -52,9 +50,9 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
         // The continue view begins fully transparent and fades in over one second, so it cannot be
         // seen right after the screen opens.
         view.setAlpha(0.0f);
-        View view2 = this.viewContinue;
-        if (view2 != null) {
-            view2.animate().alpha(1.0f).setDuration(1000L).start();
+        View continueView = this.viewContinue;
+        if (continueView != null) {
+            continueView.animate().alpha(1.0f).setDuration(1000L).start();
         } else {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
             throw null;
@@ -105,9 +103,7 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
         SplashFragment companionScreen = (SplashFragment) companionView;
         AnalyticsTracker tracker = companionScreen.getAnalytics();
         tracker.getClass();
-        Pattern pattern = AnalyticsTracker.pattern;
-        Boolean fromOnboarding = isFromOnboarding;
-        analyticsParams[0] = new AnalyticsParam("from onboarding", fromOnboarding);
+        analyticsParams[0] = new AnalyticsParam("from onboarding", isFromOnboarding);
         AnalyticsTracker.trackEvent$default(tracker, "Move forward from subscription success", MapBuilders.mapOf(analyticsParams), false, 124);
         BaseActivity activity = subscriptionSuccessPresenter.getActivityHost();
         if (activity == null) {
