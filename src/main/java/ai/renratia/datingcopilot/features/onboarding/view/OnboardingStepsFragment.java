@@ -46,8 +46,6 @@ import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
 
-import androidx.core.content.ContextCompat;
-
 import params.AnalyticsParam;
 
 /**
