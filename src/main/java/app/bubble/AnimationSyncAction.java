@@ -3,7 +3,6 @@ package app.bubble;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
 
 import runtime.ParamsKt;
 import runtime.LambdaBase;
@@ -25,7 +24,7 @@ public final class AnimationSyncAction extends LambdaBase implements NoArgFuncti
     @Override
     public final Object invoke() {
         if (BubbleManager.overlayAttached) {
-            LottieAnimationView overlayAnim = c_2.m;
+            LottieAnimationView overlayAnim = BubbleDragWindow.dragAnimation;
             ParamsKt.checkNotNull(overlayAnim);
             // The overlay animation is paused before its progress is read, so the value copied
             // below is not stale by the time it is applied.
@@ -34,7 +33,7 @@ public final class AnimationSyncAction extends LambdaBase implements NoArgFuncti
             bubbleLocal.getClass();
             LottieAnimationView bubbleAnim = BubbleState.bubbleAnimation;
             ParamsKt.checkNotNull(bubbleAnim);
-            LottieAnimationView overlayAnim2 = c_2.m;
+            LottieAnimationView overlayAnim2 = BubbleDragWindow.dragAnimation;
             ParamsKt.checkNotNull(overlayAnim2);
             bubbleAnim.setProgress(overlayAnim2.getProgress());
 

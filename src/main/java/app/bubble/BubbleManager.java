@@ -39,7 +39,6 @@ import app.companion.onboarding.OverlayPermissionHelper;
 import app.preference.PreferenceTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -241,7 +240,7 @@ public final class BubbleManager {
 
     /**
      * Adds the bubble's window (BubbleState's views: a tap opens the overlay, a drag moves it, a drop
-     * on the remove target hides it), the drag window (c_2) and the remove target's window.
+     * on the remove target hides it), the drag window (BubbleDragWindow) and the remove target's window.
      */
     static void attachBubble() {
         bubbleDiameter = ClipboardHelper.dpToPx(app, 56);
@@ -297,12 +296,12 @@ public final class BubbleManager {
         FrameLayout copy = new FrameLayout(app);
         copy.setBackgroundResource(R.drawable.overlay_bubble_background);
         copy.setAlpha(0f);
-        c_2.m = new LottieAnimationView(app);
-        copy.addView(c_2.m, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
+        BubbleDragWindow.dragAnimation = new LottieAnimationView(app);
+        copy.addView(BubbleDragWindow.dragAnimation, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
         dragWindow.addView(copy, new FrameLayout.LayoutParams(bubbleDiameter, bubbleDiameter));
         dragWindow.setVisibility(View.GONE);
-        c_2.l = copy;
-        c_2.dragWindow = dragWindow;
+        BubbleDragWindow.dragCopy = copy;
+        BubbleDragWindow.dragWindow = dragWindow;
         WindowManager.LayoutParams dragParams = overlayParams(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT, Gravity.TOP | Gravity.LEFT);
         dragParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
@@ -332,7 +331,7 @@ public final class BubbleManager {
             return;
         }
         BubbleRemoveController.animateVisibility(false);
-        float x = c_2.l.getTranslationX() + c_2.o[0];
+        float x = BubbleDragWindow.dragCopy.getTranslationX() + BubbleDragWindow.windowPosition[0];
         boolean left = velocityX != 0f ? velocityX < 0f : x + bubbleRadius < screenSize.x / 2f;
         float target = sideX(left);
         SpringAnimation spring = new SpringAnimation(new FloatValueHolder());
@@ -351,14 +350,14 @@ public final class BubbleManager {
         spring.start();
         if (velocityY != 0f) {
             // a throw up or down carries the bubble along until it reaches its side, within the screen
-            float y = c_2.l.getTranslationY() + c_2.o[1];
+            float y = BubbleDragWindow.dragCopy.getTranslationY() + BubbleDragWindow.windowPosition[1];
             float maxY = screenSize.y - bottomMargin - bubbleDiameter;
             SpringAnimation vertical = new SpringAnimation(new FloatValueHolder());
             vertical.setStartValue(y);
             vertical.setStartVelocity(velocityY);
             vertical.setSpring(new SpringForce(Math.max(0f, Math.min(maxY, y + velocityY / 4f)))
                     .setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY).setStiffness(SpringForce.STIFFNESS_LOW));
-            vertical.addUpdateListener((animation, value, velocity) -> c_2.l.setTranslationY(value - c_2.o[1]));
+            vertical.addUpdateListener((animation, value, velocity) -> BubbleDragWindow.dragCopy.setTranslationY(value - BubbleDragWindow.windowPosition[1]));
             vertical.addEndListener((animation, canceled, value, velocity) -> verticalAnimation = null);
             verticalAnimation = vertical;
             vertical.start();
@@ -378,8 +377,8 @@ public final class BubbleManager {
         new app.core.TraversalTask((Function0<Object>) () -> {
             BubbleState.isLeftSide = left;
             WindowManager.LayoutParams params = BubbleState.bubbleLayoutParams;
-            params.x = Math.round(c_2.l.getTranslationX() + c_2.o[0]);
-            params.y = Math.round(c_2.l.getTranslationY() + c_2.o[1]);
+            params.x = Math.round(BubbleDragWindow.dragCopy.getTranslationX() + BubbleDragWindow.windowPosition[0]);
+            params.y = Math.round(BubbleDragWindow.dragCopy.getTranslationY() + BubbleDragWindow.windowPosition[1]);
             BubbleState.location[0] = params.x;
             BubbleState.location[1] = params.y;
             updateLayout(BubbleState.bubbleContainer, params);
@@ -458,8 +457,8 @@ public final class BubbleManager {
             dragging = false;
             windowManager().removeView(bubbleView);
             bubbleView = null;
-            windowManager().removeView(c_2.dragWindow);
-            c_2.dragWindow = null;
+            windowManager().removeView(BubbleDragWindow.dragWindow);
+            BubbleDragWindow.dragWindow = null;
             windowManager().removeView(BubbleRemoveController.container);
             BubbleRemoveController.container = null;
             BubbleRemoveController.animator = null;

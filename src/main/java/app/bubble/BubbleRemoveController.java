@@ -19,7 +19,6 @@ import app.animation.AnimatorDispatchListener;
 import app.core.DisplayCompat;
 
 
-import com.bumptech.glide.c_2;
 
 import components.AppComponents;
 
@@ -119,16 +118,16 @@ public final class BubbleRemoveController {
      */
     public static boolean updateOverRemove(boolean force) {
         boolean overRemove;
-        int[] offset = c_2.o;
+        int[] offset = BubbleDragWindow.windowPosition;
         float offsetX = (float) offset[0];
-        View view = c_2.l;
+        View view = BubbleDragWindow.dragCopy;
         ParamsKt.requireNotNull(view);
         float translationX = view.getTranslationX() + offsetX;
         BubbleManager bubbleManager = BubbleManager.instance;
         float diameter = BubbleManager.bubbleDiameter;
         float two = (float) 2;
         float offsetY = (float) offset[1];
-        View view2 = c_2.l;
+        View view2 = BubbleDragWindow.dragCopy;
         ParamsKt.requireNotNull(view2);
         float translationY = offsetY + view2.getTranslationY() + (diameter / two);
         Handler handler = ViewUtils.mainHandler;
@@ -180,7 +179,7 @@ public final class BubbleRemoveController {
         SpringAnimation xAnimation = new SpringAnimation(new FloatValueHolder());
         xAnimation.setStartVelocity(BubbleManager.downX);
         float startX = (float) offset[0];
-        View view3 = c_2.l;
+        View view3 = BubbleDragWindow.dragCopy;
         ParamsKt.requireNotNull(view3);
         xAnimation.setStartValue(view3.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
@@ -199,7 +198,7 @@ public final class BubbleRemoveController {
         SpringAnimation yAnimation = new SpringAnimation(new FloatValueHolder());
         yAnimation.setStartVelocity(BubbleManager.downY);
         float startY = (float) offset[1];
-        View view4 = c_2.l;
+        View view4 = BubbleDragWindow.dragCopy;
         ParamsKt.requireNotNull(view4);
         yAnimation.setStartValue(view4.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));

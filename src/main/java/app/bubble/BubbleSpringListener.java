@@ -2,7 +2,6 @@ package app.bubble;
 
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 
 import androidx.dynamicanimation.animation.DynamicAnimation;
 
@@ -22,9 +21,9 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
 
     @Override
     public final void onAnimationUpdate(DynamicAnimation dynamicAnimation, float value, float velocity) {
-        int[] offset = c_2.o;
+        int[] offset = BubbleDragWindow.windowPosition;
         float translationX = value - offset[0];
-        View view = c_2.l;
+        View view = BubbleDragWindow.dragCopy;
         ParamsKt.requireNotNull(view);
         view.setTranslationX(translationX);
         BubbleManager.downX = velocity;

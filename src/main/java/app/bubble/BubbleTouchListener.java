@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityWindowInfo;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -66,10 +65,10 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     ParamsKt.throwUninitialized("gestureDetector");
                     throw null;
                 }
-                // A move or up event that arrives without an accepted down is handed to c_2.G
+                // A move or up event that arrives without an accepted down is handed to BubbleDragWindow.passToGestures
                 // instead of being treated as a drag.
                 if (motionEvent.getAction() != 0 && !clickedFlag.element) {
-                    return c_2.G(motionEvent);
+                    return BubbleDragWindow.passToGestures(motionEvent);
                 }
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
@@ -80,7 +79,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // is taken as not ready for dragging.
                     clickedFlag.element = view2.getAlpha() == 1.0f;
                     if (!clickedFlag.element) {
-                        return c_2.G(motionEvent);
+                        return BubbleDragWindow.passToGestures(motionEvent);
                     }
                     // Records whether the input method window is on screen at the moment the drag
                     // begins.
@@ -117,34 +116,34 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // Swaps the resting bubble for the drag copy: the bubble is hidden, the copy
                     // is shown, and the copy's animation continues from the bubble's current
                     // progress.
-                    c_2.g0(true);
+                    BubbleDragWindow.setShown(true);
                     View view3 = BubbleState.bubbleView;
                     ParamsKt.requireNotNull(view3);
                     view3.setAlpha(0.0f);
-                    View view4 = c_2.l;
+                    View view4 = BubbleDragWindow.dragCopy;
                     ParamsKt.requireNotNull(view4);
                     view4.setAlpha(1.0f);
                     LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
                     ParamsKt.requireNotNull(lottieAnimationView);
                     lottieAnimationView.pauseAnimation();
-                    LottieAnimationView lottieAnimationView2 = c_2.m;
+                    LottieAnimationView lottieAnimationView2 = BubbleDragWindow.dragAnimation;
                     ParamsKt.requireNotNull(lottieAnimationView2);
                     LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
                     ParamsKt.requireNotNull(lottieAnimationView3);
                     lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
-                    LottieAnimationView lottieAnimationView4 = c_2.m;
+                    LottieAnimationView lottieAnimationView4 = BubbleDragWindow.dragAnimation;
                     ParamsKt.requireNotNull(lottieAnimationView4);
                     lottieAnimationView4.resumeAnimation();
-                    // The drag copy uses the bubble's screen position less c_2.o as its
+                    // The drag copy uses the bubble's screen position less BubbleDragWindow.windowPosition as its
                     // translation, so it appears exactly where the bubble was; for example,
                     // location (300, 800) with offset (0, 60) gives (300, 740).
                     int[] location = BubbleState.location;
-                    BubbleManager.dragStartX = (float) location[0] - c_2.o[0];
-                    BubbleManager.dragStartY = (float) location[1] - c_2.o[1];
-                    View view5 = c_2.l;
+                    BubbleManager.dragStartX = (float) location[0] - BubbleDragWindow.windowPosition[0];
+                    BubbleManager.dragStartY = (float) location[1] - BubbleDragWindow.windowPosition[1];
+                    View view5 = BubbleDragWindow.dragCopy;
                     ParamsKt.requireNotNull(view5);
                     view5.setTranslationX(BubbleManager.dragStartX);
-                    View view6 = c_2.l;
+                    View view6 = BubbleDragWindow.dragCopy;
                     ParamsKt.requireNotNull(view6);
                     view6.setTranslationY(BubbleManager.dragStartY);
                     // The accumulated drag delta starts at zero for every new drag.
@@ -159,7 +158,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // the down event.
                     BubbleManager.dragEndX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragEndX;
                     BubbleManager.dragEndY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragEndY;
-                    c_2.j0(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragEndX, BubbleManager.dragEndY);
+                    BubbleDragWindow.moveCopy(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragEndX, BubbleManager.dragEndY);
                 }
                 // Must run for the down event too, otherwise the first move would measure from
                 // stale coordinates.

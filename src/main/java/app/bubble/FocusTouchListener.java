@@ -3,7 +3,6 @@ package app.bubble;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
 
 import input.FocusSettings;
 
@@ -24,7 +23,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 motionEvent.setLocation(motionEvent.getRawX(), motionEvent.getRawY());
-                return c_2.G(motionEvent);
+                return BubbleDragWindow.passToGestures(motionEvent);
             default:
                 int flags = FocusSettings.flags;
                 if (!view.hasFocus()) {

@@ -124,8 +124,8 @@ class TraversalTask (
     7 -> {
         (sl as () -> Any?).invoke()
         BubbleState.bubbleContainer!!.alpha = 1f
-        com.bumptech.glide.c_2.g0(false)
-        com.bumptech.glide.c_2.l!!.alpha = 0f
+        app.bubble.BubbleDragWindow.setShown(false)
+        app.bubble.BubbleDragWindow.dragCopy!!.alpha = 0f
     }
     else -> {}
         }
