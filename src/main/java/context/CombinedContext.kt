@@ -1,4 +1,4 @@
-package ub
+package context
 
 import java.io.Serializable
 
@@ -8,17 +8,17 @@ import kotlin.coroutines.EmptyCoroutineContext
 /**
  * A concatenation of two [CoroutineContext]s: an [element] appended to a [left] context.
  */
-internal class e_2(
+internal class CombinedContext(
     private val element: Element,
     private val left: CoroutineContext
 ) : CoroutineContext, Serializable {
 
     /**
-     * Serializes as a flat c_2 of all elements; the check guards that fold visited exactly b() of
+     * Serializes as a flat c_2 of all elements; the check guards that fold visited exactly size() of
      * them.
      */
     private fun writeReplace(): Any {
-        val n = b()
+        val n = size()
         val elements = arrayOfNulls<CoroutineContext>(n)
         var index = 0
         fold(Unit) { _, element -> elements[index++] = element }
@@ -35,7 +35,7 @@ internal class e_2(
             // Key absent everywhere: reuse this instance instead of allocating.
             newLeft === left -> this
             newLeft === EmptyCoroutineContext -> element
-            else -> e_2(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
@@ -43,12 +43,12 @@ internal class e_2(
         operation(left.fold(initial, operation), element)
 
     /** Number of elements in this chain of contexts. */
-    fun b(): Int {
+    fun size(): Int {
         var cur = this
-        // Counts this element plus the final non-e_2 left, so e_2(a, e_2(b, c)) gives 3.
+        // Counts this element plus the final non-CombinedContext left, so CombinedContext(a, CombinedContext(b, c)) gives 3.
         var size = 2
         while (true) {
-            cur = cur.left as? e_2 ?: return size
+            cur = cur.left as? CombinedContext ?: return size
             size++
         }
     }
@@ -56,14 +56,14 @@ internal class e_2(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // With equal sizes, finding each element here in other is enough.
-        if (other !is e_2 || other.b() != b()) return false
+        if (other !is CombinedContext || other.size() != size()) return false
         // Structural equality of two combined contexts is defined as equality of all of their elements
         var cur = this
         while (true) {
             if (other.get(cur.element.key) != cur.element) return false
             val next = cur.left
             when {
-                next !is e_2 -> {
+                next !is CombinedContext -> {
                     next as Element
                     return other.get(next.key) == next
                 }
@@ -90,7 +90,7 @@ internal class e_2(
             val next = cur.left
             when {
                 // The chain ends in a plain element, which is searched directly.
-                next !is e_2 -> return next.get(key)
+                next !is CombinedContext -> return next.get(key)
                 else -> cur = next
             }
         }

@@ -1,4 +1,4 @@
-package kd;
+package buffer;
 
 import dc.h_2;
 
@@ -6,14 +6,14 @@ import jd.g_2;
 import jd.q_2;
 import jd.u_2;
 
-public abstract class a_2 {
-    public static final byte[] a;
+public abstract class BufferInternals {
+    public static final byte[] HEX_DIGIT_BYTES;
 
     /**
      * Compares bytes[1] through bytes[byteCount - 1] with the data starting at startIndex.
      * bytes[0] is never checked, so the caller must already have matched it.
      */
-    public static final boolean a(u_2 startSegment, int startIndex, byte[] bytes, int byteCount) {
+    public static final boolean rangeEquals(u_2 startSegment, int startIndex, byte[] bytes, int byteCount) {
         u_2 segment = startSegment;
         int index = startIndex;
         int limit = segment.c;
@@ -37,7 +37,7 @@ public abstract class a_2 {
     }
 
     // Reads the text up to the newline at the given index and skips the line ending, including a preceding '\r'.
-    public static final String b(g_2 buffer, long limit) {
+    public static final String readUtf8Line(g_2 buffer, long limit) {
         h_2.l(buffer, "<this>");
         String readUtf8;
         // With limit 0 there is no byte before the newline to test for '\r'.
@@ -57,7 +57,7 @@ public abstract class a_2 {
 
     // Walks the options trie across the buffer's segments. Returns the selected option,
     // -1 when nothing matches, or -2 when the data ends mid-match and a truncated result was asked for.
-    public static final int c(g_2 buffer, q_2 options, boolean selectTruncated) {
+    public static final int selectPrefix(g_2 buffer, q_2 options, boolean selectTruncated) {
         h_2.l(buffer, "<this>");
         h_2.l(options, "options");
         u_2 head = buffer.l;
@@ -178,6 +178,6 @@ public abstract class a_2 {
         // Lowercase hexadecimal digits, indexed by nibble value.
         byte[] bytes = "0123456789abcdef".getBytes(lc.a_2.a);
         h_2.k(bytes, "this as java.lang.String).getBytes(charset)");
-        a = bytes;
+        HEX_DIGIT_BYTES = bytes;
     }
 }
