@@ -13,12 +13,9 @@ import java.util.List;
  */
 public class CrashReporter {
     public final CrashCore core;
-    /** The core under the obfuscated name App.kt uses. */
-    public final CrashCore a;
 
     public CrashReporter(Context context) {
         core = new CrashCore(context);
-        a = core;
     }
 
     /** Non-fatal exceptions recorded, each as "where: exception". */

@@ -6,11 +6,8 @@ import android.content.Context;
 public final class CrashCore {
     public final long startTime = System.currentTimeMillis();
     public final CrashController controller;
-    /** The controller under the obfuscated name App.kt uses. */
-    public final CrashController g;
 
     public CrashCore(Context context) {
         controller = new CrashController(context);
-        g = controller;
     }
 }

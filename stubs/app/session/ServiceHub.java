@@ -22,12 +22,12 @@ public class ServiceHub {
     /** Tracked events, "name {json}". */
     public final List<String> events = new ArrayList<>();
     /** The persistent identity (distinct id, anonymous id). */
-    public final Identity g = new Identity();
+    public final Identity identity = new Identity();
     /** People / super properties. */
-    public final People f = new People();
+    public final People people = new People();
     /** The same people record under the name deeplink code uses. */
-    public final People tracker = f;
-    public final People sessionStore = f;
+    public final People tracker = people;
+    public final People sessionStore = people;
     public boolean optedOut;
 
     public ServiceHub(Context context, Object referralPreferences, String token) {
@@ -57,47 +57,33 @@ public class ServiceHub {
         return optedOut;
     }
 
-    public boolean e() {
-        return hasOptedOut();
-    }
-
     public void track(String name, JSONObject properties) {
         events.add(name + " " + (properties == null ? "{}" : properties.toString()));
         Log.i("MixpanelStandIn", "track " + name + " " + properties);
-    }
-
-    public void j(String name, JSONObject properties) {
-        track(name, properties);
     }
 
     public void trackParams(Map properties) {
         track("$params", properties == null ? null : new JSONObject(properties));
     }
 
-    /** Stand-in for PersistentIdentity: the fields keep the obfuscated names the callers use. */
+    /** Stand-in for PersistentIdentity. */
     public static final class Identity {
-        /** loaded */
-        public boolean i;
-        /** distinct id */
-        public String j;
-        /** identified */
-        public boolean k;
-        /** anonymous id */
-        public String m;
-        /** had persisted distinct id */
-        public boolean n;
+        public boolean loaded;
+        public String distinctId;
+        public boolean identified;
+        public String anonymousId;
+        public boolean hadPersistedDistinctId;
         public int writes;
 
-        /** load: a new install starts with an anonymous "$device:" id, as Mixpanel does. */
-        public void b() {
-            i = true;
-            if (j == null) {
-                j = "$device:" + java.util.UUID.randomUUID();
+        /** A new install starts with an anonymous "$device:" id, as Mixpanel does. */
+        public void load() {
+            loaded = true;
+            if (distinctId == null) {
+                distinctId = "$device:" + java.util.UUID.randomUUID();
             }
         }
 
-        /** write */
-        public void i() {
+        public void write() {
             writes++;
         }
     }
@@ -108,9 +94,12 @@ public class ServiceHub {
         public final Map<String, Object> userProperties = new HashMap<>();
         public String identifiedAs;
 
-        /** registerSuperPropertiesMap */
-        public void g(Map<String, ?> properties) {
+        public void registerSuperPropertiesMap(Map<String, ?> properties) {
             superProperties.putAll(properties);
+        }
+
+        public void identify(String distinctId) {
+            identifiedAs = distinctId;
         }
 
         public void setUserProperties(Map properties) {

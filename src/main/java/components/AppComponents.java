@@ -18,6 +18,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.squareup.moshi.Moshi;
 
+import crash.CrashReporter;
+
 import experiments.AbTest;
 
 import java.util.HashMap;
@@ -29,7 +31,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-import q9.d_2;
 import settings.Preferences;
 
 /**
@@ -219,8 +220,8 @@ public class AppComponents {
     // ---- outside services (stand-ins in stubs/) ----
 
     /** Crashlytics. */
-    public final d_2 crashlytics() {
-        return (d_2) getOrCreate(d_2.class.getName(), () -> new d_2(application));
+    public final CrashReporter crashlytics() {
+        return (CrashReporter) getOrCreate(CrashReporter.class.getName(), () -> new CrashReporter(application));
     }
 
     public final FirebaseAnalytics getFirebaseAnalytics() {

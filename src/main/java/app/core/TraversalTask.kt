@@ -70,7 +70,7 @@ class TraversalTask (
                 || (countedTime == 86400000L && reported != 86400000L)) {
                 // The delta is reported in hours, not the total. For example, 90 unreported
                 // minutes gives 1.5.
-                AppComponents.get().mixpanel().f.update(mapOf("trial 24h duration" to
+                AppComponents.get().mixpanel().people.update(mapOf("trial 24h duration" to
                     (countedTime - reported).toDouble() / 3600000L))
                 PreferenceWriter.write(trialCountedTime, countedTime)
             }

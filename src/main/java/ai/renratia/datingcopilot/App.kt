@@ -7,21 +7,19 @@ import android.app.NotificationManager
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.m_2
 import app.bubble.BubbleManager
 import app.core.Factory
 import app.bubble.ConfigSnapshot
 import runtime.ParamsKt
 import components.AppComponents
 import config.FeatureFlags
+import crash.CrashReporter
 import format.FormatCache
 import launch.BubbleStarter
 import lb.k_2
 import lb.y_2
 import org.json.JSONException
 import org.json.JSONObject
-import p2.e0_2
-import q9.d_2
 import settings.Preferences
 import storage.PreferenceWriter
 import util.DateFormats
@@ -72,15 +70,15 @@ class App : Application() {
         }
 
         val registry: AppComponents = AppComponents.get()
-        val crashlytics = registry.getOrCreate(d_2::class.java.name, Factory { d_2(this) }) as d_2
+        val crashlytics = registry.getOrCreate(CrashReporter::class.java.name, Factory { CrashReporter(this) }) as CrashReporter
         AppComponents.get()
         val uuid = AppComponents.uuid()!!
         // Sets the uuid as a Crashlytics custom key; a rejected key only fails in debuggable builds.
-        val crashlyticsController = crashlytics.a.g
+        val crashlyticsController = crashlytics.core.controller
         try {
-            (crashlyticsController.d.d as e0_2).l("uuid", uuid)
+            crashlyticsController.metadata.customKeys.setCustomKey("uuid", uuid)
         } catch (e: IllegalArgumentException) {
-            val context = crashlyticsController.a
+            val context = crashlyticsController.context
             // Flag bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
             if (context != null && (context.applicationInfo.flags and 2) != 0) {
                 throw e
@@ -190,18 +188,18 @@ class App : Application() {
         // Identifies the Mixpanel user by the hashed device id, keeping the previous id as the anonymous one.
         val mixpanel = AppComponents.get().mixpanel()
         run identify@{
-            // When mixpanel.e() is true, identify is skipped, but the super properties below are
+            // When mixpanel.hasOptedOut() is true, identify is skipped, but the super properties below are
             // still registered.
-            if (mixpanel.e()) {
+            if (mixpanel.hasOptedOut()) {
                 return@identify
             }
-            synchronized(mixpanel.g) {
-                val identity = mixpanel.g
+            synchronized(mixpanel.identity) {
+                val identity = mixpanel.identity
                 val previousId = synchronized(identity) {
-                    if (!identity.i) {
-                        identity.b()
+                    if (!identity.loaded) {
+                        identity.load()
                     }
-                    identity.j
+                    identity.distinctId
                 }
                 // Re-identifying with an unchanged id does nothing extra; only a new id stores the
                 // previous one and sends $identify.
@@ -210,48 +208,48 @@ class App : Application() {
                         c1_2.g("MixpanelAPI.API", "Can't identify with '\$device:' distinct_id.")
                         return@identify
                     }
-                    val idIdentity = mixpanel.g
+                    val idIdentity = mixpanel.identity
                     synchronized(idIdentity) {
-                        if (!idIdentity.i) {
-                            idIdentity.b()
+                        if (!idIdentity.loaded) {
+                            idIdentity.load()
                         }
-                        idIdentity.j = distinctIdDeviceId
-                        idIdentity.i()
+                        idIdentity.distinctId = distinctIdDeviceId
+                        idIdentity.write()
                     }
-                    val anonIdentity = mixpanel.g
+                    val anonIdentity = mixpanel.identity
                     synchronized(anonIdentity) {
-                        if (!anonIdentity.i) {
-                            anonIdentity.b()
+                        if (!anonIdentity.loaded) {
+                            anonIdentity.load()
                         }
                         // The anonymous id is recorded only once, so later id changes keep the
                         // first previous id.
-                        if (anonIdentity.m == null) {
-                            anonIdentity.m = previousId
-                            anonIdentity.n = true
-                            anonIdentity.i()
+                        if (anonIdentity.anonymousId == null) {
+                            anonIdentity.anonymousId = previousId
+                            anonIdentity.hadPersistedDistinctId = true
+                            anonIdentity.write()
                         }
                     }
-                    val userIdentity = mixpanel.g
+                    val userIdentity = mixpanel.identity
                     synchronized(userIdentity) {
-                        if (!userIdentity.i) {
-                            userIdentity.b()
+                        if (!userIdentity.loaded) {
+                            userIdentity.load()
                         }
-                        userIdentity.k = true
-                        userIdentity.i()
+                        userIdentity.identified = true
+                        userIdentity.write()
                     }
                     try {
                         val payload = JSONObject()
                         payload.put("\$anon_distinct_id", previousId)
-                        mixpanel.j("\$identify", payload)
+                        mixpanel.track("\$identify", payload)
                     } catch (e: JSONException) {
                         c1_2.g("MixpanelAPI.API", "Could not track \$identify event")
                     }
                 }
-                m_2.a(mixpanel.f, distinctIdDeviceId)
+                mixpanel.people.identify(distinctIdDeviceId)
             }
         }
 
-        AppComponents.get().mixpanel().f.g(mapOf(
+        AppComponents.get().mixpanel().people.registerSuperPropertiesMap(mapOf(
             "screen_type" to deviceType,
             "uuid" to distinctIdUuid,
             "device_id" to distinctIdDeviceId,

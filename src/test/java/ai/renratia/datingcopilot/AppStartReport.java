@@ -16,12 +16,12 @@ final class AppStartReport {
         StringBuilder out = new StringBuilder("App start (" + App.app.getClass().getName() + ")\n");
         out.append("  uuid: ").append(AppComponents.uuid()).append('\n');
         out.append("  appStarts: ").append(c.launchState().appStarts.read()).append('\n');
-        out.append("  crash-report keys: ").append(((p2.e0_2) c.crashlytics().core.controller.d.d).keys).append('\n');
+        out.append("  crash-report keys: ").append(c.crashlytics().core.controller.metadata.customKeys.keys).append('\n');
         out.append("  Branch instance: ").append(lb.k_2.v != null).append('\n');
         out.append("  analytics user properties: ").append(c.getFirebaseAnalytics().userProperties).append('\n');
         out.append("  Mixpanel events: ").append(c.mixpanel().events).append('\n');
-        out.append("  Mixpanel identity: ").append(c.mixpanel().g.j).append(", anonymous id ").append(c.mixpanel().g.m)
-                .append(", super properties ").append(c.mixpanel().f.superProperties).append('\n');
+        out.append("  Mixpanel identity: ").append(c.mixpanel().identity.distinctId).append(", anonymous id ").append(c.mixpanel().identity.anonymousId)
+                .append(", super properties ").append(c.mixpanel().people.superProperties).append('\n');
         for (NotificationChannel channel : ((NotificationManager) App.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannels()) {
             out.append("  notification channel: ").append(channel.getId()).append(" \"").append(channel.getName()).append("\"\n");
         }

@@ -39,7 +39,7 @@ public class AppStartTest {
         assertEquals("ShowBubble", channels.get(0).getId());
         // The uuid goes to analytics hashed, and is a crash-report key as it is.
         assertEquals(ClipboardHelper.md5(uuid), AppComponents.get().getFirebaseAnalytics().userProperties.get("uuid"));
-        assertEquals(uuid, ((p2.e0_2) AppComponents.get().crashlytics().core.controller.d.d).keys.get("uuid"));
+        assertEquals(uuid, AppComponents.get().crashlytics().core.controller.metadata.customKeys.keys.get("uuid"));
     }
 
     @Test

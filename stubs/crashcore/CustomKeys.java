@@ -1,14 +1,14 @@
-package p2;
+package crashcore;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Crashlytics' custom-key store, under the obfuscated name App.kt calls. */
-public final class e0_2 {
+/** Stand-in for Crashlytics' custom-key store. */
+public final class CustomKeys {
     public final Map<String, String> keys = new HashMap<>();
 
-    /** setCustomKey: a null key is rejected as the real store does. */
-    public synchronized void l(String key, String value) {
+    /** A null key is rejected as the real store does. */
+    public synchronized void setCustomKey(String key, String value) {
         if (key == null) {
             throw new IllegalArgumentException("Custom attribute key must not be null.");
         }
