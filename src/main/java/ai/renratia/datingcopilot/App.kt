@@ -16,8 +16,9 @@ import config.FeatureFlags
 import crash.CrashReporter
 import format.FormatCache
 import launch.BubbleStarter
-import lb.k_2
-import lb.y_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchLogger
+import io.branch.referral.BranchUtil
 import org.json.JSONException
 import org.json.JSONObject
 import settings.Preferences
@@ -26,7 +27,6 @@ import util.DateFormats
 import app.analytics.ClipboardHelper
 import util.ScreenType
 import w9.c1_2
-import z6.j0_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -87,27 +87,27 @@ class App : Application() {
         }
 
         // Creates the Branch instance on first use.
-        val branch = synchronized(k_2::class.java) {
-            if (k_2.v == null) {
-                if (j0_2.s(this)) {
-                    val message = k_2.r
+        val branch = synchronized(Branch::class.java) {
+            if (Branch.instance == null) {
+                if (BranchUtil.isTestModeEnabled(this)) {
+                    val message = Branch.testModeMessage
                     if (!TextUtils.isEmpty(message)) {
                         Log.i("BranchSDK", message)
                     }
-                    y_2.g = true
+                    BranchLogger.loggingEnabled = true
                 }
-                val deferInit = j0_2.r(this)
-                y_2.a("deferInitForPluginRuntime $deferInit")
-                k_2.w = deferInit
+                val deferInit = BranchUtil.getDeferInitForPluginRuntimeConfig(this)
+                BranchLogger.log("deferInitForPluginRuntime $deferInit")
+                Branch.deferInitForPluginRuntime = deferInit
                 if (deferInit) {
-                    k_2.u = deferInit
+                    Branch.disableAutoSessionInitialization = deferInit
                 }
-                j0_2.h = j0_2.c(this)
-                val created = k_2.i(this, j0_2.P(this))
-                k_2.v = created
-                j5.a_2.y(created, this)
+                BranchUtil.useTestKey = BranchUtil.checkTestMode(this)
+                val created = Branch.getBranchInstance(this, BranchUtil.readBranchKey(this))
+                Branch.instance = created
+                Branch.registerActivityLifecycle(created, this)
             }
-            k_2.v
+            Branch.instance
         }
         branch.a_3 = true
 

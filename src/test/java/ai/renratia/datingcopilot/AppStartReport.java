@@ -17,7 +17,7 @@ final class AppStartReport {
         out.append("  uuid: ").append(AppComponents.uuid()).append('\n');
         out.append("  appStarts: ").append(c.launchState().appStarts.read()).append('\n');
         out.append("  crash-report keys: ").append(c.crashlytics().core.controller.metadata.customKeys.keys).append('\n');
-        out.append("  Branch instance: ").append(lb.k_2.v != null).append('\n');
+        out.append("  Branch instance: ").append(io.branch.referral.Branch.instance != null).append('\n');
         out.append("  analytics user properties: ").append(c.getFirebaseAnalytics().userProperties).append('\n');
         out.append("  Mixpanel events: ").append(c.mixpanel().events).append('\n');
         out.append("  Mixpanel identity: ").append(c.mixpanel().identity.distinctId).append(", anonymous id ").append(c.mixpanel().identity.anonymousId)

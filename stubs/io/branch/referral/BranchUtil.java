@@ -1,16 +1,16 @@
-package z6;
+package io.branch.referral;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/** Stand-in for Branch's BranchUtil under the obfuscated names App.kt uses; reads manifest meta-data. */
-public final class j0_2 {
+/** Stand-in for Branch's BranchUtil: reads manifest meta-data. */
+public final class BranchUtil {
     /** Whether the Branch test key is used. */
-    public static boolean h;
+    public static boolean useTestKey;
 
-    private j0_2() {
+    private BranchUtil() {
     }
 
     private static Bundle metaData(Context context) {
@@ -24,27 +24,27 @@ public final class j0_2 {
     }
 
     /** Test mode ("io.branch.sdk.TestMode" meta-data). */
-    public static boolean s(Context context) {
+    public static boolean isTestModeEnabled(Context context) {
         Bundle data = metaData(context);
         return data != null && data.getBoolean("io.branch.sdk.TestMode", false);
     }
 
-    /** deferInitForPluginRuntime: never in this app. */
-    public static boolean r(Context context) {
+    /** Never in this app. */
+    public static boolean getDeferInitForPluginRuntimeConfig(Context context) {
         return false;
     }
 
     /** Whether the test key is to be used: in test mode. */
-    public static boolean c(Context context) {
-        return s(context);
+    public static boolean checkTestMode(Context context) {
+        return isTestModeEnabled(context);
     }
 
     /** The Branch key from the manifest meta-data, or null. */
-    public static String P(Context context) {
+    public static String readBranchKey(Context context) {
         Bundle data = metaData(context);
         if (data == null) {
             return null;
         }
-        return data.getString(h ? "io.branch.sdk.BranchKey.test" : "io.branch.sdk.BranchKey");
+        return data.getString(useTestKey ? "io.branch.sdk.BranchKey.test" : "io.branch.sdk.BranchKey");
     }
 }
