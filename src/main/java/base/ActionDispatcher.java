@@ -74,13 +74,13 @@ public class ActionDispatcher {
     }
 
     /** Subscribes listener and tells it the current state, if it has not heard it yet. */
-    public void dispatch(StateListener listener) {
+    public void subscribe(StateListener listener) {
         subscribers.add(listener);
         deliver(listener);
     }
 
     /** Unsubscribes listener; when it will not come back (keep false), its state is forgotten. */
-    public void notifyResult(StateListener listener, boolean keep) {
+    public void unsubscribe(StateListener listener, boolean keep) {
         subscribers.remove(listener);
         if (!keep) {
             stateByKey.remove(keyOf(listener));

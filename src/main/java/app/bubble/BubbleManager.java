@@ -432,7 +432,7 @@ public final class BubbleManager {
         OverlayController.trialCounter = (Trial24HoursCounterView) root.findViewById(R.id.view_trial_counter);
         OverlayController.trialCounter.setOnClickListener(new OverlayClickListener(1));
         // each tick of the 24-hour trial redraws the counter while the overlay is there
-        trialState.dispatch(OverlayController.stateCallbacks);
+        trialState.subscribe(OverlayController.stateCallbacks);
         root.findViewById(R.id.text_try_again).setOnClickListener(new OverlayClickListener(3));
         root.findViewById(R.id.text_feedback).setOnClickListener(new OverlayClickListener(2));
         OverlayController.closeIcon.setOnClickListener(v -> close());
@@ -465,7 +465,7 @@ public final class BubbleManager {
         }
         if (overlayAttached) {
             overlayAttached = false;
-            trialState.notifyResult(OverlayController.stateCallbacks, false);
+            trialState.unsubscribe(OverlayController.stateCallbacks, false);
             windowManager().removeView(OverlayController.container);
             OverlayController.container = null;
         }
@@ -490,7 +490,7 @@ public final class BubbleManager {
         }
         if (chatSession == null) {
             chatSession = new FetchRepliesAction();
-            chatSession.dispatch(repliesListener);
+            chatSession.subscribe(repliesListener);
         }
         bubbleState = BubbleStage.Loading;
         OverlayController.trialCounter.setVisibility(trialState.isActive() ? View.VISIBLE : View.GONE);

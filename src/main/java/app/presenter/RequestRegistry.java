@@ -65,7 +65,7 @@ public final class RequestRegistry implements RequestSink {
             return;
         }
         // When not active (started), the listener is dispatched right away.
-        actionDispatcher.dispatch(stateListener);
+        actionDispatcher.subscribe(stateListener);
     }
 
     public final void notifyRequests() {
@@ -79,7 +79,7 @@ public final class RequestRegistry implements RequestSink {
         for (Map.Entry<ActionDispatcher, List<ListenerHolder>> next : pendingRequests.entrySet()) {
             ActionDispatcher actionDispatcher = next.getKey();
             for (ListenerHolder listenerHolder : next.getValue()) {
-                actionDispatcher.notifyResult(listenerHolder.listener, z);
+                actionDispatcher.unsubscribe(listenerHolder.listener, z);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class RequestRegistry implements RequestSink {
             ActionDispatcher key = next.getKey();
             List<ListenerHolder> value = next.getValue();
             for (ListenerHolder listenerHolder : new ArrayList<>(value)) {
-                key.dispatch(listenerHolder.listener);
+                key.subscribe(listenerHolder.listener);
             }
         }
     }
