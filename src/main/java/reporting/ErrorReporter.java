@@ -23,8 +23,4 @@ public final class ErrorReporter {
             crashlytics.recordException(throwable);
         }
     }
-
-    public static void e(String tag, Throwable throwable, String where, Object[] args, boolean send) {
-        report(tag, throwable, where, args, send);
-    }
 }

@@ -119,7 +119,7 @@ object ClipboardHelper {
             for (key in names) put(key, uri.getQueryParameters(key)[0])
         }
     } catch (ex: Exception) {
-        ErrorReporter.e("CommonUtils", ex, "getAttributesFromUri", arrayOf(uri.toString()), true)
+        ErrorReporter.report("CommonUtils", ex, "getAttributesFromUri", arrayOf(uri.toString()), true)
         emptyMap()
     }
 

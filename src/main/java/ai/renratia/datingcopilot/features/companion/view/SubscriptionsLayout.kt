@@ -2,7 +2,7 @@ package ai.renratia.datingcopilot.features.companion.view
 
 import ai.renratia.datingcopilot.R
 import ai.renratia.datingcopilot.features.common.view.NestedScrollViewEx
-import views.ErrorReporter
+import views.ViewMeasurer
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -54,10 +54,10 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
 
         var h = parent.scrollHeight
 
-        val viewPlacer = ErrorReporter.INSTANCE
-        ErrorReporter.measure(viewPlacer, imageBack, 0, 0, 6)
-        ErrorReporter.measure(viewPlacer, viewHeader, w, 0, 4)
-        ErrorReporter.measure(viewPlacer, viewPlans, w, 0, 4)
+        val viewPlacer = ViewMeasurer.INSTANCE
+        ViewMeasurer.measure(viewPlacer, imageBack, 0, 0, 6)
+        ViewMeasurer.measure(viewPlacer, viewHeader, w, 0, 4)
+        ViewMeasurer.measure(viewPlacer, viewPlans, w, 0, 4)
 
         // The default bottom margin is 24dp plus 40dp.
         bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 40f)

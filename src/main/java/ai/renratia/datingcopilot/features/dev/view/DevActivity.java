@@ -17,7 +17,7 @@ import components.AppComponents;
 
 import app.ui.ToastHolder;
 
-import settings.BuildSettings;
+import settings.DevActivityPresenter;
 
 import app.analytics.ClipboardHelper;
 
@@ -43,7 +43,7 @@ public final class DevActivity extends BaseActivity {
     @BindView(R.id.text_device_id)
     public TextView textDeviceId;
 
-    public BuildSettings presenter;
+    public DevActivityPresenter presenter;
 
     public DevActivity() {
     }
@@ -97,7 +97,7 @@ public final class DevActivity extends BaseActivity {
     public final ActivityPresenter createPresenter() {
 
         // Stores the new presenter in the field as well, so the click handlers can reach it.
-        return presenter = new BuildSettings();
+        return presenter = new DevActivityPresenter();
     }
 
     @Override

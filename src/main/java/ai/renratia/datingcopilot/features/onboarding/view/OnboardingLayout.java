@@ -14,7 +14,7 @@ import androidx.media3.ui.PlayerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import views.ErrorReporter;
+import views.ViewMeasurer;
 
 import app.analytics.ClipboardHelper;
 
@@ -156,11 +156,11 @@ public final class OnboardingLayout extends ViewGroup {
         int parentWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         int parentHeight = View.MeasureSpec.getSize(heightMeasureSpec);
 
-        ErrorReporter measurer = ErrorReporter.INSTANCE;
-        ErrorReporter.measure(measurer, viewBackground, parentWidth, parentHeight, 8);
-        ErrorReporter.measure(measurer, viewBottomGradient, parentWidth, 0, 12);
-        ErrorReporter.measure(measurer, viewGetStarted, parentWidth, 0, 12);
-        ErrorReporter.measure(measurer, textTerms, parentWidth, 0, 12);
+        ViewMeasurer measurer = ViewMeasurer.INSTANCE;
+        ViewMeasurer.measure(measurer, viewBackground, parentWidth, parentHeight, 8);
+        ViewMeasurer.measure(measurer, viewBottomGradient, parentWidth, 0, 12);
+        ViewMeasurer.measure(measurer, viewGetStarted, parentWidth, 0, 12);
+        ViewMeasurer.measure(measurer, textTerms, parentWidth, 0, 12);
         // Space above the button, plus 150dp so the video runs behind it. With a 2000px parent,
         // savedHeight 100, terms 50, button 150 and 3px per dp: 2000-100-48-50-48-150+450 = 2054.
         int availableVideoHeight =
@@ -175,15 +175,15 @@ public final class OnboardingLayout extends ViewGroup {
         // Width 1080 gives at most 1080/0.561 ≈ 1926, the smaller value here.
         int maxVideoHeight = (int) Math.min(availableVideoHeight, (float) parentWidth / videoAspectRatio);
 
-        ErrorReporter.measure(measurer, viewVideo, parentWidth, maxVideoHeight, 8);
+        ViewMeasurer.measure(measurer, viewVideo, parentWidth, maxVideoHeight, 8);
 
         // Offset from the top so the video's bottom lands at availableVideoHeight; with the
         // numbers above, 2054-1926 = 128.
         videoOffset = availableVideoHeight - viewVideo.getMeasuredHeight();
 
-        ErrorReporter.measure(measurer, imageLogo, 0, 0, 14);
+        ViewMeasurer.measure(measurer, imageLogo, 0, 0, 14);
         // The bubbles reach 400dp below the video's top.
-        ErrorReporter.measure(measurer, imageTopBubbles, parentWidth, videoOffset + ClipboardHelper.dpToPx(getContext(), 400), 8);
+        ViewMeasurer.measure(measurer, imageTopBubbles, parentWidth, videoOffset + ClipboardHelper.dpToPx(getContext(), 400), 8);
 
         setMeasuredDimension(parentWidth, parentHeight);
     }

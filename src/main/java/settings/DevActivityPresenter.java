@@ -6,7 +6,7 @@ import app.presenter.BaseActivityPresenter;
 /**
  * Presenter of the developer screen (DevActivity); it has no state of its own.
  */
-public final class BuildSettings extends BaseActivityPresenter {
+public final class DevActivityPresenter extends BaseActivityPresenter {
     public BaseActivity getActivity() {
         return getActivityHost();
     }

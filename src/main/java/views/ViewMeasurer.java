@@ -6,13 +6,13 @@ import android.view.View;
  * Measuring helper of the hand-laid-out screens (OnboardingLayout). flags: 2 lets the width wrap
  * its content up to the given size, 4 the height; otherwise the size is exact.
  */
-public final class ErrorReporter {
-    public static final ErrorReporter INSTANCE = new ErrorReporter();
+public final class ViewMeasurer {
+    public static final ViewMeasurer INSTANCE = new ViewMeasurer();
 
-    private ErrorReporter() {
+    private ViewMeasurer() {
     }
 
-    public static void measure(ErrorReporter measurer, View view, int width, int height, int flags) {
+    public static void measure(ViewMeasurer measurer, View view, int width, int height, int flags) {
         view.measure(spec(width, (flags & 2) != 0), spec(height, (flags & 4) != 0));
     }
 
