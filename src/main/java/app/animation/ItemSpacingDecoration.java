@@ -47,9 +47,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 StepsAdapter adapterStepsAdapter = (StepsAdapter) adapter;
                 rect.set(
                     0,
-                    adapterStepsAdapter.pageIndex,
+                    adapterStepsAdapter.topInset,
                     0,
-                    adapterStepsAdapter.currentIndex
+                    adapterStepsAdapter.bottomInset
                 );
                 break;
             case 0: {

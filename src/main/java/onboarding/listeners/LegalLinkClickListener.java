@@ -28,12 +28,10 @@ public final class LegalLinkClickListener implements ActionCallback {
 
     @Override
     public final void invoke() {
-        int i = this.kind;
-        OnboardingFragment this$0 = this.fragment;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BasePresenter onboardingPresenter = this$0.presenter;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                BasePresenter onboardingPresenter = fragment.presenter;
                 // The presenter is a late-initialized property, so invoking before the fragment
                 // has set it throws instead of silently doing nothing.
                 if (onboardingPresenter == null) {
@@ -50,8 +48,8 @@ public final class LegalLinkClickListener implements ActionCallback {
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                BasePresenter onboardingPresenter2 = this$0.presenter;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                BasePresenter onboardingPresenter2 = fragment.presenter;
                 if (onboardingPresenter2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;

@@ -33,14 +33,13 @@ public final class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final OnboardingStepsAdapter$Step2ViewHolder step2Holder;
     public final OnboardingStepsAdapter$Step3ViewHolder step3Holder;
     /** Bottom inset of the pages (the host's bottom bar height), read by ItemSpacingDecoration. */
-    public int currentIndex;
+    public int bottomInset;
     /** Top inset of the pages (the host's status bar height). */
-    public int pageIndex;
+    public int topInset;
     public final int step2ViewType = 1;
     public final int step3ViewType = 2;
 
     public StepsAdapter(RecyclerView recyclerView, StepsHost stepsHost) {
-        boolean z;
         Intrinsics.checkNotNullParameter(stepsHost, "listener");
         this.recyclerView = recyclerView;
         this.listener = stepsHost;
@@ -63,8 +62,7 @@ public final class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.step1Holder = new OnboardingStepsAdapter$Step1ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_1, false));
         this.step2Holder = new OnboardingStepsAdapter$Step2ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_2, false));
         this.step3Holder = new OnboardingStepsAdapter$Step3ViewHolder(ViewInflater.inflate(recyclerView, R.layout.onboarding_step_3, false));
-        z = true;
-        this.ready = z;
+        this.ready = true;
     }
 
     @Override
@@ -75,40 +73,39 @@ public final class StepsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        int i2;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+    public final int getItemViewType(int position) {
+        int viewType;
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
                     // Any position outside 0..2 throws, matching the fixed item count.
                     throw new RuntimeException();
                 }
-                i2 = this.step3ViewType;
+                viewType = this.step3ViewType;
             } else {
-                i2 = this.step2ViewType;
+                viewType = this.step2ViewType;
             }
         } else {
-            i2 = 0;
+            viewType = 0;
         }
-        return i2;
+        return viewType;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        if (i == 0) {
+        if (viewType == 0) {
             return this.step1Holder;
         }
-        int i2 = this.step2ViewType;
-        if (i == i2) {
+        if (viewType == this.step2ViewType) {
             return this.step2Holder;
         }
         // An unknown view type throws rather than returning a holder that belongs to another step.
-        if (i != this.step3ViewType) {
+        if (viewType != this.step3ViewType) {
             throw new RuntimeException();
         }
         return this.step3Holder;

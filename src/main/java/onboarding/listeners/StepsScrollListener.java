@@ -31,15 +31,12 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                // State 0 is RecyclerView's idle state, so this work runs once a fling or drag has
-                // settled, not on every frame.
-                if (newState == 0) {
-                    OnboardingStepsPresenter onboardingStepsPresenter = ((OnboardingStepsFragment) ((StepsAdapter) obj).listener).presenter;
+                // This work runs once a fling or drag has settled, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    OnboardingStepsPresenter onboardingStepsPresenter = ((OnboardingStepsFragment) ((StepsAdapter) target).listener).presenter;
                     if (onboardingStepsPresenter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
@@ -83,8 +80,8 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                if (newState == 0) {
-                    RepliesAdapter.refreshSelection((RepliesAdapter) obj);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    RepliesAdapter.refreshSelection((RepliesAdapter) target);
                     return;
                 }
                 return;
@@ -96,19 +93,17 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                OnboardingStepsFragment onboardingStepsFragment = (OnboardingStepsFragment) ((StepsAdapter) obj).listener;
+                OnboardingStepsFragment onboardingStepsFragment = (OnboardingStepsFragment) ((StepsAdapter) target).listener;
                 // Reselects on every scroll delta so the highlighted step tracks the position
                 // while scrolling, not only after it settles.
                 onboardingStepsFragment.selectStep(onboardingStepsFragment.getCurrentStep());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-                RepliesAdapter repliesAdapter = (RepliesAdapter) obj;
+                RepliesAdapter repliesAdapter = (RepliesAdapter) target;
                 // The replies work is posted rather than run inline, keeping it out of the scroll
                 // callback itself.
                 app.analytics.ClipboardHelper.post(new TraversalTask(repliesAdapter, 6));

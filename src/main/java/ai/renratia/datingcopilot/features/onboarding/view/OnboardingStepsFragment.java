@@ -107,9 +107,9 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
         int defaultContainerId = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
         // Item decorations are invalidated only when either container id has changed, which avoids
         // a relayout on every call.
-        if (adapterSteps.pageIndex != containerId || adapterSteps.currentIndex != defaultContainerId) {
-            adapterSteps.pageIndex = containerId;
-            adapterSteps.currentIndex = defaultContainerId;
+        if (adapterSteps.topInset != containerId || adapterSteps.bottomInset != defaultContainerId) {
+            adapterSteps.topInset = containerId;
+            adapterSteps.bottomInset = defaultContainerId;
             adapterSteps.recyclerView.invalidateItemDecorations();
         }
 
