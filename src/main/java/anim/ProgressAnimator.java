@@ -25,10 +25,6 @@ public final class ProgressAnimator {
         return animator;
     }
 
-    public ValueAnimator animator() {
-        return animator;
-    }
-
     public void start() {
         animator.start();
     }

@@ -304,8 +304,4 @@ public class AppComponents {
     public static anim.ProgressAnimator animate(long durationMs, Object listener, float... values) {
         return new anim.ProgressAnimator(durationMs, listener, values);
     }
-
-    public static anim.ProgressAnimator animateFloat(long durationMs, Object listener, float... values) {
-        return animate(durationMs, listener, values);
-    }
 }

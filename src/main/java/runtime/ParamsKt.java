@@ -149,7 +149,7 @@ public final class ParamsKt {
      * in the app's notification settings.
      */
     public static boolean shouldUseNotificationSettings() {
-        return Build.VERSION.SDK_INT < 33;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU;
     }
 
     public static Intent notificationSettingsIntent(Context context) {

@@ -230,7 +230,7 @@ public final class AnalyticsTracker {
             ParamsKt.checkValue(safeKey, "replaceAll(...)");
             bundle.putString(safeKey, value);
         }
-        this.firebaseAnalytics.a.zza(eventName, bundle);
+        this.firebaseAnalytics.logEvent(eventName, bundle);
     }
 
     public final void logPermissionDenied() {

@@ -179,10 +179,10 @@ public final class OverlayController implements OverlayUi {
         LottieAnimationView lottieView3 = lottieView;
         ParamsKt.checkNotNull(lottieView3);
         float[] values = new float[]{lottieView3.getProgress(), targetProgress};
-        ProgressAnimator animator = AppComponents.animateFloat(duration, complete, values);
+        ProgressAnimator animator = AppComponents.animate(duration, complete, values);
 
         LinearInterpolator linear = new LinearInterpolator();
-        animator.animator().setInterpolator(linear);
+        animator.getAnimator().setInterpolator(linear);
         animator.start();
 
         // The animator is kept, so it can be reached later.

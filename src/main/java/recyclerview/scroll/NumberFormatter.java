@@ -16,16 +16,15 @@ public abstract class NumberFormatter {
      */
     public static final ThreadLocal<NumberFormat> integerFormat = new ThreadLocal<>();
     public static final ThreadLocal<NumberFormat> decimalFormat = new ThreadLocal<>();
-    public static final ThreadLocal<NumberFormat> currencyFormat = new ThreadLocal<NumberFormat>();
 
 
     public static String formatInteger(int value) {
-        NumberFormat fmt = currencyFormat.get();
+        NumberFormat fmt = integerFormat.get();
         if (fmt == null) {
             // Grouping with no fraction digits: 1234567 becomes 1,234,567 with the default
             // locale's separators.
             fmt = new DecimalFormat("#,##0");
-            currencyFormat.set(fmt);
+            integerFormat.set(fmt);
         }
 
         String formatted = fmt.format(value);
@@ -35,20 +34,19 @@ public abstract class NumberFormatter {
     }
 
     public static String formatDecimal(BigDecimal value) {
-        ThreadLocal<NumberFormat> threadLocal = decimalFormat;
-        NumberFormat numberFormat = threadLocal.get();
+        NumberFormat numberFormat = decimalFormat.get();
         if (numberFormat == null) {
             // At most two decimals, trailing zeros dropped, half up: 1234.565 becomes 1,234.57 and
             // 2.50 becomes 2.5.
             numberFormat = new DecimalFormat("#,##0.##");
             ((DecimalFormat) numberFormat).setRoundingMode(RoundingMode.HALF_UP);
-            threadLocal.set(numberFormat);
+            decimalFormat.set(numberFormat);
         }
 
-        String formatedValue = numberFormat.format(value);
+        String formattedValue = numberFormat.format(value);
 
-        Intrinsics.checkNotNullExpressionValue(formatedValue, "format(...)");
-        return formatedValue;
+        Intrinsics.checkNotNullExpressionValue(formattedValue, "format(...)");
+        return formattedValue;
     }
 
     // The symbol, or the code when there is none, goes after the amount for suffix currencies and before it otherwise

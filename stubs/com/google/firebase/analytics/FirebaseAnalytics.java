@@ -15,8 +15,8 @@ import java.util.Map;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The measurement client the code logs through ({@code a.zza(name, bundle)}). */
-    public final Client a = new Client();
+    /** The measurement client the events go to. */
+    public final Client client = new Client();
     public final Map<String, String> userProperties = new HashMap<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
@@ -31,13 +31,13 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.zza(name, params);
+        client.record(name, params);
     }
 
     public static final class Client {
         public final List<String> events = new ArrayList<>();
 
-        public void zza(String name, Bundle params) {
+        public void record(String name, Bundle params) {
             events.add(name + " " + params);
         }
     }

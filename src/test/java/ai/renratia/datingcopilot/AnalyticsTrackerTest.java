@@ -26,7 +26,7 @@ public class AnalyticsTrackerTest {
         AnalyticsTracker.trackEvent(tracker, "Subscribe click", new HashMap(), false, 124);
         ShadowLooper.idleMainLooper();
 
-        List<String> firebase = AppComponents.get().getFirebaseAnalytics().a.events;
+        List<String> firebase = AppComponents.get().getFirebaseAnalytics().client.events;
         String sent = firebase.get(firebase.size() - 1);
         assertTrue(sent, sent.startsWith("Subscribe_click ") && sent.contains("price=1.99") && sent.contains("ab_name=none"));
         assertNull(tracker.getProperty("Subscribe click", "price"));
