@@ -50,8 +50,6 @@ public class AppComponents {
     public final ConcurrentHashMap<String, Object> instances = new ConcurrentHashMap<>();
     /** Presenter caches per owner key, kept across configuration changes. */
     public final HashMap presenterInstances = new HashMap();
-    /** The presenter caches under the name presenters read when they drop theirs. */
-    public final HashMap dataCache = presenterInstances;
     /** The last successful response body of each type, see {@link #cache(Object)}. */
     public final ConcurrentHashMap<String, Object> responses = new ConcurrentHashMap<>();
 
@@ -78,18 +76,6 @@ public class AppComponents {
     }
 
     public static AppComponents getInstance() {
-        return get();
-    }
-
-    public static AppComponents component() {
-        return get();
-    }
-
-    public static AppComponents getComponent() {
-        return get();
-    }
-
-    public static AppComponents instance() {
         return get();
     }
 
@@ -132,10 +118,6 @@ public class AppComponents {
         return result;
     }
 
-    public final AppComponents appComponent() {
-        return this;
-    }
-
     // ---- context ----
 
     public final Context context() {
@@ -143,10 +125,6 @@ public class AppComponents {
     }
 
     public final Context getContext() {
-        return application;
-    }
-
-    public final Application getApplication() {
         return application;
     }
 
@@ -158,30 +136,14 @@ public class AppComponents {
                 () -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
     }
 
-    public final CoroutineScope scope() {
-        return getScope();
-    }
-
-    public final CoroutineScope getAppScope() {
-        return getScope();
-    }
-
     public final Moshi moshi() {
         return (Moshi) getOrCreate(Moshi.class.getName(), () -> new Moshi.Builder().build());
-    }
-
-    public final Moshi getMoshi() {
-        return moshi();
     }
 
     // ---- the app ----
 
     public final App getApp() {
         return (App) application;
-    }
-
-    public final App application() {
-        return getApp();
     }
 
     /** The install's uuid, null before the first start wrote it. */
@@ -196,17 +158,13 @@ public class AppComponents {
     /** Builds the components every start needs, so later lookups are cheap. */
     public final void initialize() {
         crashlytics();
-        getMixpanel();
+        mixpanel();
         getAnalytics();
         getScope();
     }
 
     public final LaunchState launchState() {
         return (LaunchState) getOrCreate(LaunchState.class.getName(), () -> new LaunchState(application));
-    }
-
-    public final LaunchState getLaunchState() {
-        return launchState();
     }
 
     public final AppStartListener appStartListener() {
@@ -234,10 +192,6 @@ public class AppComponents {
                 () -> ServiceHub.getInstance(application, application.getString(R.string.mixpanel_api_token)));
     }
 
-    public final ServiceHub getMixpanel() {
-        return mixpanel();
-    }
-
     public final ServiceHub getServiceHub() {
         return mixpanel();
     }
@@ -253,18 +207,6 @@ public class AppComponents {
     }
 
     public final AnalyticsTracker getAnalyticsTracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker analyticsTracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker tracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker getServices() {
         return analytics();
     }
 
@@ -294,10 +236,6 @@ public class AppComponents {
     public final app.billing.state.Trial24HourTimer getTrialTimer() {
         return (app.billing.state.Trial24HourTimer) getOrCreate(app.billing.state.Trial24HourTimer.class.getName(),
                 app.billing.state.Trial24HourTimer::new);
-    }
-
-    public final app.billing.state.Trial24HourTimer getTrial24HourTimer() {
-        return getTrialTimer();
     }
 
     /** A float animator over values for durationMs, with listener attached (updates, end); not started yet. */

@@ -71,7 +71,7 @@ public final class AnalyticsTracker {
     public AnalyticsTracker() {
         App current = App.app;
         firebaseAnalytics = AppComponents.get().getFirebaseAnalytics();
-        mixpanel = AppComponents.get().getMixpanel();
+        mixpanel = AppComponents.get().mixpanel();
         App app = AppComponents.get().getApp();
         facebookLogger = new EventLogger(app);
         propertiesByEvent = new HashMap();

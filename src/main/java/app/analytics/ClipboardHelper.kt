@@ -99,7 +99,7 @@ object ClipboardHelper {
     fun launchInBackground(block: suspend CoroutineScope.() -> Unit) {
         // Main.immediate runs the block at once, without redispatching, when already on the main
         // thread.
-        AppComponents.get().appScope.launch(Dispatchers.Main.immediate) { ScopedBlockRunner(block).run(this) }
+        AppComponents.get().scope.launch(Dispatchers.Main.immediate) { ScopedBlockRunner(block).run(this) }
     }
 
     /**
@@ -107,7 +107,7 @@ object ClipboardHelper {
      */
     @JvmStatic
     fun runDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
-            AppComponents.get().appScope.launch { DelayedBlockRunner(timeMillis, block).run(this) }
+            AppComponents.get().scope.launch { DelayedBlockRunner(timeMillis, block).run(this) }
 
     /** Get query params from uri */
     @JvmStatic

@@ -64,7 +64,7 @@ class AnimatorDispatchListener(
                 // Restarting here makes the loading text loop indefinitely, once per finished
                 // animation.
                 lv.startAnimation()
-                val ctx = AppComponents.instance().context
+                val ctx = AppComponents.get().context
                 val vibratorService = ctx.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                 if (vibratorService != null && vibratorService.hasVibrator()) {
                     // The haptic is played only when every check passes; otherwise no vibration

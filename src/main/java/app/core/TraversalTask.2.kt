@@ -115,7 +115,7 @@ class TraversalTask (
                 || (countedTime == 86400000L && trialCountedTime.get() != 86400000L)) {
                 // The delta is reported in hours, not the total. For example, 90 unreported
                 // minutes gives 1.5.
-                AppComponents.get().tracker().profile.set("trial 24h duration",
+                AppComponents.get().analytics().profile.set("trial 24h duration",
                     (countedTime - trialCountedTime.get()).toDouble() / 3600000L)
                 trialCountedTime.update(countedTime)
             }

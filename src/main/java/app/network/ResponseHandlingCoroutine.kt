@@ -29,11 +29,11 @@ internal suspend fun handleResponse(
             if (isSuccessful) {
                 // A 2xx body is parsed with the handler's type and passed to cache before
                 // dispatch.
-                responseData = AppComponents.instance().moshi().adapter<Any>(responseType).fromJson(source)
+                responseData = AppComponents.get().moshi().adapter<Any>(responseType).fromJson(source)
 
                 AppComponents.cache(responseData)
             } else if (BaseResponse::class.java.isAssignableFrom(responseType as Class<*>)) {
-                error = AppComponents.instance().moshi().adapter(BaseResponse.Error::class.java)
+                error = AppComponents.get().moshi().adapter(BaseResponse.Error::class.java)
                     .fromJson(source)
             }
         }

@@ -28,7 +28,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     public final LifecycleListener callback;
 
     static {
-        AppComponents.component();
+        AppComponents.get();
         openNotificationSettings = new EnumPreference();
     }
 
@@ -49,13 +49,13 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.get().context(), "android.permission.POST_NOTIFICATIONS") == 0;
         LifecycleListener callback = this.callback;
         if (notificationsEnabled) {
-            AppComponents.component().analytics().logPermissionGranted();
+            AppComponents.get().analytics().logPermissionGranted();
             callback.handleStop();
         } else {
-            AppComponents.component().analytics().logPermissionDenied();
+            AppComponents.get().analytics().logPermissionDenied();
             callback.handleStart();
         }
     }
@@ -71,11 +71,11 @@ public final class NotificationPermissionHelper extends PresenterCallback {
                 z = true;
             }
             if (z) {
-                AppComponents.component().analytics().logPermissionGranted();
+                AppComponents.get().analytics().logPermissionGranted();
                 callback.handleStop();
                 return;
             }
-            AppComponents.component().analytics().logPermissionDenied();
+            AppComponents.get().analytics().logPermissionDenied();
             callback.handleStart();
             EnumPreference enumPreference = openNotificationSettings;
             // Tracks denials: the first moves Initial to SecondTry, and any later one moves it to
@@ -95,7 +95,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         // instead of being shown a permission dialog.
         if (Build.VERSION.SDK_INT >= 33 && openNotificationSettings.get() != PermissionState.GoToSettings) {
             ActivityCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
-            AppComponents.component().analytics().logPermissionRequest(permissionSource, false);
+            AppComponents.get().analytics().logPermissionRequest(permissionSource, false);
         } else {
             Intent intent = new Intent();
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -107,7 +107,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
                 // not exist.
                 presenter.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", presenter.getActivityHost().getPackageName(), null)), 1);
             }
-            AppComponents.component().analytics().logPermissionRequest(permissionSource, true);
+            AppComponents.get().analytics().logPermissionRequest(permissionSource, true);
         }
     }
 }

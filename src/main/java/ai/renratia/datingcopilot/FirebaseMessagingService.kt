@@ -15,7 +15,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         }
 
         // Handling runs on the app-wide scope rather than inside this callback.
-        AppComponents.get().appScope.launch(block = MessageHandler(message, this))
+        AppComponents.get().scope.launch(block = MessageHandler(message, this))
     }
 
     override fun onNewToken(token: String) {

@@ -28,7 +28,7 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         // A channel broadcast without a channel id falls through to the app-level check, which
         // does not match its action, so nothing is logged for it.
         if (isSystemNotificationChannelChanged && channelName != null) {
-            DependencyGraph.instance().analytics().logEvent(
+            DependencyGraph.get().analytics().logEvent(
                 "Notifications permission channel system changed", mapOf(
                     "allowed" to areNotificationsEnabled,
                     "channel" to channelName)
@@ -36,12 +36,12 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         } else if (intent.action == "android.app.action.APP_BLOCK_STATE_CHANGED") {
             if (!isBlocked) {
                 DependencyGraph
-                    .instance()
+                    .get()
                     .analytics()
                     .onNotificationsEnabled(setEvent = true)
             } else {
                 DependencyGraph
-                    .instance()
+                    .get()
                     .analytics()
                     .onNotificationsDisabled(setEvent = true)
             }
