@@ -120,10 +120,6 @@ public class AppComponents {
 
     // ---- context ----
 
-    public final Context context() {
-        return application;
-    }
-
     public final Context getContext() {
         return application;
     }

@@ -18,15 +18,7 @@ public final class PreferenceWriter {
         transaction.apply();
     }
 
-    public static void set(Preference preference, Object value) {
-        write(preference, value);
-    }
-
     public static void save(Preference preference, Object value) {
-        write(preference, value);
-    }
-
-    public static void put(Preference preference, Object value) {
         write(preference, value);
     }
 }

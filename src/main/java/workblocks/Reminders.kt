@@ -12,7 +12,7 @@ internal object Reminders {
     /** When a cancelled subscription was seen by the cancellation check; 0 while none was. */
     val subscriptionCancelledTime = LongPreference("subscriptionCancelledTime", 0L)
 
-    fun context(): Context = AppComponents.get().context()
+    fun context(): Context = AppComponents.get().context
 
     /** Setup is done once the success screen recorded it (SplashFragment.showSetupSuccess). */
     fun setupDone(): Boolean = SetupPrefs.setupCompleted.read() as Boolean

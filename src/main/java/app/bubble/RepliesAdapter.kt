@@ -103,7 +103,7 @@ import butterknife.OnClick
                         shownToast.cancel()
                         ToastHolder.currentToast = null
                     }
-                    val toast = Toast.makeText(AppComponents.get().context(), message, Toast.LENGTH_LONG)
+                    val toast = Toast.makeText(AppComponents.get().context, message, Toast.LENGTH_LONG)
                     toast.show()
                     ToastHolder.currentToast = toast
                 }

@@ -42,7 +42,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         BooleanPreference booleanPreference = OnboardingActivity.onboardingDoneKey;
         // The done flag is written before any navigation, so it stays stored even if a later
         // uninitialized-field check throws.
-        PreferenceWriter.put(OnboardingActivity.onboardingDoneKey, Boolean.TRUE);
+        PreferenceWriter.write(OnboardingActivity.onboardingDoneKey, Boolean.TRUE);
         // The feature of the deep link the launch stored decides, as the launcher read it.
         DeeplinkViewModel deeplink = new DeeplinkViewModel();
         // A null lateinit-style field fails with that field's name instead of continuing.
@@ -53,7 +53,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
         if (deeplink.isFreeUse()) {
             BooleanPreference appUnlockedPreference = AppUnlockedPresenter.appUnlockedShown;
             // The app-unlocked screen is marked as shown before it is opened.
-            PreferenceWriter.put(AppUnlockedPresenter.appUnlockedShown, Boolean.TRUE);
+            PreferenceWriter.write(AppUnlockedPresenter.appUnlockedShown, Boolean.TRUE);
             BaseActivity activity = getActivityHost();
             if (activity == null) {
                 ParamsKt.throwUninitialized("activity");

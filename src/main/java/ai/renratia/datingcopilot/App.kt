@@ -151,7 +151,7 @@ class App : Application() {
             ParamsKt.notificationManager().createNotificationChannel(
                 NotificationChannel(
                     "ShowBubble",
-                    AppComponents.get().context().getString(R.string.notification_channel_name_show_bubble),
+                    AppComponents.get().context.getString(R.string.notification_channel_name_show_bubble),
                     NotificationManager.IMPORTANCE_LOW
                 ).apply {
                     setShowBadge(false)
@@ -167,7 +167,7 @@ class App : Application() {
     fun updateDeviceIdentity() {
         // Thresholds are in dp of the smallest width: 720 or more is Tablet10, 600 to 719 is
         // Tablet7, anything smaller is Phone.
-        val deviceType = AppComponents.get().context().resources.configuration.smallestScreenWidthDp.let {
+        val deviceType = AppComponents.get().context.resources.configuration.smallestScreenWidthDp.let {
             when {
                 it >= 720 -> ScreenType.Tablet10
                 it >= 600 -> ScreenType.Tablet7

@@ -38,14 +38,14 @@ public final class NotificationHandlerActivity extends Activity {
             // Reading the singletons makes sure they are initialized before use
             Handler mainHandler = ClipboardHelper.mainHandler;
             App app = App.app;
-            intent.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.packageName(AppComponents.get().context()));
+            intent.putExtra("android.provider.extra.APP_PACKAGE", ClipboardHelper.packageName(AppComponents.get().getContext()));
             intent.putExtra("android.provider.extra.CHANNEL_ID", "ShowBubble");
             // The flags let the settings screen start from an application context, outside any
             // task of this activity.
             intent.addFlags(268468224);
             // The settings screen opens before the bubble is turned off, so the user lands on the
             // channel's notification settings either way.
-            AppComponents.get().context().startActivity(intent);
+            AppComponents.get().getContext().startActivity(intent);
             BubbleManager bubbleManager = BubbleManager.INSTANCE;
             BubbleManager.disableIfActive();
             AnalyticsTracker analyticsTracker = AppComponents.get().analytics();

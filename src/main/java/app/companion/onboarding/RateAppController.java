@@ -163,7 +163,7 @@ public final class RateAppController extends PresenterCallback {
         AnalyticsTracker.trackEvent$default(analytics, "Rate dialog shown",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", source)}), false, 124);
         // The show time is stored on every call, including when an existing dialog is reused.
-        PreferenceWriter.put(rateDialogLastShownKey, System.currentTimeMillis());
+        PreferenceWriter.write(rateDialogLastShownKey, System.currentTimeMillis());
     }
 
     /**
@@ -206,7 +206,7 @@ public final class RateAppController extends PresenterCallback {
 
             // The time is stored at launch, not at completion. A failed flow still waits out the 7
             // days.
-            PreferenceWriter.put(playDialogLastShownTime, now);
+            PreferenceWriter.write(playDialogLastShownTime, now);
 
             return true;
         } else {

@@ -99,7 +99,7 @@ public final class TutorialController extends BasePresenter {
         Boolean v = Boolean.TRUE;
         // Marks the tutorial as shown as soon as it is created, even if the user leaves it at
         // once.
-        PreferenceWriter.put(tutorialShownKey, v);
+        PreferenceWriter.write(tutorialShownKey, v);
     }
 
     @Override // app.presenter.BasePresenter
