@@ -9,22 +9,22 @@ public final class ServiceUnavailableException extends Exception {
      * Constructs a <code>ServiceUnavailableException</code> from the given value.
      *
      * @param retryAfter the value to parse; if it is not a number,
-     * {@link #statusCode} is set to 0.
+     * {@link #retryAfterSeconds} is set to 0.
      */
     public ServiceUnavailableException(final String retryAfter) {
         super("Service Unavailable");
-        int statusCode;
+        int retryAfterSeconds;
         try {
             // A null value also throws NumberFormatException, so it ends up as 0 as well.
-            statusCode = Integer.parseInt(retryAfter);
+            retryAfterSeconds = Integer.parseInt(retryAfter);
         } catch (final NumberFormatException ignore) {
-            statusCode = 0;
+            retryAfterSeconds = 0;
         }
-        this.statusCode = statusCode;
+        this.retryAfterSeconds = retryAfterSeconds;
     }
 
     /**
      * The parsed number, or 0 when the value was not a number.
      */
-    public final int statusCode;
+    public final int retryAfterSeconds;
 }

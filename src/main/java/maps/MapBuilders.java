@@ -27,16 +27,8 @@ public final class MapBuilders {
         return map;
     }
 
-    // The names AppHelpers' callers use for buildMap.
+    // The name AppHelpers' callers use for buildMap.
     public static HashMap mapOf(AnalyticsParam... pairs) {
-        return buildMap(pairs);
-    }
-
-    public static HashMap paramsOf(AnalyticsParam... pairs) {
-        return buildMap(pairs);
-    }
-
-    public static HashMap toParamMap(AnalyticsParam... pairs) {
         return buildMap(pairs);
     }
 }

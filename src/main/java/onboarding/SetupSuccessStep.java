@@ -74,7 +74,7 @@ public final class SetupSuccessStep extends BasePresenter {
         showNotificationState();
         if (activateAfterPermission && ParamsKt.areNotificationsEnabled()) {
             activateAfterPermission = false;
-            moveBack();
+            moveForward();
         }
     }
 
@@ -88,7 +88,7 @@ public final class SetupSuccessStep extends BasePresenter {
     }
 
     /** Leaves the success screen for the apps to try (its Continue and back both do). */
-    public void moveBack() {
+    public void moveForward() {
         AnalyticsTracker.trackEvent(getServices(), "Move forward from setup success", null, false, 126);
         SplashFragment splash = (SplashFragment) getActivityPresenter();
         BaseActivity activity = getActivityHost();
@@ -98,7 +98,7 @@ public final class SetupSuccessStep extends BasePresenter {
 
     @Override
     public boolean onBackPressedDispatch() {
-        moveBack();
+        moveForward();
         return false;
     }
 

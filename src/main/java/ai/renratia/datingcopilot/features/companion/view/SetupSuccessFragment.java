@@ -96,7 +96,7 @@ public final class SetupSuccessFragment extends PresenterFragment {
     if (ParamsKt.shouldUseNotificationSettings()) {
       if (ParamsKt.areNotificationsEnabled()) {
         AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success continue click", null, false, 126);
-        presenter.moveBack();
+        presenter.moveForward();
       } else {
         AnalyticsTracker.trackEvent(presenter.getServices(), "Setup success activate click", null, false, 126);
         // The flag tells the presenter to activate once permission is granted; the
