@@ -61,30 +61,10 @@ public final class ParamsKt {
         }
     }
 
-    public static void requireNotNull(Object value) {
-        checkNotNull(value);
-    }
-
-    public static void requireNotNull(Object value, String message) {
-        checkNotNull(value, message);
-    }
-
     public static void checkNotNullExpressionValue(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
         }
-    }
-
-    public static void checkExpressionNotNull(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkValue(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void requireValue(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNullParameter(Object value, String name) {
@@ -93,15 +73,7 @@ public final class ParamsKt {
         }
     }
 
-    public static void checkParameter(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     public static void checkParameterNotNull(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    public static void requireParam(Object value, String name) {
         checkNotNullParameter(value, name);
     }
 
@@ -125,10 +97,6 @@ public final class ParamsKt {
 
     public static NotificationManager getNotificationManager() {
         return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    public static NotificationManager notificationManager() {
-        return getNotificationManager();
     }
 
     public static boolean areNotificationsEnabled() {

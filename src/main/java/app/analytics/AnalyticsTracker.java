@@ -182,8 +182,8 @@ public final class AnalyticsTracker {
     }
 
     public final void logError(String target, String message, String requestBody, String method, String url, Integer responseCode, String responseBody) {
-        ParamsKt.checkParameter(method, "method");
-        ParamsKt.checkParameter(url, "url");
+        ParamsKt.checkNotNullParameter(method, "method");
+        ParamsKt.checkNotNullParameter(url, "url");
         HashMap orException = new HashMap(Utils.mapCapacity(7));
         addAbProperties(orException);
         orException.put("target", target);
@@ -221,13 +221,13 @@ public final class AnalyticsTracker {
     public final void logFirebaseEvent(String name, Map properties) {
         Pattern pattern = nonWordPattern;
         String eventName = pattern.matcher(name).replaceAll("_");
-        ParamsKt.checkValue(eventName, "replaceAll(...)");
+        ParamsKt.checkNotNullExpressionValue(eventName, "replaceAll(...)");
         Bundle bundle = new Bundle();
         for (Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             String safeKey = pattern.matcher(key).replaceAll("_");
-            ParamsKt.checkValue(safeKey, "replaceAll(...)");
+            ParamsKt.checkNotNullExpressionValue(safeKey, "replaceAll(...)");
             bundle.putString(safeKey, value);
         }
         this.firebaseAnalytics.logEvent(eventName, bundle);
@@ -244,7 +244,7 @@ public final class AnalyticsTracker {
     }
 
     public final void logPermissionRequest(PermissionSource source, boolean goToSettings) {
-        ParamsKt.checkParameter(source, "source");
+        ParamsKt.checkNotNullParameter(source, "source");
         // Stored before tracking so the request event can merge them, and the later granted or
         // denied event can read them.
         getOrCreateProperties(this.notificationPermissionKey).put("source", source.name());

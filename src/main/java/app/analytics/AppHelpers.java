@@ -102,8 +102,8 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     public static void dispatchLifecycleEvent(Activity activity, Lifecycle.Event event) {
-        ParamsKt.checkParameter(activity, "activity");
-        ParamsKt.checkParameter(event, "event");
+        ParamsKt.checkNotNullParameter(activity, "activity");
+        ParamsKt.checkNotNullParameter(event, "event");
         if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
             if (lifecycle instanceof LifecycleRegistry) {
@@ -145,7 +145,7 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
      * activity lifecycle callbacks.
      */
     public static void registerLifecycleCallbacks(Activity activity) {
-        ParamsKt.checkParameter(activity, "activity");
+        ParamsKt.checkNotNullParameter(activity, "activity");
         if (Build.VERSION.SDK_INT >= 29) {
             ReportFragment.LifecycleCallbacks.Companion.getClass();
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());

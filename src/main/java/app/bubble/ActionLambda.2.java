@@ -50,19 +50,19 @@ public final class ActionLambda extends FunctionLambda implements UnaryFunction 
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                ParamsKt.requireParam((Context) obj, "it");
+                ParamsKt.checkNotNullParameter((Context) obj, "it");
                 return EmptyReplies.INSTANCE;
             case 2:
                 Map.Entry entry = (Map.Entry) obj;
-                ParamsKt.requireParam(entry, "entry");
+                ParamsKt.checkNotNullParameter(entry, "entry");
                 // Formats one preference as an indented "name = value" line.
                 return "  " + ((PreferenceKey) entry.getKey()).name + " = " + entry.getValue();
             case 3:
-                ParamsKt.requireParam((ViewModelExtras) obj, "$this$initializer");
+                ParamsKt.checkNotNullParameter((ViewModelExtras) obj, "$this$initializer");
                 return new p0_2();
             case 4:
                 String str = (String) obj;
-                ParamsKt.requireParam(str, "line");
+                ParamsKt.checkNotNullParameter(str, "line");
                 return str;
             case 5:
                 ContextElement element = (ContextElement) obj;

@@ -28,7 +28,7 @@ public final class ActionLambda extends Lambda<Object> implements Function1<Obje
         switch (this.kind) {
             case 0:
                 PreferenceEditor preferenceEditor = (PreferenceEditor) obj;
-                ParamsKt.requireParam(preferenceEditor, "$this$transaction");
+                ParamsKt.checkNotNullParameter(preferenceEditor, "$this$transaction");
                 // Saves the bubble's side and scale together in one preference transaction.
                 preferenceEditor.put(BubbleState.leftSidePref, BubbleState.isLeftSide);
                 preferenceEditor.put(BubbleState.scalePref, BubbleState.scale);

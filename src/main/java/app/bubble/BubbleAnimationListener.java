@@ -26,20 +26,20 @@ public final class BubbleAnimationListener implements DynamicAnimation.OnAnimati
             case 0:
                 float translationX = value - offset[0];
                 View view = BubbleDragWindow.dragCopy;
-                ParamsKt.requireNotNull(view);
+                ParamsKt.checkNotNull(view);
                 view.setTranslationX(translationX);
                 break;
             case 1:
                 float translationY = value - offset[1];
                 View view2 = BubbleDragWindow.dragCopy;
-                ParamsKt.requireNotNull(view2);
+                ParamsKt.checkNotNull(view2);
                 view2.setTranslationY(translationY);
                 break;
             default:
                 BubbleManager bubbleManager = BubbleManager.instance;
                 float stickTranslationY = value - offset[1];
                 View view3 = BubbleDragWindow.dragCopy;
-                ParamsKt.requireNotNull(view3);
+                ParamsKt.checkNotNull(view3);
                 view3.setTranslationY(stickTranslationY);
                 // The stick case also saves the vertical velocity for a later spring and checks
                 // the remove target again.

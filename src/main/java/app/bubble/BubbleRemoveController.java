@@ -86,7 +86,7 @@ public final class BubbleRemoveController {
         ViewPropertyAnimator viewPropertyAnimator = animator;
         if (viewPropertyAnimator == null) {
             View view = overlayFrame;
-            ParamsKt.requireNotNull(view);
+            ParamsKt.checkNotNull(view);
             currentlyVisible = view.getVisibility() == 0;
         } else {
             currentlyVisible = visible;
@@ -95,7 +95,7 @@ public final class BubbleRemoveController {
             return;
         }
         View view2 = overlayFrame;
-        ParamsKt.requireNotNull(view2);
+        ParamsKt.checkNotNull(view2);
         // The frame must be VISIBLE before a fade-in; a running fade is cancelled so only one
         // animator owns alpha.
         view2.setVisibility(0);
@@ -105,10 +105,10 @@ public final class BubbleRemoveController {
         }
         visible = show;
         View view3 = overlayFrame;
-        ParamsKt.requireNotNull(view3);
+        ParamsKt.checkNotNull(view3);
         ViewPropertyAnimator newAnimator = view3.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
         animator = newAnimator;
-        ParamsKt.requireNotNull(newAnimator);
+        ParamsKt.checkNotNull(newAnimator);
         newAnimator.start();
     }
 
@@ -121,14 +121,14 @@ public final class BubbleRemoveController {
         int[] offset = BubbleDragWindow.windowPosition;
         float offsetX = (float) offset[0];
         View view = BubbleDragWindow.dragCopy;
-        ParamsKt.requireNotNull(view);
+        ParamsKt.checkNotNull(view);
         float translationX = view.getTranslationX() + offsetX;
         BubbleManager bubbleManager = BubbleManager.instance;
         float diameter = BubbleManager.bubbleDiameter;
         float two = (float) 2;
         float offsetY = (float) offset[1];
         View view2 = BubbleDragWindow.dragCopy;
-        ParamsKt.requireNotNull(view2);
+        ParamsKt.checkNotNull(view2);
         float translationY = offsetY + view2.getTranslationY() + (diameter / two);
         Handler handler = ViewUtils.mainHandler;
         // Over remove means the bubble centre is within 60 dp of the screen centre point.
@@ -149,7 +149,7 @@ public final class BubbleRemoveController {
             wasOverRemove = overRemove;
         }
         BubbleRemoveView bubbleRemoveView = removeView;
-        ParamsKt.requireNotNull(bubbleRemoveView);
+        ParamsKt.checkNotNull(bubbleRemoveView);
         // The target's scale animation is restarted only when its goal changes: the running
         // animation's goal, or whether the scale is already 1 when idle.
         if (overRemove != (bubbleRemoveView.animator != null ? bubbleRemoveView.selected : bubbleRemoveView.bubbleScale == 1.0f)) {
@@ -180,7 +180,7 @@ public final class BubbleRemoveController {
         xAnimation.setStartVelocity(BubbleManager.downX);
         float startX = (float) offset[0];
         View view3 = BubbleDragWindow.dragCopy;
-        ParamsKt.requireNotNull(view3);
+        ParamsKt.checkNotNull(view3);
         xAnimation.setStartValue(view3.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
         IndexedListener xEndListener = new IndexedListener(0);
@@ -199,7 +199,7 @@ public final class BubbleRemoveController {
         yAnimation.setStartVelocity(BubbleManager.downY);
         float startY = (float) offset[1];
         View view4 = BubbleDragWindow.dragCopy;
-        ParamsKt.requireNotNull(view4);
+        ParamsKt.checkNotNull(view4);
         yAnimation.setStartValue(view4.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));
         IndexedListener yEndListener = new IndexedListener(1);

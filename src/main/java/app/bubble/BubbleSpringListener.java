@@ -24,7 +24,7 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
         int[] offset = BubbleDragWindow.windowPosition;
         float translationX = value - offset[0];
         View view = BubbleDragWindow.dragCopy;
-        ParamsKt.requireNotNull(view);
+        ParamsKt.checkNotNull(view);
         view.setTranslationX(translationX);
         BubbleManager.downX = velocity;
         BubbleRemoveController.updateOverRemove(false);

@@ -42,7 +42,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 Ref.BooleanRef clickedFlag = (Ref.BooleanRef) obj;
-                ParamsKt.requireParam(clickedFlag, "$touchHandled");
+                ParamsKt.checkNotNullParameter(clickedFlag, "$touchHandled");
                 // When the overlay is no longer attached, the touch tears it down and is not
                 // consumed.
                 if (!BubbleManager.overlayAttached) {
@@ -74,7 +74,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 float rawY = motionEvent.getRawY();
                 if (motionEvent.getAction() == 0) {
                     View view2 = BubbleState.bubbleView;
-                    ParamsKt.requireNotNull(view2);
+                    ParamsKt.checkNotNull(view2);
                     // The down only starts a drag when the bubble is fully opaque; a faded bubble
                     // is taken as not ready for dragging.
                     clickedFlag.element = view2.getAlpha() == 1.0f;
@@ -86,7 +86,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     AppAccessibilityService appAccessibilityService = BubbleManager.accessibilityService;
                     if (appAccessibilityService != null) {
                         List<AccessibilityWindowInfo> windows = appAccessibilityService.getWindows();
-                        ParamsKt.requireValue(windows, "getWindows(...)");
+                        ParamsKt.checkNotNullExpressionValue(windows, "getWindows(...)");
                         Iterable iterable = windows;
                         Iterator windowIterator = iterable.iterator();
                         while (true) {
@@ -118,21 +118,21 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // progress.
                     BubbleDragWindow.setShown(true);
                     View view3 = BubbleState.bubbleView;
-                    ParamsKt.requireNotNull(view3);
+                    ParamsKt.checkNotNull(view3);
                     view3.setAlpha(0.0f);
                     View view4 = BubbleDragWindow.dragCopy;
-                    ParamsKt.requireNotNull(view4);
+                    ParamsKt.checkNotNull(view4);
                     view4.setAlpha(1.0f);
                     LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView);
+                    ParamsKt.checkNotNull(lottieAnimationView);
                     lottieAnimationView.pauseAnimation();
                     LottieAnimationView lottieAnimationView2 = BubbleDragWindow.dragAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView2);
+                    ParamsKt.checkNotNull(lottieAnimationView2);
                     LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView3);
+                    ParamsKt.checkNotNull(lottieAnimationView3);
                     lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
                     LottieAnimationView lottieAnimationView4 = BubbleDragWindow.dragAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView4);
+                    ParamsKt.checkNotNull(lottieAnimationView4);
                     lottieAnimationView4.resumeAnimation();
                     // The drag copy uses the bubble's screen position less BubbleDragWindow.windowPosition as its
                     // translation, so it appears exactly where the bubble was; for example,
@@ -141,10 +141,10 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     BubbleManager.dragStartX = (float) location[0] - BubbleDragWindow.windowPosition[0];
                     BubbleManager.dragStartY = (float) location[1] - BubbleDragWindow.windowPosition[1];
                     View view5 = BubbleDragWindow.dragCopy;
-                    ParamsKt.requireNotNull(view5);
+                    ParamsKt.checkNotNull(view5);
                     view5.setTranslationX(BubbleManager.dragStartX);
                     View view6 = BubbleDragWindow.dragCopy;
-                    ParamsKt.requireNotNull(view6);
+                    ParamsKt.checkNotNull(view6);
                     view6.setTranslationY(BubbleManager.dragStartY);
                     // The accumulated drag delta starts at zero for every new drag.
                     BubbleManager.dragEndX = 0.0f;

@@ -17,7 +17,7 @@ public final class ConfigSnapshot {
     public final int orientation;
 
     public ConfigSnapshot(Configuration configuration) {
-        ParamsKt.requireParam(configuration, "newConfig");
+        ParamsKt.checkNotNullParameter(configuration, "newConfig");
         int newOrientation = configuration.orientation;
         int newDensityDpi = configuration.densityDpi;
         float newFontScale = configuration.fontScale;

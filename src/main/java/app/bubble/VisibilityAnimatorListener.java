@@ -22,12 +22,12 @@ public final class VisibilityAnimatorListener extends AnimatorListenerBase {
 
     @Override
     public final void onAnimationFinished(Animator animator) {
-        ParamsKt.requireParam(animator, "animation");
+        ParamsKt.checkNotNullParameter(animator, "animation");
         // Only a fade-out (show == false) hides the frame; 8 is View.GONE.
         if (!this.hideOnEnd) {
             ViewGroup viewGroup = BubbleRemoveController.container;
             View view = BubbleRemoveController.overlayFrame;
-            ParamsKt.requireNotNull(view);
+            ParamsKt.checkNotNull(view);
             view.setVisibility(8);
         }
         BubbleRemoveController.animator = null;

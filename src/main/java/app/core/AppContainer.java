@@ -51,7 +51,7 @@ public final class AppContainer extends DependencyContainer {
         );
         // The cached value is checked non-null before the cast, so a null from the factory never
         // reaches callers.
-        ParamsKt.checkExpressionNotNull(analytics, "get(...)");
+        ParamsKt.checkNotNullExpressionValue(analytics, "get(...)");
         return (FirebaseAnalytics) analytics;
     }
 
@@ -65,7 +65,7 @@ public final class AppContainer extends DependencyContainer {
         Object mixpanel = this.getOrCreate(
                 ServiceHub.class.getName(), new SingletonFactory(this, 1)
         );
-        ParamsKt.checkExpressionNotNull(mixpanel, "get(...)");
+        ParamsKt.checkNotNullExpressionValue(mixpanel, "get(...)");
         return (ServiceHub) mixpanel;
     }
 

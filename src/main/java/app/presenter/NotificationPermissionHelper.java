@@ -49,7 +49,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.getNotificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
         LifecycleListener callback = this.callback;
         if (notificationsEnabled) {
             AppComponents.get().analytics().logPermissionGranted();

@@ -145,10 +145,10 @@ class App : Application() {
      * never duplicate it or reset the settings a user chose for it.
      */
     private fun initNotificationChannel() {
-        val channels = ParamsKt.notificationManager().notificationChannels
+        val channels = ParamsKt.getNotificationManager().notificationChannels
 
         if (!channels.map { it.id }.contains("ShowBubble"))
-            ParamsKt.notificationManager().createNotificationChannel(
+            ParamsKt.getNotificationManager().createNotificationChannel(
                 NotificationChannel(
                     "ShowBubble",
                     AppComponents.get().context.getString(R.string.notification_channel_name_show_bubble),

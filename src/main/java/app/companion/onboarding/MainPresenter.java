@@ -126,7 +126,7 @@ public final class MainPresenter extends BasePresenter {
             // Below API 33 there is no runtime notification permission, so the system-wide enabled
             // flag is checked instead.
             if (Build.VERSION.SDK_INT < 33) {
-                notificationsEnabled = ParamsKt.notificationManager().areNotificationsEnabled();
+                notificationsEnabled = ParamsKt.getNotificationManager().areNotificationsEnabled();
             } else {
                 notificationsEnabled = ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
             }

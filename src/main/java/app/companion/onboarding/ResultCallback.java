@@ -49,11 +49,11 @@ public final class ResultCallback implements StateListener {
         switch (this.mode) {
             case 0:
                 // Both modes only check that the error is present; nothing else is done with it.
-                ParamsKt.checkParameter(error, "error");
+                ParamsKt.checkNotNullParameter(error, "error");
                 break;
             case 1:
             default:
-                ParamsKt.checkParameter(error, "error");
+                ParamsKt.checkNotNullParameter(error, "error");
                 break;
         }
     }

@@ -104,7 +104,7 @@ public final class TutorialController extends BasePresenter {
 
     @Override // app.presenter.BasePresenter
     public final boolean onOptionsItemSelected(MenuItem item) {
-        ParamsKt.checkParameter(item, "item");
+        ParamsKt.checkNotNullParameter(item, "item");
         // Only the toolbar home button navigates back; every item still reaches the base handler
         // and is reported as handled.
         if (item.getItemId() == android.R.id.home) {
