@@ -18,6 +18,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.squareup.moshi.Moshi;
 
+import crash.CrashReporter;
+
 import experiments.AbTest;
 
 import java.util.HashMap;
@@ -29,7 +31,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-import q9.d_2;
 import settings.Preferences;
 
 /**
@@ -49,8 +50,6 @@ public class AppComponents {
     public final ConcurrentHashMap<String, Object> instances = new ConcurrentHashMap<>();
     /** Presenter caches per owner key, kept across configuration changes. */
     public final HashMap presenterInstances = new HashMap();
-    /** The presenter caches under the name presenters read when they drop theirs. */
-    public final HashMap dataCache = presenterInstances;
     /** The last successful response body of each type, see {@link #cache(Object)}. */
     public final ConcurrentHashMap<String, Object> responses = new ConcurrentHashMap<>();
 
@@ -77,18 +76,6 @@ public class AppComponents {
     }
 
     public static AppComponents getInstance() {
-        return get();
-    }
-
-    public static AppComponents component() {
-        return get();
-    }
-
-    public static AppComponents getComponent() {
-        return get();
-    }
-
-    public static AppComponents instance() {
         return get();
     }
 
@@ -131,21 +118,9 @@ public class AppComponents {
         return result;
     }
 
-    public final AppComponents appComponent() {
-        return this;
-    }
-
     // ---- context ----
 
-    public final Context context() {
-        return application;
-    }
-
     public final Context getContext() {
-        return application;
-    }
-
-    public final Application getApplication() {
         return application;
     }
 
@@ -157,30 +132,14 @@ public class AppComponents {
                 () -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain())));
     }
 
-    public final CoroutineScope scope() {
-        return getScope();
-    }
-
-    public final CoroutineScope getAppScope() {
-        return getScope();
-    }
-
     public final Moshi moshi() {
         return (Moshi) getOrCreate(Moshi.class.getName(), () -> new Moshi.Builder().build());
-    }
-
-    public final Moshi getMoshi() {
-        return moshi();
     }
 
     // ---- the app ----
 
     public final App getApp() {
         return (App) application;
-    }
-
-    public final App application() {
-        return getApp();
     }
 
     /** The install's uuid, null before the first start wrote it. */
@@ -195,17 +154,13 @@ public class AppComponents {
     /** Builds the components every start needs, so later lookups are cheap. */
     public final void initialize() {
         crashlytics();
-        getMixpanel();
+        mixpanel();
         getAnalytics();
         getScope();
     }
 
     public final LaunchState launchState() {
         return (LaunchState) getOrCreate(LaunchState.class.getName(), () -> new LaunchState(application));
-    }
-
-    public final LaunchState getLaunchState() {
-        return launchState();
     }
 
     public final AppStartListener appStartListener() {
@@ -219,8 +174,8 @@ public class AppComponents {
     // ---- outside services (stand-ins in stubs/) ----
 
     /** Crashlytics. */
-    public final d_2 crashlytics() {
-        return (d_2) getOrCreate(d_2.class.getName(), () -> new d_2(application));
+    public final CrashReporter crashlytics() {
+        return (CrashReporter) getOrCreate(CrashReporter.class.getName(), () -> new CrashReporter(application));
     }
 
     public final FirebaseAnalytics getFirebaseAnalytics() {
@@ -231,10 +186,6 @@ public class AppComponents {
     public final ServiceHub mixpanel() {
         return (ServiceHub) getOrCreate(ServiceHub.class.getName(),
                 () -> ServiceHub.getInstance(application, application.getString(R.string.mixpanel_api_token)));
-    }
-
-    public final ServiceHub getMixpanel() {
-        return mixpanel();
     }
 
     public final ServiceHub getServiceHub() {
@@ -252,18 +203,6 @@ public class AppComponents {
     }
 
     public final AnalyticsTracker getAnalyticsTracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker analyticsTracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker tracker() {
-        return analytics();
-    }
-
-    public final AnalyticsTracker getServices() {
         return analytics();
     }
 
@@ -295,16 +234,8 @@ public class AppComponents {
                 app.billing.state.Trial24HourTimer::new);
     }
 
-    public final app.billing.state.Trial24HourTimer getTrial24HourTimer() {
-        return getTrialTimer();
-    }
-
     /** A float animator over values for durationMs, with listener attached (updates, end); not started yet. */
     public static anim.ProgressAnimator animate(long durationMs, Object listener, float... values) {
         return new anim.ProgressAnimator(durationMs, listener, values);
-    }
-
-    public static anim.ProgressAnimator animateFloat(long durationMs, Object listener, float... values) {
-        return animate(durationMs, listener, values);
     }
 }

@@ -70,7 +70,7 @@ class TraversalTask (
                 || (countedTime == 86400000L && reported != 86400000L)) {
                 // The delta is reported in hours, not the total. For example, 90 unreported
                 // minutes gives 1.5.
-                AppComponents.get().mixpanel().f.update(mapOf("trial 24h duration" to
+                AppComponents.get().mixpanel().people.update(mapOf("trial 24h duration" to
                     (countedTime - reported).toDouble() / 3600000L))
                 PreferenceWriter.write(trialCountedTime, countedTime)
             }
@@ -124,8 +124,8 @@ class TraversalTask (
     7 -> {
         (sl as () -> Any?).invoke()
         BubbleState.bubbleContainer!!.alpha = 1f
-        com.bumptech.glide.c_2.g0(false)
-        com.bumptech.glide.c_2.l!!.alpha = 0f
+        app.bubble.BubbleDragWindow.setShown(false)
+        app.bubble.BubbleDragWindow.dragCopy!!.alpha = 0f
     }
     else -> {}
         }

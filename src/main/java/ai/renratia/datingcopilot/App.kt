@@ -8,28 +8,26 @@ import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.m_2
 import app.bubble.BubbleManager
 import app.core.Factory
 import app.bubble.ConfigSnapshot
 import runtime.ParamsKt
 import components.AppComponents
 import config.FeatureFlags
+import crash.CrashReporter
 import format.FormatCache
 import launch.BubbleStarter
-import lb.k_2
-import lb.y_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchLogger
+import io.branch.referral.BranchUtil
 import org.json.JSONException
 import org.json.JSONObject
-import p2.e0_2
-import q9.d_2
 import settings.Preferences
 import storage.PreferenceWriter
 import util.DateFormats
 import app.analytics.ClipboardHelper
 import util.ScreenType
 import w9.c1_2
-import z6.j0_2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -73,15 +71,15 @@ class App : Application() {
         }
 
         val registry: AppComponents = AppComponents.get()
-        val crashlytics = registry.getOrCreate(d_2::class.java.name, Factory { d_2(this) }) as d_2
+        val crashlytics = registry.getOrCreate(CrashReporter::class.java.name, Factory { CrashReporter(this) }) as CrashReporter
         AppComponents.get()
         val uuid = AppComponents.uuid()!!
         // Sets the uuid as a Crashlytics custom key; a rejected key only fails in debuggable builds.
-        val crashlyticsController = crashlytics.a.g
+        val crashlyticsController = crashlytics.core.controller
         try {
-            (crashlyticsController.d.d as e0_2).l("uuid", uuid)
+            crashlyticsController.metadata.customKeys.setCustomKey("uuid", uuid)
         } catch (e: IllegalArgumentException) {
-            val context = crashlyticsController.a
+            val context = crashlyticsController.context
             if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 throw e
             }
@@ -89,27 +87,27 @@ class App : Application() {
         }
 
         // Creates the Branch instance on first use.
-        val branch = synchronized(k_2::class.java) {
-            if (k_2.v == null) {
-                if (j0_2.s(this)) {
-                    val message = k_2.r
+        val branch = synchronized(Branch::class.java) {
+            if (Branch.instance == null) {
+                if (BranchUtil.isTestModeEnabled(this)) {
+                    val message = Branch.testModeMessage
                     if (!TextUtils.isEmpty(message)) {
                         Log.i("BranchSDK", message)
                     }
-                    y_2.g = true
+                    BranchLogger.loggingEnabled = true
                 }
-                val deferInit = j0_2.r(this)
-                y_2.a("deferInitForPluginRuntime $deferInit")
-                k_2.w = deferInit
+                val deferInit = BranchUtil.getDeferInitForPluginRuntimeConfig(this)
+                BranchLogger.log("deferInitForPluginRuntime $deferInit")
+                Branch.deferInitForPluginRuntime = deferInit
                 if (deferInit) {
-                    k_2.u = deferInit
+                    Branch.disableAutoSessionInitialization = deferInit
                 }
-                j0_2.h = j0_2.c(this)
-                val created = k_2.i(this, j0_2.P(this))
-                k_2.v = created
-                j5.a_2.y(created, this)
+                BranchUtil.useTestKey = BranchUtil.checkTestMode(this)
+                val created = Branch.getBranchInstance(this, BranchUtil.readBranchKey(this))
+                Branch.instance = created
+                Branch.registerActivityLifecycle(created, this)
             }
-            k_2.v
+            Branch.instance
         }
         branch.a_3 = true
 
@@ -147,13 +145,13 @@ class App : Application() {
      * never duplicate it or reset the settings a user chose for it.
      */
     private fun initNotificationChannel() {
-        val channels = ParamsKt.notificationManager().notificationChannels
+        val channels = ParamsKt.getNotificationManager().notificationChannels
 
         if (!channels.map { it.id }.contains("ShowBubble"))
-            ParamsKt.notificationManager().createNotificationChannel(
+            ParamsKt.getNotificationManager().createNotificationChannel(
                 NotificationChannel(
                     "ShowBubble",
-                    AppComponents.get().context().getString(R.string.notification_channel_name_show_bubble),
+                    AppComponents.get().context.getString(R.string.notification_channel_name_show_bubble),
                     NotificationManager.IMPORTANCE_LOW
                 ).apply {
                     setShowBadge(false)
@@ -169,7 +167,7 @@ class App : Application() {
     fun updateDeviceIdentity() {
         // Thresholds are in dp of the smallest width: 720 or more is Tablet10, 600 to 719 is
         // Tablet7, anything smaller is Phone.
-        val deviceType = AppComponents.get().context().resources.configuration.smallestScreenWidthDp.let {
+        val deviceType = AppComponents.get().context.resources.configuration.smallestScreenWidthDp.let {
             when {
                 it >= 720 -> ScreenType.Tablet10
                 it >= 600 -> ScreenType.Tablet7
@@ -190,18 +188,18 @@ class App : Application() {
         // Identifies the Mixpanel user by the hashed device id, keeping the previous id as the anonymous one.
         val mixpanel = AppComponents.get().mixpanel()
         run identify@{
-            // When mixpanel.e() is true, identify is skipped, but the super properties below are
+            // When mixpanel.hasOptedOut() is true, identify is skipped, but the super properties below are
             // still registered.
-            if (mixpanel.e()) {
+            if (mixpanel.hasOptedOut()) {
                 return@identify
             }
-            synchronized(mixpanel.g) {
-                val identity = mixpanel.g
+            synchronized(mixpanel.identity) {
+                val identity = mixpanel.identity
                 val previousId = synchronized(identity) {
-                    if (!identity.i) {
-                        identity.b()
+                    if (!identity.loaded) {
+                        identity.load()
                     }
-                    identity.j
+                    identity.distinctId
                 }
                 // Re-identifying with an unchanged id does nothing extra; only a new id stores the
                 // previous one and sends $identify.
@@ -210,48 +208,48 @@ class App : Application() {
                         c1_2.g("MixpanelAPI.API", "Can't identify with '\$device:' distinct_id.")
                         return@identify
                     }
-                    val idIdentity = mixpanel.g
+                    val idIdentity = mixpanel.identity
                     synchronized(idIdentity) {
-                        if (!idIdentity.i) {
-                            idIdentity.b()
+                        if (!idIdentity.loaded) {
+                            idIdentity.load()
                         }
-                        idIdentity.j = distinctIdDeviceId
-                        idIdentity.i()
+                        idIdentity.distinctId = distinctIdDeviceId
+                        idIdentity.write()
                     }
-                    val anonIdentity = mixpanel.g
+                    val anonIdentity = mixpanel.identity
                     synchronized(anonIdentity) {
-                        if (!anonIdentity.i) {
-                            anonIdentity.b()
+                        if (!anonIdentity.loaded) {
+                            anonIdentity.load()
                         }
                         // The anonymous id is recorded only once, so later id changes keep the
                         // first previous id.
-                        if (anonIdentity.m == null) {
-                            anonIdentity.m = previousId
-                            anonIdentity.n = true
-                            anonIdentity.i()
+                        if (anonIdentity.anonymousId == null) {
+                            anonIdentity.anonymousId = previousId
+                            anonIdentity.hadPersistedDistinctId = true
+                            anonIdentity.write()
                         }
                     }
-                    val userIdentity = mixpanel.g
+                    val userIdentity = mixpanel.identity
                     synchronized(userIdentity) {
-                        if (!userIdentity.i) {
-                            userIdentity.b()
+                        if (!userIdentity.loaded) {
+                            userIdentity.load()
                         }
-                        userIdentity.k = true
-                        userIdentity.i()
+                        userIdentity.identified = true
+                        userIdentity.write()
                     }
                     try {
                         val payload = JSONObject()
                         payload.put("\$anon_distinct_id", previousId)
-                        mixpanel.j("\$identify", payload)
+                        mixpanel.track("\$identify", payload)
                     } catch (e: JSONException) {
                         c1_2.g("MixpanelAPI.API", "Could not track \$identify event")
                     }
                 }
-                m_2.a(mixpanel.f, distinctIdDeviceId)
+                mixpanel.people.identify(distinctIdDeviceId)
             }
         }
 
-        AppComponents.get().mixpanel().f.g(mapOf(
+        AppComponents.get().mixpanel().people.registerSuperPropertiesMap(mapOf(
             "screen_type" to deviceType,
             "uuid" to distinctIdUuid,
             "device_id" to distinctIdDeviceId,

@@ -99,12 +99,12 @@ public final class TutorialController extends BasePresenter {
         Boolean v = Boolean.TRUE;
         // Marks the tutorial as shown as soon as it is created, even if the user leaves it at
         // once.
-        PreferenceWriter.put(tutorialShownKey, v);
+        PreferenceWriter.write(tutorialShownKey, v);
     }
 
     @Override // app.presenter.BasePresenter
     public final boolean onOptionsItemSelected(MenuItem item) {
-        ParamsKt.checkParameter(item, "item");
+        ParamsKt.checkNotNullParameter(item, "item");
         // Only the toolbar home button navigates back; every item still reaches the base handler
         // and is reported as handled.
         if (item.getItemId() == android.R.id.home) {
