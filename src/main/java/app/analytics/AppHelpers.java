@@ -42,7 +42,6 @@ import images.AppRequestManager;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -75,8 +74,6 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
      * null. A duplicate key keeps the last pair's value.
      */
     public static final HashMap buildMap(AnalyticsParam... params) {
-        // Touching the tracker's pattern makes sure its static state is initialised.
-        Pattern pattern = AnalyticsTracker.nonWordPattern;
         // The map is sized from the pair count, so it does not need to resize while it is filled.
         HashMap map = new HashMap(Utils.mapCapacity(params.length));
         for (AnalyticsParam pair : params) {
@@ -131,12 +128,12 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     /**
-     * Returns a single straight segment from (x, y) to (wrappedInstance, modifier).
+     * Returns a single straight segment from (x, y) to (endX, endY).
      */
-    public static Path createLinePath(float x, float y, float wrappedInstance, float modifier) {
+    public static Path createLinePath(float x, float y, float endX, float endY) {
         Path path = new Path();
         path.moveTo(x, y);
-        path.lineTo(wrappedInstance, modifier);
+        path.lineTo(endX, endY);
         return path;
     }
 
@@ -256,8 +253,8 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
         return keyListener;
     }
 
-    public InputConnection onCreateInputConnection(InputConnection wrappedInstance, EditorInfo info) {
-        return wrappedInstance;
+    public InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo info) {
+        return inputConnection;
     }
 
     @Override

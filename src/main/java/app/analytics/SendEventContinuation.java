@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -59,7 +58,6 @@ public final class SendEventContinuation extends SuspendLambda implements Functi
         EventLogger logger = this.this$0.facebookLogger;
         String name = this.$eventName;
         Map map = this.$properties;
-        Pattern pattern = AnalyticsTracker.nonWordPattern;
         Bundle bundle = new Bundle();
         // Every key and value must be a String (or a null value), or the cast throws
         // ClassCastException before anything is logged.

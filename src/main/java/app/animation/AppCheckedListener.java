@@ -13,25 +13,24 @@ import params.AnalyticsParam;
 import storage.PreferenceWriter;
 
 import java.util.Set;
-import java.util.regex.Pattern;
 
 /**
  * Keeps the adapter's package set in line with each switch, publishes it and logs the change.
  */
 public final class AppCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final AutoOpenAppsAdapter$AppViewHolder holder;
-	public final AutoOpenAppsAdapter feature;
+	public final AutoOpenAppsAdapter adapter;
 
 	public AppCheckedListener(AutoOpenAppsAdapter$AppViewHolder appViewHolder, AutoOpenAppsAdapter autoOpenAppsAdapter) {
 		holder = appViewHolder;
-		feature = autoOpenAppsAdapter;
+		adapter = autoOpenAppsAdapter;
 	}
 
 	@Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         String str;
         AutoOpenAppsAdapter$AppViewHolder appViewHolder = this.holder;
-        AutoOpenAppsAdapter autoOpenAppsAdapter = this.feature;
+        AutoOpenAppsAdapter autoOpenAppsAdapter = this.adapter;
 		// The switch's current state decides add or remove, so firing twice on the same state
 		// changes nothing in the set.
 		if (appViewHolder.getSwitchEnable().isChecked()) {
@@ -54,13 +53,12 @@ public final class AppCheckedListener implements CompoundButton.OnCheckedChangeL
         boolean checked = appViewHolder.getSwitchEnable().isChecked();
         AppInfo app = appViewHolder.appState;
         AnalyticsParam[] params = new AnalyticsParam[2];
-        String str2 = app.packageName;
-        AnalyticsTracker b = AppComponents.get().getAnalyticsTracker();
-        Pattern namePattern = AnalyticsTracker.namePattern;
+        String packageName = app.packageName;
+        AnalyticsTracker analytics = AppComponents.get().getAnalyticsTracker();
         params[0] = new AnalyticsParam("checked", Boolean.valueOf(checked));
-        params[1] = new AnalyticsParam("package name", str2);
+        params[1] = new AnalyticsParam("package name", packageName);
         // Logs the new checked state and the package name; false and 124 pass straight to the
         // tracker.
-        AnalyticsTracker.logEvent(b, "Auto open apps app check changed", MapBuilders.buildMap(params), false, 124);
+        AnalyticsTracker.logEvent(analytics, "Auto open apps app check changed", MapBuilders.buildMap(params), false, 124);
     }
 }

@@ -36,35 +36,35 @@ public final class CompanionInsetsListener implements OnApplyWindowInsetsListene
      * activity and the content fades out unless the activity is active.
      */
     @Override
-    public final void onSplashScreenExit(SplashScreenViewProvider bannerAdController) {
+    public final void onSplashScreenExit(SplashScreenViewProvider splashScreenViewProvider) {
         CompanionActivity companionActivity = this.activity;
         Intrinsics.checkNotNullParameter(companionActivity, "this$0");
         if (!companionActivity.isBusy) {
-            bannerAdController.remove();
+            splashScreenViewProvider.remove();
             return;
         }
-        companionActivity.binding = bannerAdController;
+        companionActivity.binding = splashScreenViewProvider;
         if (!companionActivity.isActive) {
             companionActivity.fadeOutContent();
         }
     }
 
     @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat currencyUtils) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CompanionActivity companionActivity = this.activity;
         Intrinsics.checkNotNullParameter(companionActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // system bars, IME and display cutout
-        Insets b = currencyUtils.getInsets(143);
-        Intrinsics.checkNotNullExpressionValue(b, "getInsets(...)");
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.displayCutout());
+        Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
         // Only horizontal insets become padding; top and bottom are stored so screens can offset
         // themselves.
-        companionActivity.getContentView().setPadding(b.left, 0, b.right, 0);
-        companionActivity.topInset = b.top;
-        companionActivity.bottomInset = b.bottom;
-        DisplayCutoutCompat e2 = currencyUtils.getDisplayCutout();
-        if (e2 != null && Build.VERSION.SDK_INT >= 28) {
-            e2.getSafeInsetTop();
+        companionActivity.getContentView().setPadding(bars.left, 0, bars.right, 0);
+        companionActivity.topInset = bars.top;
+        companionActivity.bottomInset = bars.bottom;
+        DisplayCutoutCompat cutout = insets.getDisplayCutout();
+        if (cutout != null && Build.VERSION.SDK_INT >= 28) {
+            cutout.getSafeInsetTop();
         }
         SplashFragment companionPresenter = companionActivity.companionPresenter;
         if (companionPresenter == null) {

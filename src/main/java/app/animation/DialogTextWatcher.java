@@ -23,8 +23,8 @@ public final class DialogTextWatcher extends EditTextListener {
      */
     public final Object owner;
 
-    public DialogTextWatcher(Object owner, int i1) {
-        this.mode = i1;
+    public DialogTextWatcher(Object owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

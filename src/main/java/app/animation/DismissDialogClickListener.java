@@ -14,8 +14,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
 
-    public DismissDialogClickListener(AppDialog dialog, int i1) {
-        this.mode = i1;
+    public DismissDialogClickListener(AppDialog dialog, int mode) {
+        this.mode = mode;
         this.dialog = dialog;
     }
 

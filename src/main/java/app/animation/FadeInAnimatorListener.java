@@ -15,8 +15,8 @@ public final class FadeInAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
     public final Player player;
 
-    public FadeInAnimatorListener(Player player, int i1) {
-        this.mode = i1;
+    public FadeInAnimatorListener(Player player, int mode) {
+        this.mode = mode;
         this.player = player;
     }
 

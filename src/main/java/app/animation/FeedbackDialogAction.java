@@ -10,8 +10,8 @@ public final class FeedbackDialogAction extends DebouncingOnClickListener {
     public final int mode;
     public final FeedbackDialogFeature feature;
 
-    public FeedbackDialogAction(FeedbackDialogFeature feedbackDialogFeature, int i1) {
-        this.mode = i1;
+    public FeedbackDialogAction(FeedbackDialogFeature feedbackDialogFeature, int mode) {
+        this.mode = mode;
         this.feature = feedbackDialogFeature;
     }
 

@@ -10,8 +10,8 @@ public final class MainFragmentAction extends DebouncingOnClickListener {
     public final int mode;
     public final MainFragment fragment;
 
-    public MainFragmentAction(MainFragment mainFragment, int i1) {
-        this.mode = i1;
+    public MainFragmentAction(MainFragment mainFragment, int mode) {
+        this.mode = mode;
         this.fragment = mainFragment;
     }
 

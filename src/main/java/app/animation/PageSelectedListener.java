@@ -16,8 +16,8 @@ public final class PageSelectedListener implements Player.Listener {
     public final PresenterFragment fragment;
     public final Player player;
 
-    public PageSelectedListener(PresenterFragment presenterFragment, Player player, int i1) {
-        this.mode = i1;
+    public PageSelectedListener(PresenterFragment presenterFragment, Player player, int mode) {
+        this.mode = mode;
         this.fragment = presenterFragment;
         this.player = player;
     }

@@ -18,9 +18,9 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
     public final int mode;
     public final Object owner;
 
-    public RoundedOutlineProvider(Object obj, int i1) {
-        this.mode = i1;
-        this.owner = obj;
+    public RoundedOutlineProvider(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override // android.view.ViewOutlineProvider
@@ -39,9 +39,9 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ClipboardHelper.dpToPx(view.getContext(), 16));
                 return;
             default:
-                android.graphics.drawable.Drawable eVar = ((Chip) this.owner).getChipDrawable();
-                if (eVar != null) {
-                    eVar.getOutline(outline);
+                android.graphics.drawable.Drawable chipDrawable = ((Chip) this.owner).getChipDrawable();
+                if (chipDrawable != null) {
+                    chipDrawable.getOutline(outline);
                     return;
                 } else {
                     // With no shape drawable the outline is made fully transparent so no shadow is

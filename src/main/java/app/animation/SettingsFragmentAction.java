@@ -10,8 +10,8 @@ public final class SettingsFragmentAction extends DebouncingOnClickListener {
     public final int mode;
     public final SettingsFragment fragment;
 
-    public SettingsFragmentAction(SettingsFragment settingsFragment, int i1) {
-        this.mode = i1;
+    public SettingsFragmentAction(SettingsFragment settingsFragment, int mode) {
+        this.mode = mode;
         this.fragment = settingsFragment;
     }
 

@@ -13,8 +13,8 @@ public final class SetupAccessibilityAction extends DebouncingOnClickListener {
     public final int mode;
     public final SetupAccessibilityFragment fragment;
 
-    public SetupAccessibilityAction(SetupAccessibilityFragment setupAccessibilityFragment, int i1) {
-        this.mode = i1;
+    public SetupAccessibilityAction(SetupAccessibilityFragment setupAccessibilityFragment, int mode) {
+        this.mode = mode;
         this.fragment = setupAccessibilityFragment;
     }
 

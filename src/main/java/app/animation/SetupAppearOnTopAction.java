@@ -13,8 +13,8 @@ public final class SetupAppearOnTopAction extends DebouncingOnClickListener {
     public final int mode;
     public final SetupAppearOnTopFragment fragment;
 
-    public SetupAppearOnTopAction(SetupAppearOnTopFragment setupAppearOnTopFragment, int i1) {
-        this.mode = i1;
+    public SetupAppearOnTopAction(SetupAppearOnTopFragment setupAppearOnTopFragment, int mode) {
+        this.mode = mode;
         this.fragment = setupAppearOnTopFragment;
     }
 

@@ -15,7 +15,7 @@ public final class SetupSuccessScrollListener implements View.OnScrollChangeList
     }
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(View view, int i1, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SetupSuccessFragment setupSuccessFragment = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupSuccessFragment, "this$0");
         View viewTrial24HoursCounter = setupSuccessFragment.viewTrial24HoursCounter;

@@ -23,7 +23,6 @@ import components.AppComponents;
 
 import params.AnalyticsParam;
 
-import java.util.regex.Pattern;
 
 /**
  * One listener class for several overlay buttons, picked by action. 0 emails debug info, 1 opens
@@ -96,7 +95,6 @@ public final class OverlayClickListener implements View.OnClickListener {
                         )
                     };
                     analytics.getClass();
-                    Pattern pattern = AnalyticsTracker.pattern;
                     AnalyticsTracker.trackEvent(analytics, "Overlay error try again click", MapBuilders.buildMap(params), false, 124);
                 }
                 return;

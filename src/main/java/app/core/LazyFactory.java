@@ -13,11 +13,11 @@ import java.util.concurrent.Executor;
 public final class LazyFactory extends Lambda<Object> implements Function0<Object> {
 	public final Context context;
 	public final Object payload;
-	public LazyFactory(final int p_kind, final Context p_1, final Object obj) {
+	public LazyFactory(final int kind, final Context context, final Object payload) {
 		super(0);
-		kind = p_kind;
-		context = p_1;
-		payload = obj;
+		this.kind = kind;
+		this.context = context;
+		this.payload = payload;
 	}
 	@Override
 	public final Object invoke() {

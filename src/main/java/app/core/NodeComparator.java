@@ -1,6 +1,5 @@
 package app.core;
 
-import ai.renratia.datingcopilot.AppAccessibilityService;
 
 import android.graphics.Rect;
 
@@ -16,18 +15,15 @@ import java.util.Comparator;
 public final class NodeComparator implements Comparator
 {
 	@Override
-	public final int compare(final Object arg0, final Object arg1)
+	public final int compare(final Object first, final Object second)
 	{
-		final Object a_obj = arg0;
-		final Object b_obj = arg1;
 		switch (this.kind) {
 			// Orders text nodes by top edge and then by left edge, which reads the screen from top
 			// to bottom and left to right.
 			case 1:
 				{
-				final TextNode node = (TextNode) a_obj;
-				final TextNode otherNode = (TextNode) b_obj;
-				final NodeComparator sorter = AppAccessibilityService.leftSorter;
+				final TextNode node = (TextNode) first;
+				final TextNode otherNode = (TextNode) second;
 				final int top = node.bounds.top;
 				final Rect otherBounds = otherNode.bounds;
 				final int byTop = ParamsKt.compare(top, otherBounds.top);
@@ -35,9 +31,8 @@ public final class NodeComparator implements Comparator
 			}
 			case 3:
 				{
-				final NodeList nodeList = (NodeList) a_obj;
-				final NodeList otherNodeList = (NodeList) b_obj;
-				final NodeComparator sorter = AppAccessibilityService.leftSorter;
+				final NodeList nodeList = (NodeList) first;
+				final NodeList otherNodeList = (NodeList) second;
 				final int byTop = ParamsKt.compare(nodeList.minBoundsTop, otherNodeList.minBoundsTop);
 				// Descending by minBoundsTop
 				if (byTop < 0) {
@@ -52,8 +47,8 @@ public final class NodeComparator implements Comparator
 			// as signed values.
 			case 4:
 				{
-				final byte[] bytes = (byte[]) a_obj;
-				final byte[] otherBytes = (byte[]) b_obj;
+				final byte[] bytes = (byte[]) first;
+				final byte[] otherBytes = (byte[]) second;
 				if (bytes.length == otherBytes.length) {
 					for (int index = 0; index < bytes.length; index++) {
 						final byte left = bytes[index];
@@ -70,17 +65,17 @@ public final class NodeComparator implements Comparator
 			// selection, event and record sorting) that nothing in the app creates; they are not kept.
 			case 28:
 				{
-				final File file = (File) a_obj;
-				final File file2 = (File) b_obj;
+				final File file = (File) first;
+				final File otherFile = (File) second;
 				// Most recently modified files come first.
-				return Long.compare(file2.lastModified(), file.lastModified());
+				return Long.compare(otherFile.lastModified(), file.lastModified());
 			}
 			default:
 				throw new IllegalStateException("NodeComparator kind " + kind);
 		}
 	}
 	public final int kind;
-	public NodeComparator(final int p_kind) {
-		kind = p_kind;
+	public NodeComparator(final int kind) {
+		this.kind = kind;
 	}
 }

@@ -17,27 +17,27 @@ public final class NodeList {
 	public final List getNodes() {
 		return nodes;
 	}
-	public NodeList(final Rect p_bounds) {
+	public NodeList(final Rect bounds) {
 		nodes = new ArrayList();
-		bounds = p_bounds;
+		this.bounds = bounds;
 		minBoundsTop = 0;
 	}
 	@Override
-	public final boolean equals(final Object p_other) {
-		if (this == p_other) {
+	public final boolean equals(final Object other) {
+		if (this == other) {
 			return true;
 		}
-		if (!(p_other instanceof NodeList)) {
+		if (!(other instanceof NodeList)) {
 			return false;
 		}
-		final NodeList ListOfNodes = (NodeList) p_other;
-		if (!ParamsKt.areEqual(nodes, ListOfNodes.nodes)) {
+		final NodeList list = (NodeList) other;
+		if (!ParamsKt.areEqual(nodes, list.nodes)) {
 			return false;
 		}
-		if (!ParamsKt.areEqual(bounds, ListOfNodes.bounds)) {
+		if (!ParamsKt.areEqual(bounds, list.bounds)) {
 			return false;
 		}
-		return minBoundsTop == ListOfNodes.minBoundsTop;
+		return minBoundsTop == list.minBoundsTop;
 	}
 	@Override
 	public final int hashCode() {
@@ -47,6 +47,6 @@ public final class NodeList {
 	}
 	@Override
 	public final String toString() {
-		return "ListOfNodes(nodes=" + nodes + ", bounds=" + bounds + ", minBoundsTop=" + minBoundsTop + ")";
+		return "list(nodes=" + nodes + ", bounds=" + bounds + ", minBoundsTop=" + minBoundsTop + ")";
 	}
 }

@@ -24,8 +24,8 @@ public final class ResetCoroutine implements Function2<CoroutineScope, Continuat
 		callback.invoke();
 		return Unit.INSTANCE;
 	}
-	public ResetCoroutine(final AppAccessibilityService s, final Function0<?> cb, final Continuation<?> p_1) {
-		service = s;
-		callback = cb;
+	public ResetCoroutine(final AppAccessibilityService service, final Function0<?> callback, final Continuation<?> continuation) {
+		this.service = service;
+		this.callback = callback;
 	}
 }

@@ -37,7 +37,6 @@ public final class ServiceUpdateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      NodeComparator sorter = AppAccessibilityService.leftSorter;
       AppAccessibilityService service = this.service;
       Ref.BooleanRef packageNameChanged = this.packageNameChanged;
       Ref.BooleanRef windowChanged = this.windowChanged;
@@ -73,7 +72,6 @@ public final class ServiceUpdateRunnable implements Runnable {
          // The screen counts as supported only when the package name is known and is in the
          // reported list.
          if (name != null) {
-            NodeComparator nameSorter = AppAccessibilityService.leftSorter;
             if (((ShowBubbleApps) AppAccessibilityService.bubbleAppSetting.get()).contains((String) name)) {
                supported = true;
             }

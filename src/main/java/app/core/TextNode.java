@@ -10,31 +10,31 @@ import runtime.ParamsKt;
 public final class TextNode {
 	public String text;
 	public final Rect bounds;
-	public TextNode(final String p_text, final Rect p_bounds) {
-		text = p_text;
-		bounds = p_bounds;
+	public TextNode(final String text, final Rect bounds) {
+		this.text = text;
+		this.bounds = bounds;
 		isCentered = null;
 		isReceived = null;
 	}
 	@Override
-	public final boolean equals(final Object p_other) {
-		if (this == p_other) {
+	public final boolean equals(final Object other) {
+		if (this == other) {
 			return true;
 		}
-		if (!(p_other instanceof TextNode)) {
+		if (!(other instanceof TextNode)) {
 			return false;
 		}
-		final TextNode e_text = (TextNode) p_other;
-		if (!ParamsKt.areEqual(text, e_text.text)) {
+		final TextNode node = (TextNode) other;
+		if (!ParamsKt.areEqual(text, node.text)) {
 			return false;
 		}
-		if (!ParamsKt.areEqual(bounds, e_text.bounds)) {
+		if (!ParamsKt.areEqual(bounds, node.bounds)) {
 			return false;
 		}
-		if (!ParamsKt.areEqual(isCentered, e_text.isCentered)) {
+		if (!ParamsKt.areEqual(isCentered, node.isCentered)) {
 			return false;
 		}
-		return ParamsKt.areEqual(isReceived, e_text.isReceived);
+		return ParamsKt.areEqual(isReceived, node.isReceived);
 	}
 	@Override
 	public final int hashCode() {

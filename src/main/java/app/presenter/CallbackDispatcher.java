@@ -176,8 +176,8 @@ public final class CallbackDispatcher implements StateListener {
     }
 
     @Override
-    public final void onErrorFlag(boolean z, ErrorInfo errorInfo) {
-        NavigationHelper.reportError(this, z, errorInfo);
+    public final void onErrorFlag(boolean shown, ErrorInfo errorInfo) {
+        NavigationHelper.reportError(this, shown, errorInfo);
     }
 
     @Override
@@ -207,8 +207,8 @@ public final class CallbackDispatcher implements StateListener {
     }
 
     @Override
-    public final void onLoadFailed(boolean z, boolean z2, ErrorInfo errorInfo) {
-        NavigationHelper.reportFullError(this, z, z2, errorInfo);
+    public final void onLoadFailed(boolean shown, boolean stopped, ErrorInfo errorInfo) {
+        NavigationHelper.reportFullError(this, shown, stopped, errorInfo);
     }
 
     @Override
@@ -246,16 +246,16 @@ public final class CallbackDispatcher implements StateListener {
                 ((AutoOpenAppsAddAppDialogFeature) ((PromoCodeState) this.target).dialogFeature).dismissDialog();
                 break;
             case 2: {
-                FeedbackDialogPresenter target3 = (FeedbackDialogPresenter) this.target;
+                FeedbackDialogPresenter feedback = (FeedbackDialogPresenter) this.target;
                 // A listener joining an idle sender is told "success" too: only a send made here
                 // counts.
-                if (!target3.isSending) {
+                if (!feedback.isSending) {
                     return;
                 }
-                target3.isSending = false;
-                target3.dialogFeature.dismissDialog();
+                feedback.isSending = false;
+                feedback.dialogFeature.dismissDialog();
                 ToastHolder.showToast(R.string.feedback_thanks);
-                DismissCallback callback = target3.callback;
+                DismissCallback callback = feedback.callback;
                 if (callback != null) {
                     callback.onDismissed();
                 }

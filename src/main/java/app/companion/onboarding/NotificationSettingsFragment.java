@@ -30,11 +30,9 @@ public final class NotificationSettingsFragment extends BasePresenter {
         SettingsFragment settings = this.settingsFragment;
 
         settings.switchNotifications.setOnCheckedChangeListener(null);
-        SettingsFragment s = this.settingsFragment;
         boolean enabled = ParamsKt.areNotificationsEnabled();
-        s.switchNotifications.setChecked(enabled);
-        SettingsFragment s2 = this.settingsFragment;
-        s2.switchNotifications.setOnCheckedChangeListener(s2.receiver);
+        settings.switchNotifications.setChecked(enabled);
+        settings.switchNotifications.setOnCheckedChangeListener(settings.receiver);
 
         // The state refresh runs only when notifications are on.
         if (ParamsKt.areNotificationsEnabled()) {

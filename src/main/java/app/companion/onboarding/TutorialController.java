@@ -1,6 +1,5 @@
 package app.companion.onboarding;
 
-import ai.renratia.datingcopilot.features.companion.view.TutorialFragment;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,7 +14,6 @@ import app.presenter.BasePresenter;
 import storage.PreferenceWriter;
 import runtime.ParamsKt;
 
-import java.util.regex.Pattern;
 
 public final class TutorialController extends BasePresenter {
 
@@ -40,11 +38,9 @@ public final class TutorialController extends BasePresenter {
      * throw ClassCastException.
      */
     public final void navigateBackFromTutorial() {
-        SplashView navNavigator = (SplashView) getActivityPresenter();
+        SplashFragment splashFragment = (SplashFragment) getActivityPresenter();
         boolean from = getArguments().getBoolean("isFromOnboarding");
-        SplashFragment splashFragment = (SplashFragment) navNavigator;
         AnalyticsTracker analytics = getServices();
-        Pattern pattern = AnalyticsTracker.nonWordPattern;
         // The event records whether the tutorial was reached from onboarding.
         AnalyticsTracker.trackEvent(analytics, "Move back from tutorial",
                 MapBuilders.buildMap(new AnalyticsParam[] {new AnalyticsParam("from onboarding", Boolean.valueOf(from))}),
@@ -95,11 +91,9 @@ public final class TutorialController extends BasePresenter {
     @Override // app.presenter.BasePresenter
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TutorialFragment view = (TutorialFragment) getFragment();
-        Boolean v = Boolean.TRUE;
         // Marks the tutorial as shown as soon as it is created, even if the user leaves it at
         // once.
-        PreferenceWriter.put(tutorialShownKey, v);
+        PreferenceWriter.put(tutorialShownKey, Boolean.TRUE);
     }
 
     @Override // app.presenter.BasePresenter
