@@ -6,6 +6,7 @@ import listeners.EditTextListener;
 import runtime.ParamsKt;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 /**
@@ -27,16 +28,16 @@ public final class AddAppDialogEditListener extends EditTextListener {
         switch (this.mode) {
             case 0:
                 ParamsKt.checkNotNullParameter(editText, "edit");
-                View root2 = this.feature.buttonSubmit;
-                if (root2 == null) {
+                View buttonSubmit = this.feature.buttonSubmit;
+                if (buttonSubmit == null) {
                     ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                     throw null;
                 } else {
-                    EditTextEx root = this.feature.editAppName;
-                    if (root != null) {
+                    EditTextEx editAppName = this.feature.editAppName;
+                    if (editAppName != null) {
                         // Submit stays enabled only while the app name is non-empty; whitespace
                         // counts as text.
-                        root2.setEnabled(String.valueOf(root.getText()).length() > 0);
+                        buttonSubmit.setEnabled(String.valueOf(editAppName.getText()).length() > 0);
                         return;
                     } else {
                         ParamsKt.throwUninitializedPropertyAccessException("editAppName");
@@ -52,14 +53,13 @@ public final class AddAppDialogEditListener extends EditTextListener {
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
             case 1:
-                // 6 is the IME "done" action
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature = this.feature;
-                    View root = autoOpenAppsAddAppDialogFeature.buttonSubmit;
-                    if (root == null) {
+                    View buttonSubmit = autoOpenAppsAddAppDialogFeature.buttonSubmit;
+                    if (buttonSubmit == null) {
                         ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                         throw null;
-                    } else if (root.isEnabled()) {
+                    } else if (buttonSubmit.isEnabled()) {
                         autoOpenAppsAddAppDialogFeature.autoOpenAppsAddAppFeature.onSubmitClicked();
                         return;
                     } else {

@@ -43,7 +43,7 @@ public final class AnimationSyncAction extends LambdaBase implements NoArgFuncti
             if (playAnimation) {
                 View bubbleView = BubbleState.bubbleAnimation;
                 ParamsKt.checkNotNull(bubbleView);
-                bubbleView.setVisibility(0);
+                bubbleView.setVisibility(View.VISIBLE);
                 LottieAnimationView bubbleAnim3 = BubbleState.bubbleAnimation;
                 ParamsKt.checkNotNull(bubbleAnim3);
                 bubbleAnim3.e();

@@ -3,11 +3,13 @@ package app.bubble;
 import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView;
 
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -55,26 +57,29 @@ public final class BubbleRemoveController {
         Point point = new Point();
         screenCenter = point;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // 2038 is TYPE_APPLICATION_OVERLAY; the flags make the window not focusable and not
+        // The flags make the window not focusable and not
         // touchable, laid out full screen and allowed past the screen edges.
-        params.type = 2038;
-        params.format = -3;
-        params.flags |= 8 | 512 | 16 | 256 | 1024;
-        params.width = -1;
-        params.height = -1;
-        params.systemUiVisibility = 1796;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
             // From API 30, cutout mode 3 (ALWAYS) is used; on API 28 and 29, mode 1 (SHORT_EDGES)
             // is used.
-            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= 30 ? 3 : 1);
+            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= 30 ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         if (sdkInt >= 31) {
             // From API 31, untouchable overlays above this opacity block touches to apps below, so
             // alpha is capped at the system maximum.
             params.alpha = BubbleManager.inputManager.getMaximumObscuringOpacityForTouch();
         }
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams = params;
         stateHolder = new OverlayLayoutListener(2);
         spring = new BubbleSpring(0);
@@ -88,7 +93,7 @@ public final class BubbleRemoveController {
         if (viewPropertyAnimator == null) {
             View view = overlayFrame;
             ParamsKt.requireNotNull(view);
-            currentlyVisible = view.getVisibility() == 0;
+            currentlyVisible = view.getVisibility() == View.VISIBLE;
         } else {
             currentlyVisible = visible;
         }
@@ -99,7 +104,7 @@ public final class BubbleRemoveController {
         ParamsKt.requireNotNull(view2);
         // The frame must be VISIBLE before a fade-in; a running fade is cancelled so only one
         // animator owns alpha.
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
             animator = null;

@@ -68,12 +68,12 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 }
                 // A move or up event that arrives without an accepted down is handed to c_2.G
                 // instead of being treated as a drag.
-                if (motionEvent.getAction() != 0 && !clickedFlag.element) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN && !clickedFlag.element) {
                     return c_2.G(motionEvent);
                 }
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     View view2 = BubbleState.bubbleView;
                     ParamsKt.requireNotNull(view2);
                     // The down only starts a drag when the bubble is fully opaque; a faded bubble
@@ -96,8 +96,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                 break;
                             }
                             obj = windowIterator.next();
-                            // window type 2 is the input method (keyboard) window
-                            if (((AccessibilityWindowInfo) obj).getType() == 2) {
+                            if (((AccessibilityWindowInfo) obj).getType() == AccessibilityWindowInfo.TYPE_INPUT_METHOD) {
                                 break;
                             }
                         }
@@ -167,9 +166,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 BubbleManager.dragLastY = rawY;
                 GestureDetector gestureDetector2 = BubbleManager.gestureDetector;
                 if (gestureDetector2 != null) {
-                    // On an up or cancel (1 or 3) that the detector did not consume, for example
+                    // On an up or cancel that the detector did not consume, for example
                     // not a fling, the bubble snaps to the nearest edge with zero velocity.
-                    if (!gestureDetector2.onTouchEvent(motionEvent) && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+                    if (!gestureDetector2.onTouchEvent(motionEvent) && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                         BubbleManager.snapBubbleToEdge(0.0f, 0.0f);
                     }
                     return true;
@@ -179,7 +178,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
             default:
                 DropdownDelegate delegate = (DropdownDelegate) obj;
                 delegate.getClass();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // An up within 0 to 300 ms of the last activation keeps popupDirty; a later
                     // up, or a negative gap when the clock moves back, clears it before the
                     // toggle.

@@ -48,7 +48,7 @@ public final class OverlayClickListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.TEXT", payload);
                 // 0x10008000 combines FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
                 // NEW_TASK is required to start an activity from a non-activity context.
-                Intent flags = intent.addFlags(0x10008000);
+                Intent flags = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 ParamsKt.checkNotNullExpressionValue(flags, "addFlags(...)");
                 try {
                     // The bubble is disabled first, so it does not sit over the launched screen.
@@ -70,7 +70,7 @@ public final class OverlayClickListener implements View.OnClickListener {
             case 2: {
                 Context context = BubbleManager.app;
                 Intent feedback = new Intent(context, OverlayActivity.class)
-                        .addFlags(0x10008000)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         .putExtra("isShowFeedbackRequired", true);
                 ParamsKt.checkNotNullExpressionValue(feedback, "putExtra(...)");
                 BubbleManager.disableIfActive();

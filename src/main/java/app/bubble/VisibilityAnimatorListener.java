@@ -28,7 +28,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerBase {
             ViewGroup viewGroup = BubbleRemoveController.container;
             View view = BubbleRemoveController.overlayFrame;
             ParamsKt.requireNotNull(view);
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         BubbleRemoveController.animator = null;
     }

@@ -3,6 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import app.res.StyleableAttrs;
@@ -21,10 +22,8 @@ public abstract class GravityLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public GravityLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        super(-2, -2);
-        // START | CENTER_VERTICAL
-        this.gravity = 8388627;
+        super(WRAP_CONTENT, WRAP_CONTENT);
+        this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
     public GravityLayoutParams(GravityLayoutParams source) {

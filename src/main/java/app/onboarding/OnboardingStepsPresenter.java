@@ -28,7 +28,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     static final BooleanPreference tutorialShown = new BooleanPreference("isTutorialShown", false);
 
     public OnboardingStepsFragment fragment;
-    public NotificationPermissionHelper stepsLauncher;
+    public NotificationPermissionHelper permissionHelper;
 
     /**
      * Marks onboarding done and opens the next screen. Free use opens app-unlocked, an incomplete
@@ -126,9 +126,9 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragment = (OnboardingStepsFragment) getFragment();
-        // stepsLauncher and fragment are only set here. onStart and onStop throw if they run
+        // permissionHelper and fragment are only set here. onStart and onStop throw if they run
         // before onCreate.
-        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
+        this.permissionHelper = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
     }
 
     @Override

@@ -9,5 +9,5 @@ import android.view.KeyEvent;
 public interface ActivityPresenter extends Presenter {
     void onPostCreate(Bundle bundle);
     void onPresenterAttach(Bundle bundle);
-    boolean onKeyDown(int i, KeyEvent keyEvent);
+    boolean onKeyDown(int keyCode, KeyEvent keyEvent);
 }

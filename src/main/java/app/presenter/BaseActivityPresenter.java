@@ -84,7 +84,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void onActivityResultDispatch(int i, int i2, Intent intent) {
+    public final void onActivityResultDispatch(int requestCode, int resultCode, Intent intent) {
         // Finished activities are purged first, so a result never reaches a presenter whose
         // activity is already going away.
         cleanupFinished();
@@ -94,7 +94,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         if (!startedForResult) {
             for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
                 if (((BasePresenter) fragmentHost.getPresenter()).isActivityStartedForResult) {
-                    fragmentHost.getPresenter().onActivityResultDispatch(i, i2, intent);
+                    fragmentHost.getPresenter().onActivityResultDispatch(requestCode, resultCode, intent);
                     return;
                 }
             }
@@ -103,7 +103,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         startedForResult = false;
         if (observers != null) {
             for (PresenterCallback observer : observers) {
-                observer.onActivityResult(i);
+                observer.onActivityResult(requestCode);
             }
         }
     }
@@ -202,7 +202,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -246,9 +246,9 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
         for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
-            fragmentHost.getPresenter().onWindowFocusChanged(z);
+            fragmentHost.getPresenter().onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -277,11 +277,11 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         if (startingActivity) {
             return;
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
         startingActivity = true;
         for (PresenterFragment next : ((BaseActivity) activity).getVisibleFragments()) {
             next.getPresenter();
@@ -381,10 +381,10 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
                 next.requests.dispatchResult(false);
                 PresenterCache presenterCache = next.cache;
                 PresenterCache.instances.remove(presenterCache.key);
-                for (PresenterFragment next2 : ((BaseActivity) next.activity).getAllFragments()) {
-                    if (next2.hasPresenter()) {
-                        ((BasePresenter) next2.getPresenter()).fragmentHelper.dispatchResult(false);
-                        PresenterCache fragmentCache = ((BasePresenter) next2.getPresenter()).cachedDataLoader;
+                for (PresenterFragment fragment : ((BaseActivity) next.activity).getAllFragments()) {
+                    if (fragment.hasPresenter()) {
+                        ((BasePresenter) fragment.getPresenter()).requests.dispatchResult(false);
+                        PresenterCache fragmentCache = ((BasePresenter) fragment.getPresenter()).cache;
                         PresenterCache.instances.remove(fragmentCache.key);
                     }
                 }

@@ -43,8 +43,8 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
      * Passed this presenter at construction; onStart resumes its requests and onStop and onDestroy
      * dispatch results through it.
      */
-    public final RequestRegistry fragmentHelper = new RequestRegistry(this);
-    public final PresenterCache cachedDataLoader = new PresenterCache(this);
+    public final RequestRegistry requests = new RequestRegistry(this);
+    public final PresenterCache cache = new PresenterCache(this);
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -234,7 +234,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
             // Requests are resumed only when the activity presenter is registered; otherwise
             // onStart does nothing beyond the attachment check.
             if (((BaseActivityPresenter) activityPresenter).isRegistered()) {
-                this.fragmentHelper.resumeRequests();
+                this.requests.resumeRequests();
             }
             return;
         }
@@ -258,7 +258,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
         ActivityPresenter activityPresenter = this.activityPresenter;
         if (activityPresenter != null) {
             if (((BaseActivityPresenter) activityPresenter).isRegistered()) {
-                RequestRegistry requestRegistry = this.fragmentHelper;
+                RequestRegistry requestRegistry = this.requests;
                 // Marked active before dispatching. The flag passed is false when the screen is
                 // going away for good.
                 requestRegistry.active = true;
@@ -276,10 +276,10 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
         if (activityPresenter != null) {
             if (((BaseActivityPresenter) activityPresenter).isRegistered()) {
                 // Dispatches a second time, with the same removing rule as onStop.
-                this.fragmentHelper.dispatchResult(!isRemoving());
+                this.requests.dispatchResult(!isRemoving());
                 if (isRemoving()) {
                     // Drops the data cached for this presenter once it is gone for good.
-                    PresenterCache presenterCache = this.cachedDataLoader;
+                    PresenterCache presenterCache = this.cache;
                     // The key is the cache owner's, so it removes the same entry the cache stores
                     // under for this presenter.
                     PresenterCache.instances.remove(presenterCache.key);
@@ -335,12 +335,12 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
     @Override
     public final void requestPermissions(ActionDispatcher request, StateListener listener) {
         Intrinsics.checkNotNullParameter(request, "request");
-        this.fragmentHelper.requestPermissions(request, listener);
+        this.requests.requestPermissions(request, listener);
     }
 
     @Override
     public final Object getOrCreate(String key, ValueFactory factory) {
-        return this.cachedDataLoader.getOrCreate(key, factory);
+        return this.cache.getOrCreate(key, factory);
     }
 
     public final void setContentVisible(boolean visible) {
@@ -355,7 +355,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
             View view = presenterFragment.progressView;
             // The current state is the view's visibility when no animator exists, else the last
             // target held in initialized. Nothing happens when visible already matches it.
-            if (view != null && visible != (presenterFragment.alphaAnimator == null ? view.getVisibility() == 0 : presenterFragment.isReady)) {
+            if (view != null && visible != (presenterFragment.alphaAnimator == null ? view.getVisibility() == View.VISIBLE : presenterFragment.isReady)) {
                 ViewPropertyAnimator viewPropertyAnimator = presenterFragment.alphaAnimator;
                 if (viewPropertyAnimator != null) {
                     viewPropertyAnimator.cancel();
@@ -364,7 +364,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
                 Intrinsics.checkNotNull(progressView);
                 // The view is made visible before fading, so a fade-out starts from a shown view;
                 // the listener receives the target state.
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
                 presenterFragment.isReady = visible;
                 View view2 = presenterFragment.initialProgress;
                 Intrinsics.checkNotNull(view2);
@@ -429,7 +429,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
         if (view != null) {
             // The overlay is shown exactly when this is a secondary screen. The current state
             // comes from visibility when idle, else from resumed, the last animation target.
-            if (isSecondaryScreen != (presenterFragment.translationAnimator == null ? view.getVisibility() == 0 : presenterFragment.isResumed)) {
+            if (isSecondaryScreen != (presenterFragment.translationAnimator == null ? view.getVisibility() == View.VISIBLE : presenterFragment.isResumed)) {
                 long elapsed = SystemClock.elapsedRealtime() - presenterFragment.startTime;
                 ViewPropertyAnimator viewPropertyAnimator = presenterFragment.translationAnimator;
                 // A running animation is cancelled and forgotten before the new state is applied,
@@ -451,7 +451,7 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
                     Intrinsics.checkNotNull(contentView);
                     // Made visible first so a fade-out is seen; resumed records the target before
                     // the animation starts.
-                    contentView.setVisibility(0);
+                    contentView.setVisibility(View.VISIBLE);
                     presenterFragment.isResumed = isSecondaryScreen;
                     View contentView2 = presenterFragment.contentView;
                     Intrinsics.checkNotNull(contentView2);

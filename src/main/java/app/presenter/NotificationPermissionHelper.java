@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -49,7 +50,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         LifecycleListener callback = this.callback;
         if (notificationsEnabled) {
             AppComponents.component().analytics().logPermissionGranted();
@@ -62,15 +63,15 @@ public final class NotificationPermissionHelper extends PresenterCallback {
 
     @Override
     public final void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean z = false;
+        boolean granted = false;
         if (requestCode == 1) {
             // An empty result array, as from an interrupted request, is treated as denial.
-            boolean z2 = !(grantResults.length == 0);
+            boolean hasResult = !(grantResults.length == 0);
             LifecycleListener callback = this.callback;
-            if (z2 && grantResults[0] == 0) {
-                z = true;
+            if (hasResult && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                granted = true;
             }
-            if (z) {
+            if (granted) {
                 AppComponents.component().analytics().logPermissionGranted();
                 callback.handleStop();
                 return;

@@ -14,10 +14,10 @@ import app.mvp.fragment.BaseActivity;
 public interface Presenter extends RequestSink, InstanceProvider {
     void onSaveInstanceState(Bundle bundle);
     void onNewIntent(Intent intent);
-    void onActivityResultDispatch(int i, int i2, Intent data);
+    void onActivityResultDispatch(int requestCode, int resultCode, Intent data);
     void onPause();
     void startActivity(Intent intent);
-    void startActivityForResult(Intent intent, int i);
+    void startActivityForResult(Intent intent, int requestCode);
     void addObserver(PresenterCallback callback);
     ActivityHost getActivityRef();
     BaseActivity getActivityHost();
@@ -28,5 +28,5 @@ public interface Presenter extends RequestSink, InstanceProvider {
     void onDestroy();
     boolean onBackPressedDispatch();
     boolean onOptionsItemSelected(MenuItem menuItem);
-    void onWindowFocusChanged(boolean z);
+    void onWindowFocusChanged(boolean hasFocus);
 }

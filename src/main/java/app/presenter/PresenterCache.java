@@ -20,21 +20,21 @@ public final class PresenterCache implements InstanceProvider {
     }
 
     @Override
-    public final Object getOrCreate(String str, ValueFactory cacheFactory) {
-        Map map2 = instances.get(key);
-        Object obj2 = map2 == null ? null : map2.get(str);
+    public final Object getOrCreate(String name, ValueFactory cacheFactory) {
+        Map cached = instances.get(key);
+        Object instance = cached == null ? null : cached.get(name);
         // A null cached value counts as absent, so the factory runs again and its result replaces
         // the null.
-        if (obj2 == null) {
-            obj2 = cacheFactory.create();
+        if (instance == null) {
+            instance = cacheFactory.create();
             HashMap<String, Map<String, Object>> presenterInstances = instances;
             Map<String, Object> map = presenterInstances.get(key);
             if (map == null) {
                 map = new HashMap<>(2);
                 presenterInstances.put(key, map);
             }
-            map.put(str, obj2);
+            map.put(name, instance);
         }
-        return obj2;
+        return instance;
     }
 }

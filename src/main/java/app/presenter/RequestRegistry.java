@@ -46,14 +46,14 @@ public final class RequestRegistry implements RequestSink {
             list = new ArrayList<>(1);
             pendingRequests.put(actionDispatcher, list);
         }
-        boolean z2 = false;
+        boolean alreadyAdded = false;
         for (ListenerHolder holder : list) {
             if (holder.listener == stateListener) {
-                z2 = true;
+                alreadyAdded = true;
                 break;
             }
         }
-        if (!z2) {
+        if (!alreadyAdded) {
             list.add(new ListenerHolder(stateListener));
         }
         if (active) {

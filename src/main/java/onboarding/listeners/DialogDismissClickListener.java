@@ -43,7 +43,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // Both the presenter and its permission helper are late-initialized; if either is unset
         // this throws after the dialog has already been dismissed.
         if (onboardingStepsPresenter != null) {
-            NotificationPermissionHelper notificationPermissionHelper = onboardingStepsPresenter.stepsLauncher;
+            NotificationPermissionHelper notificationPermissionHelper = onboardingStepsPresenter.permissionHelper;
             if (notificationPermissionHelper != null) {
                 notificationPermissionHelper.requestNotificationPermission();
             } else {

@@ -4,6 +4,8 @@ import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 
+import android.view.View;
+
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
 import app.animation.BannerState;
@@ -187,7 +189,7 @@ public final class MainPresenter extends BasePresenter {
                 this.fragment.viewBanner.setBackgroundTintList(ColorStateList.valueOf(
                         ContextCompat.getColor(this.fragment.getHostActivity(), alert ? R.color.red_2 : R.color.white)));
                 this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? 0 : 8);
-                if (this.fragment.imageBannerArrow.getVisibility() == 0) {
+                if (this.fragment.imageBannerArrow.getVisibility() == View.VISIBLE) {
                     int arrowColor = state == BannerState.AllowAccess ? R.color.black_54per : R.color.white_54per;
                     this.fragment.imageBannerArrow.setImageTintList(ColorStateList.valueOf(
                             ContextCompat.getColor(this.fragment.getHostActivity(), arrowColor)));

@@ -2,6 +2,7 @@ package app.mvp.fragment;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import animation.AnimatorListenerBase;
 
@@ -43,7 +44,7 @@ public final class BottomSheetAnimatorListener extends AnimatorListenerBase {
 	  	        if (!this.cancelable) {
 	  	           // A non-cancelable animation hides the content when it ends. The value 8 is
 	  	           // View.GONE.
-	  	           this.owner.getViewContent().setVisibility(8);
+	  	           this.owner.getViewContent().setVisibility(View.GONE);
 	  	        }
 
 	  	        // Clearing the reference marks that no sheet animation is running.

@@ -382,7 +382,7 @@ public abstract class PresenterFragment {
                     
                     val ptr = presenter as BasePresenter
                     if ((ptr.activityPresenter as BaseActivityPresenter).isRegistered()) {
-                        ptr.fragmentHelper.resumeRequests()
+                        ptr.requests.resumeRequests()
                     }
                     ptr.updateOverlayVisibility()
                     ptr.notifyResumed()

@@ -47,7 +47,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	  	        if (!this.cancelable) {
 	  	           View contentView = this.owner.contentView;
 	  	           Intrinsics.checkNotNull(contentView);
-	  	           contentView.setVisibility(8);
+	  	           contentView.setVisibility(View.GONE);
 	  	        }
 
 	  	        // Clearing the reference marks that no translation animation is running.
@@ -60,7 +60,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	  	        if (!this.cancelable) {
 	  	           View progressView = this.owner.progressView;
 	  	           Intrinsics.checkNotNull(progressView);
-	  	           progressView.setVisibility(8);
+	  	           progressView.setVisibility(View.GONE);
 	  	        }
 
 	  	        // Clearing the reference marks that no alpha animation is running.
