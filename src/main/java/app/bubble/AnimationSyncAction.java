@@ -30,23 +30,15 @@ public final class AnimationSyncAction extends LambdaBase implements NoArgFuncti
             // The overlay animation is paused before its progress is read, so the value copied
             // below is not stale by the time it is applied.
             overlayAnim.d();
-            BubbleState bubbleLocal = BubbleState.INSTANCE;
-            bubbleLocal.getClass();
             LottieAnimationView bubbleAnim = BubbleState.bubbleAnimation;
             ParamsKt.checkNotNull(bubbleAnim);
-            LottieAnimationView overlayAnim2 = c_2.m;
-            ParamsKt.checkNotNull(overlayAnim2);
-            bubbleAnim.setProgress(overlayAnim2.getProgress());
+            bubbleAnim.setProgress(overlayAnim.getProgress());
 
             // Only when asked to play is the bubble made visible and started; otherwise it just
             // holds the synced frame.
             if (playAnimation) {
-                View bubbleView = BubbleState.bubbleAnimation;
-                ParamsKt.checkNotNull(bubbleView);
-                bubbleView.setVisibility(View.VISIBLE);
-                LottieAnimationView bubbleAnim3 = BubbleState.bubbleAnimation;
-                ParamsKt.checkNotNull(bubbleAnim3);
-                bubbleAnim3.e();
+                bubbleAnim.setVisibility(View.VISIBLE);
+                bubbleAnim.e();
             }
         }
         return UnitValue.INSTANCE;

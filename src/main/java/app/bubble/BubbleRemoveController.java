@@ -6,7 +6,6 @@ import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
-import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -91,28 +90,26 @@ public final class BubbleRemoveController {
         // which stays VISIBLE during a fade-out.
         ViewPropertyAnimator viewPropertyAnimator = animator;
         if (viewPropertyAnimator == null) {
-            View view = overlayFrame;
-            ParamsKt.requireNotNull(view);
-            currentlyVisible = view.getVisibility() == View.VISIBLE;
+            View frame = overlayFrame;
+            ParamsKt.requireNotNull(frame);
+            currentlyVisible = frame.getVisibility() == View.VISIBLE;
         } else {
             currentlyVisible = visible;
         }
         if (show == currentlyVisible) {
             return;
         }
-        View view2 = overlayFrame;
-        ParamsKt.requireNotNull(view2);
+        View frame = overlayFrame;
+        ParamsKt.requireNotNull(frame);
         // The frame must be VISIBLE before a fade-in; a running fade is cancelled so only one
         // animator owns alpha.
-        view2.setVisibility(View.VISIBLE);
+        frame.setVisibility(View.VISIBLE);
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
             animator = null;
         }
         visible = show;
-        View view3 = overlayFrame;
-        ParamsKt.requireNotNull(view3);
-        ViewPropertyAnimator newAnimator = view3.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
+        ViewPropertyAnimator newAnimator = frame.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
         animator = newAnimator;
         ParamsKt.requireNotNull(newAnimator);
         newAnimator.start();
@@ -126,17 +123,13 @@ public final class BubbleRemoveController {
         boolean overRemove;
         int[] offset = c_2.o;
         float offsetX = (float) offset[0];
-        View view = c_2.l;
-        ParamsKt.requireNotNull(view);
-        float translationX = view.getTranslationX() + offsetX;
-        BubbleManager bubbleManager = BubbleManager.instance;
+        View dragView = c_2.l;
+        ParamsKt.requireNotNull(dragView);
+        float translationX = dragView.getTranslationX() + offsetX;
         float diameter = BubbleManager.bubbleDiameter;
         float two = (float) 2;
         float offsetY = (float) offset[1];
-        View view2 = c_2.l;
-        ParamsKt.requireNotNull(view2);
-        float translationY = offsetY + view2.getTranslationY() + (diameter / two);
-        Handler handler = ViewUtils.mainHandler;
+        float translationY = offsetY + dragView.getTranslationY() + (diameter / two);
         // Over remove means the bubble centre is within 60 dp of the screen centre point.
         if (Math.hypot((double) ((diameter / two) + translationX) - ((double) screenCenter.x), ((double) translationY) - ((double) screenCenter.y)) < ((double) ViewUtils.dp(BubbleManager.app, 60))) {
             overRemove = true;
@@ -185,9 +178,7 @@ public final class BubbleRemoveController {
         SpringAnimation xAnimation = new SpringAnimation(new FloatValueHolder());
         xAnimation.setStartVelocity(BubbleManager.downX);
         float startX = (float) offset[0];
-        View view3 = c_2.l;
-        ParamsKt.requireNotNull(view3);
-        xAnimation.setStartValue(view3.getTranslationX() + startX);
+        xAnimation.setStartValue(dragView.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
         IndexedListener xEndListener = new IndexedListener(0);
         ArrayList xEndListeners = new ArrayList();
@@ -204,9 +195,7 @@ public final class BubbleRemoveController {
         SpringAnimation yAnimation = new SpringAnimation(new FloatValueHolder());
         yAnimation.setStartVelocity(BubbleManager.downY);
         float startY = (float) offset[1];
-        View view4 = c_2.l;
-        ParamsKt.requireNotNull(view4);
-        yAnimation.setStartValue(view4.getTranslationY() + startY);
+        yAnimation.setStartValue(dragView.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));
         IndexedListener yEndListener = new IndexedListener(1);
         ArrayList yEndListeners = new ArrayList();

@@ -45,9 +45,9 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
             return;
         }
         if (value >= BubbleManager.screenSize.x - BubbleManager.rightMargin - BubbleManager.bubbleSpacing - BubbleManager.bubbleDiameter) {
-            DynamicAnimation animation2 = BubbleManager.verticalAnimation;
-            if (animation2 != null) {
-                animation2.cancel();
+            DynamicAnimation animation = BubbleManager.verticalAnimation;
+            if (animation != null) {
+                animation.cancel();
                 BubbleManager.verticalAnimation = null;
             }
         }

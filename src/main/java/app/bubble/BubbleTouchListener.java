@@ -74,11 +74,11 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    View view2 = BubbleState.bubbleView;
-                    ParamsKt.requireNotNull(view2);
+                    View bubble = BubbleState.bubbleView;
+                    ParamsKt.requireNotNull(bubble);
                     // The down only starts a drag when the bubble is fully opaque; a faded bubble
                     // is taken as not ready for dragging.
-                    clickedFlag.element = view2.getAlpha() == 1.0f;
+                    clickedFlag.element = bubble.getAlpha() == 1.0f;
                     if (!clickedFlag.element) {
                         return c_2.G(motionEvent);
                     }
@@ -117,35 +117,25 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // is shown, and the copy's animation continues from the bubble's current
                     // progress.
                     c_2.g0(true);
-                    View view3 = BubbleState.bubbleView;
-                    ParamsKt.requireNotNull(view3);
-                    view3.setAlpha(0.0f);
-                    View view4 = c_2.l;
-                    ParamsKt.requireNotNull(view4);
-                    view4.setAlpha(1.0f);
-                    LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView);
-                    lottieAnimationView.pauseAnimation();
-                    LottieAnimationView lottieAnimationView2 = c_2.m;
-                    ParamsKt.requireNotNull(lottieAnimationView2);
-                    LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
-                    ParamsKt.requireNotNull(lottieAnimationView3);
-                    lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
-                    LottieAnimationView lottieAnimationView4 = c_2.m;
-                    ParamsKt.requireNotNull(lottieAnimationView4);
-                    lottieAnimationView4.resumeAnimation();
+                    bubble.setAlpha(0.0f);
+                    View dragView = c_2.l;
+                    ParamsKt.requireNotNull(dragView);
+                    dragView.setAlpha(1.0f);
+                    LottieAnimationView bubbleAnimation = BubbleState.bubbleAnimation;
+                    ParamsKt.requireNotNull(bubbleAnimation);
+                    bubbleAnimation.pauseAnimation();
+                    LottieAnimationView dragAnimation = c_2.m;
+                    ParamsKt.requireNotNull(dragAnimation);
+                    dragAnimation.setProgress(bubbleAnimation.getProgress());
+                    dragAnimation.resumeAnimation();
                     // The drag copy uses the bubble's screen position less c_2.o as its
                     // translation, so it appears exactly where the bubble was; for example,
                     // location (300, 800) with offset (0, 60) gives (300, 740).
                     int[] location = BubbleState.location;
                     BubbleManager.dragStartX = (float) location[0] - c_2.o[0];
                     BubbleManager.dragStartY = (float) location[1] - c_2.o[1];
-                    View view5 = c_2.l;
-                    ParamsKt.requireNotNull(view5);
-                    view5.setTranslationX(BubbleManager.dragStartX);
-                    View view6 = c_2.l;
-                    ParamsKt.requireNotNull(view6);
-                    view6.setTranslationY(BubbleManager.dragStartY);
+                    dragView.setTranslationX(BubbleManager.dragStartX);
+                    dragView.setTranslationY(BubbleManager.dragStartY);
                     // The accumulated drag delta starts at zero for every new drag.
                     BubbleManager.dragEndX = 0.0f;
                     BubbleManager.dragEndY = 0.0f;
@@ -164,11 +154,11 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 // stale coordinates.
                 BubbleManager.dragLastX = rawX;
                 BubbleManager.dragLastY = rawY;
-                GestureDetector gestureDetector2 = BubbleManager.gestureDetector;
-                if (gestureDetector2 != null) {
+                GestureDetector gestureDetector = BubbleManager.gestureDetector;
+                if (gestureDetector != null) {
                     // On an up or cancel that the detector did not consume, for example
                     // not a fling, the bubble snaps to the nearest edge with zero velocity.
-                    if (!gestureDetector2.onTouchEvent(motionEvent) && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
+                    if (!gestureDetector.onTouchEvent(motionEvent) && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                         BubbleManager.snapBubbleToEdge(0.0f, 0.0f);
                     }
                     return true;

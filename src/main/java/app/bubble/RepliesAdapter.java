@@ -176,12 +176,10 @@ public final class RepliesAdapter extends RecyclerView.Adapter<RecyclerView.View
                 replyViewHolder.updateSelectedState();
             }
         }
-
-        int selectedIndex2 = adapter.selectedIndex;
         int index = adapter.getItemCount() - 1;
         // The last index is always the generate-again item, e.g. 3 replies gives count 4 and last
         // index 3.
-        boolean isLast = selectedIndex2 == index;
+        boolean isLast = selectedIndex == index;
 
         OverlayUi controller = adapter.controller;
 
@@ -191,17 +189,15 @@ public final class RepliesAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (OverlayController.container != null) {
             // previousIndex starts at Integer.MAX_VALUE, so the first call always repaints the
             // indicators.
-            if (OverlayController.previousIndex != selectedIndex2) {
-                OverlayController.previousIndex = selectedIndex2;
+            if (OverlayController.previousIndex != selectedIndex) {
+                OverlayController.previousIndex = selectedIndex;
                 // Highlight only the indicator of the selected reply
                 ViewGroup repliesContainer = OverlayController.repliesContainer;
                 ParamsKt.checkNotNull(repliesContainer);
                 int replyChildCount = repliesContainer.getChildCount();
                 for (int replyIndex = 0; replyIndex < replyChildCount; replyIndex++) {
-                    ViewGroup repliesContainer2 = OverlayController.repliesContainer;
-                    ParamsKt.checkNotNull(repliesContainer2);
-                    View replyChild = repliesContainer2.getChildAt(replyIndex);
-                    replyChild.setAlpha(replyIndex == selectedIndex2 ? 1.0f : 0.7f);
+                    View replyChild = repliesContainer.getChildAt(replyIndex);
+                    replyChild.setAlpha(replyIndex == selectedIndex ? 1.0f : 0.7f);
                 }
             }
 
@@ -217,32 +213,22 @@ public final class RepliesAdapter extends RecyclerView.Adapter<RecyclerView.View
             // On the retry item the line count is pinned to the tallest seen, which keeps the
             // overlay height from jumping when shorter text appears.
             if (isLast) {
-                TextView textView2 = OverlayController.textView;
-                ParamsKt.checkNotNull(textView2);
-                if (textView2.getLayout() == null) {
-                    TextView textView3 = OverlayController.textView;
-                    ParamsKt.checkNotNull(textView3);
-                    textView3.setLines(OverlayController.maxLines);
+                if (textView.getLayout() == null) {
+                    textView.setLines(OverlayController.maxLines);
                 } else {
-                    TextView textView4 = OverlayController.textView;
-                    ParamsKt.checkNotNull(textView4);
-                    if (textView4.getLayout().getLineCount() < OverlayController.maxLines) {
-                        TextView textView5 = OverlayController.textView;
-                        ParamsKt.checkNotNull(textView5);
-                        textView5.setLines(OverlayController.maxLines);
+                    if (textView.getLayout().getLineCount() < OverlayController.maxLines) {
+                        textView.setLines(OverlayController.maxLines);
                     }
                 }
             }
 
-            TextView textView3 = OverlayController.textView;
-            ParamsKt.checkNotNull(textView3);
             String text;
             if (isLast) {
                 text = BubbleManager.app.getString(R.string.overlay_replies_tap_to_try_again);
             } else {
                 text = OverlayController.bottomText;
             }
-            textView3.setText((CharSequence) text);
+            textView.setText(text);
         }
     }
 }
