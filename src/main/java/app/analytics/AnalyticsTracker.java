@@ -108,59 +108,59 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Flag bits in i: 2 replaces properties with the empty defaults, 8 merges stored properties
+     * Flag bits in flags: 2 replaces properties with the empty defaults, 8 merges stored properties
      * for the event, 16 also removes them after merging, 64 forces included to true. For example,
      * 124 = 64+32+16+8+4 merges, consumes and sends to the service hub.
      */
-    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Map properties, boolean included, int i) {
-        if ((i & 2) != 0) {
+    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Map properties, boolean included, int flags) {
+        if ((flags & 2) != 0) {
             properties = analyticsTracker.defaultProperties;
         }
-        boolean satisfied_ = (i & 8) != 0;
-        boolean satisfied1 = (i & 16) != 0;
-        if ((i & 64) != 0) {
+        boolean merge = (flags & 8) != 0;
+        boolean consume = (flags & 16) != 0;
+        if ((flags & 64) != 0) {
             included = true;
         }
-        Map mutableMapOf;
-        if (satisfied_) {
+        Map eventProperties;
+        if (merge) {
             HashMap hashMap = analyticsTracker.propertiesByEvent;
-            mutableMapOf = (Map) hashMap.get(eventName);
-            if (mutableMapOf != null) {
+            eventProperties = (Map) hashMap.get(eventName);
+            if (eventProperties != null) {
                 // This branch writes into the stored map itself before removing it, so the map
                 // sent out is that same object.
-                if (satisfied1) {
+                if (consume) {
                     // Consume the stored properties for this event.
-                    mutableMapOf.putAll(properties);
-                    addAbProperties(mutableMapOf);
+                    eventProperties.putAll(properties);
+                    addAbProperties(eventProperties);
                     hashMap.remove(eventName);
                 } else {
-                    int size = mutableMapOf.size();
+                    int size = eventProperties.size();
                     // Without consume, the stored properties are copied, so the next call can
                     // merge them again. Extra capacity of 2 leaves room for the A/B keys.
-                    HashMap map2 = new HashMap(Utils.mapCapacity(properties.size() + size + 2));
-                    map2.putAll(mutableMapOf);
-                    map2.putAll(properties);
-                    addAbProperties(map2);
-                    mutableMapOf = map2;
+                    HashMap copy = new HashMap(Utils.mapCapacity(properties.size() + size + 2));
+                    copy.putAll(eventProperties);
+                    copy.putAll(properties);
+                    addAbProperties(copy);
+                    eventProperties = copy;
                 }
             }
         } else {
-            mutableMapOf = null;
+            eventProperties = null;
         }
         // Used when merging was not requested or nothing was stored for the event.
-        if (mutableMapOf == null) {
-            HashMap map2 = new HashMap(Utils.mapCapacity(properties.size() + 2));
-            mutableMapOf = map2;
-            map2.putAll(properties);
-            addAbProperties(mutableMapOf);
+        if (eventProperties == null) {
+            HashMap copy = new HashMap(Utils.mapCapacity(properties.size() + 2));
+            eventProperties = copy;
+            copy.putAll(properties);
+            addAbProperties(eventProperties);
         }
         // Every caller shown here sets bit 64, so the service hub always receives their events.
         if (included) {
-            launch(new TrackMixpanelContinuation(analyticsTracker, eventName, mutableMapOf, null));
+            launch(new TrackMixpanelContinuation(analyticsTracker, eventName, eventProperties, null));
         }
-        launch(new SendEventContinuation(analyticsTracker, eventName, mutableMapOf, null));
-        analyticsTracker.logFirebaseEvent(eventName, mutableMapOf);
-        logLocalEvent(eventName, mutableMapOf);
+        launch(new SendEventContinuation(analyticsTracker, eventName, eventProperties, null));
+        analyticsTracker.logFirebaseEvent(eventName, eventProperties);
+        logLocalEvent(eventName, eventProperties);
     }
 
     public final String getProperty(String eventName, String name) {
@@ -326,9 +326,9 @@ public final class AnalyticsTracker {
         if (map != null) {
             return map;
         }
-        HashMap map2 = new HashMap();
-        hashMap.put(eventName, map2);
-        return map2;
+        HashMap created = new HashMap();
+        hashMap.put(eventName, created);
+        return created;
     }
 
     /** Runs an event coroutine body on the app scope. */

@@ -37,10 +37,10 @@ public final class SendEventContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh copy is made for each invocation, so the captured name and properties are shared
         // by reference, not copied.
-        SendEventContinuation continuation = (SendEventContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        SendEventContinuation continuation = (SendEventContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

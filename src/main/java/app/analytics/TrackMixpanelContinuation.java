@@ -36,8 +36,8 @@ public final class TrackMixpanelContinuation extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        TrackMixpanelContinuation continuation = (TrackMixpanelContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        TrackMixpanelContinuation continuation = (TrackMixpanelContinuation) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;

@@ -81,20 +81,18 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 int position = recyclerView.getChildAdapterPosition(view);
                 if (position != -1) {
                     // the try-apps grid (ui.SetupTryAppsAdapter), four to a row
-                    RecyclerView.Adapter setupAdapter = adapter;
                     Resources resources = view.getResources();
                     int marginRes = R.dimen.setup_try_apps_items_margin;
-                    Resources resources2 = resources;
                     // Half the margin on each side means two neighbours add up to one full margin
                     // between them.
-                    int dimensionPixelSize = resources2.getDimensionPixelSize(marginRes) / 2;
-                    Context context2 = view.getContext();
-                    ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
-                    int top = ClipboardHelper.dpToPx(context2, 24);
-                    context2 = view.getContext();
-                    ParamsKt.checkNotNullExpressionValue(context2, "getContext(...)");
+                    int dimensionPixelSize = resources.getDimensionPixelSize(marginRes) / 2;
+                    Context context = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
+                    int top = ClipboardHelper.dpToPx(context, 24);
+                    context = view.getContext();
+                    ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
                     // Items in the last row of four get extra bottom space
-                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context2, position / 4 == (setupAdapter.getItemCount() - 1) / 4 ? 40 : 0));
+                    rect.set(dimensionPixelSize, top, dimensionPixelSize, ClipboardHelper.dpToPx(context, position / 4 == (adapter.getItemCount() - 1) / 4 ? 40 : 0));
                 }
                 break;
             }
@@ -104,9 +102,9 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
                 ParamsKt.checkNotNullParameter(recyclerView, "parent");
                 ParamsKt.checkNotNullParameter(state, "state");
                 RepliesAdapter repliesAdapter = (RepliesAdapter) adapter;
-                Context context3 = repliesAdapter.recyclerView.getContext();
-                ParamsKt.checkNotNullExpressionValue(context3, "getContext(...)");
-                int side = ClipboardHelper.dpToPx(context3, 4);
+                Context context = repliesAdapter.recyclerView.getContext();
+                ParamsKt.checkNotNullExpressionValue(context, "getContext(...)");
+                int side = ClipboardHelper.dpToPx(context, 4);
                 // The top offset is taken from the adapter field previousLines, with no bottom
                 // offset.
                 int top = repliesAdapter.previousLines;

@@ -25,7 +25,7 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean buttonChecked) {
         ParamsKt.checkNotNullParameter(compoundButton, "buttonView");
         SettingsFragment settingsFragment = this.fragment;
         // Ignored while the screen's view is torn down (a restore, not the user), so programmatic checks do not
@@ -39,12 +39,12 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
             throw null;
         }
         AnalyticsTracker tracker = notificationSettingsFragment.getServices();
-        SettingsFragment settingsFragment2 = notificationSettingsFragment.settingsFragment;
-        if (settingsFragment2 == null) {
+        SettingsFragment settings = notificationSettingsFragment.settingsFragment;
+        if (settings == null) {
             ParamsKt.throwUninitializedPropertyAccessException("fragment");
             throw null;
         }
-        CompoundButton switchNotifications = settingsFragment2.switchNotifications;
+        CompoundButton switchNotifications = settings.switchNotifications;
         if (switchNotifications == null) {
             ParamsKt.throwUninitializedPropertyAccessException("switchNotifications");
             throw null;
@@ -56,17 +56,7 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
         // Cleared before leaving the screen so returning from the settings or permission flow is
         // not treated as a pending resume.
         notificationSettingsFragment.resumePending = false;
-        SettingsFragment settingsFragment3 = notificationSettingsFragment.settingsFragment;
-        if (settingsFragment3 == null) {
-            ParamsKt.throwUninitializedPropertyAccessException("fragment");
-            throw null;
-        }
-        CompoundButton switchNotifications2 = settingsFragment3.switchNotifications;
-        if (switchNotifications2 == null) {
-            ParamsKt.throwUninitializedPropertyAccessException("switchNotifications");
-            throw null;
-        }
-        boolean isChecked = switchNotifications2.isChecked();
+        boolean isChecked = switchNotifications.isChecked();
         int requestCode = RequestCodes.NOTIFICATION_SETTINGS;
         // Turning on goes to the notification settings screen or to the runtime permission request
         // depending on the branch; turning off opens the channel settings.

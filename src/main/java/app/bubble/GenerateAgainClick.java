@@ -22,9 +22,8 @@ public final class GenerateAgainClick extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        int i = this.kind;
         RepliesAdapter$GenerateAgainViewHolder holder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 holder.onGenerateAgainClicked();
                 return;

@@ -22,9 +22,8 @@ public final class ReplyClick extends DebouncingOnClickListener {
 
     @Override
     public final void doClick(View view) {
-        int i = this.kind;
         RepliesAdapter$ReplyViewHolder holder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 holder.onReplyClicked();
                 return;

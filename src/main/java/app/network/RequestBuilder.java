@@ -42,7 +42,7 @@ public final class RequestBuilder extends RequestHolder {
     long writeInto = bytes.length;
     long writeFrom = 0;
 
-    int i = 0;
+    int offset = 0;
 
     long count = contentLength;
 
@@ -51,7 +51,7 @@ public final class RequestBuilder extends RequestHolder {
     if ((writeFrom | count) < 0 || writeFrom > writeInto || writeInto - writeFrom < count) {
       throw new ArrayIndexOutOfBoundsException();
     }
-    RequestBody requestBody = RequestBody.create(bytes, contentType, i, contentLength);
+    RequestBody requestBody = RequestBody.create(bytes, contentType, offset, contentLength);
 
     String method = "POST";
     // Setting a body always makes the request a POST.

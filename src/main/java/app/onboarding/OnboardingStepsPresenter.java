@@ -75,9 +75,9 @@ public final class OnboardingStepsPresenter extends BasePresenter {
                 FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
             } else {
                 PresenterFragment subscriptionsFragment = FragmentNavigator.newFragment("subscriptions");
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isFromOnboarding", true);
-                if (subscriptionsFragment != null) subscriptionsFragment.arguments = bundle2;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isFromOnboarding", true);
+                if (subscriptionsFragment != null) subscriptionsFragment.arguments = bundle;
                 BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");

@@ -7,35 +7,35 @@ public final class BooleanPreference extends SharedPreferencePreference {
 
     @Override
     public final Boolean load() {
-        Boolean valueOf;
-        Boolean bool = (Boolean) this.defaultValue;
+        Boolean value;
+        Boolean defaultValue = (Boolean) this.defaultValue;
         try {
             SharedPreferences sharedPreferences = this.prefs;
             // Checking contains first keeps the false passed to getBoolean from ever being
             // returned in place of the default.
             if (sharedPreferences.contains(key)) {
-                valueOf = Boolean.valueOf(sharedPreferences.getBoolean(key, false));
+                value = Boolean.valueOf(sharedPreferences.getBoolean(key, false));
             } else {
-                valueOf = bool;
+                value = defaultValue;
             }
-            return valueOf;
+            return value;
         } catch (Exception e) {
             String message = e.toString();
             if (message == null) {
                 message = "null message";
             }
             Log.e("BoolPreference", message);
-            return bool;
+            return defaultValue;
         }
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
-        editor.putBoolean(this.key, ((Boolean) obj).booleanValue());
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
+        editor.putBoolean(this.key, ((Boolean) value).booleanValue());
     }
 
-    public BooleanPreference(String str, Boolean bool) {
-        super(bool, str, null);
+    public BooleanPreference(String key, Boolean defaultValue) {
+        super(defaultValue, key, null);
         get();
     }
 }

@@ -16,13 +16,13 @@ public abstract class CachedPreference implements Preference {
         cache = new ConcurrentHashMap();
     }
 
-    public CachedPreference(String str, Object obj) {
-        this.key = str;
-        this.defaultValue = obj;
+    public CachedPreference(String key, Object defaultValue) {
+        this.key = key;
+        this.defaultValue = defaultValue;
         CacheEntry newEntry = new CacheEntry();
         // putIfAbsent makes two preferences created at once for the same key end up sharing one
         // entry.
-        CacheEntry existingEntry = (CacheEntry) cache.putIfAbsent(str, newEntry);
+        CacheEntry existingEntry = (CacheEntry) cache.putIfAbsent(key, newEntry);
         entry = existingEntry != null ? existingEntry : newEntry;
     }
 
@@ -41,13 +41,13 @@ public abstract class CachedPreference implements Preference {
     }
 
     // Returns whether the cached value was replaced.
-    public final boolean store(Object obj, boolean onlyIfChanged) {
+    public final boolean store(Object value, boolean onlyIfChanged) {
         if (!onlyIfChanged) {
-            this.entry.value = obj;
+            this.entry.value = value;
             this.entry.loaded = true;
             return true;
-        } else if (!Intrinsics.areEqual(this.entry.value, obj)) {
-            this.entry.value = obj;
+        } else if (!Intrinsics.areEqual(this.entry.value, value)) {
+            this.entry.value = value;
             this.entry.loaded = true;
             return true;
         } else {

@@ -31,9 +31,9 @@ public final class EnumPreference extends SharedPreferencePreference {
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
-        Enum obj2 = (Enum) obj;
-        editor.putString(key, obj2.name());
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
+        Enum state = (Enum) value;
+        editor.putString(key, state.name());
     }
 
     public EnumPreference() {

@@ -7,34 +7,34 @@ public final class IntPreference extends SharedPreferencePreference {
 
     @Override
     public final Integer load() {
-        Integer valueOf;
-        Integer num = (Integer) this.defaultValue;
+        Integer value;
+        Integer defaultValue = (Integer) this.defaultValue;
         try {
             SharedPreferences sharedPreferences = this.prefs;
             // contains guards against the -1 fallback ever being returned as a real value.
             if (sharedPreferences.contains(key)) {
-                valueOf = Integer.valueOf(sharedPreferences.getInt(key, -1));
+                value = Integer.valueOf(sharedPreferences.getInt(key, -1));
             } else {
-                valueOf = num;
+                value = defaultValue;
             }
-            return valueOf;
+            return value;
         } catch (Exception e) {
             String message = e.toString();
             if (message == null) {
                 message = "null message";
             }
             Log.e("IntPreference", message);
-            return num;
+            return defaultValue;
         }
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
-        editor.putInt(key, ((Integer) obj).intValue());
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
+        editor.putInt(key, ((Integer) value).intValue());
     }
 
-    public IntPreference(String str, Integer num) {
-        super(num, str, null);
+    public IntPreference(String key, Integer defaultValue) {
+        super(defaultValue, key, null);
         get();
     }
 }

@@ -7,34 +7,34 @@ public final class LongPreference extends SharedPreferencePreference {
 
     @Override
     public final Long load() {
-        Long valueOf;
-        Long l = (Long) this.defaultValue;
+        Long value;
+        Long defaultValue = (Long) this.defaultValue;
         try {
             SharedPreferences sharedPreferences = this.prefs;
             // contains guards against the -1 fallback ever being returned as a real value.
             if (sharedPreferences.contains(key)) {
-                valueOf = Long.valueOf(sharedPreferences.getLong(key, -1L));
+                value = Long.valueOf(sharedPreferences.getLong(key, -1L));
             } else {
-                valueOf = l;
+                value = defaultValue;
             }
-            return valueOf;
+            return value;
         } catch (Exception e) {
             String message = e.toString();
             if (message == null) {
                 message = "null message";
             }
             Log.e("LongPreference", message);
-            return l;
+            return defaultValue;
         }
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
-        editor.putLong(key, ((Long) obj).longValue());
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
+        editor.putLong(key, ((Long) value).longValue());
     }
 
-    public LongPreference(String str, Long l) {
-        super(l, str, null);
+    public LongPreference(String key, Long defaultValue) {
+        super(defaultValue, key, null);
         get();
     }
 }

@@ -2,10 +2,10 @@ package app.preference;
 
 public final class NoOpPreferenceEditor implements PreferenceEditor {
     @Override
-    public final PreferenceEditor put(Preference preference, Object obj) {
+    public final PreferenceEditor put(Preference preference, Object value) {
         CachedPreference cachedPreference = (CachedPreference) preference;
         // Updates only the shared cache; nothing is persisted.
-        if (cachedPreference.store(obj, true)) {
+        if (cachedPreference.store(value, true)) {
             putPreference(cachedPreference);
             return this;
         }

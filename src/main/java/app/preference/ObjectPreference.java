@@ -17,12 +17,12 @@ public final class ObjectPreference extends SharedPreferencePreference {
     // Stored as JSON; falls back to the default when missing or unreadable.
     @Override
     public final Object load() {
-        String str;
-        Object obj = this.defaultValue;
-        String str2 = null;
+        String logText;
+        Object value = this.defaultValue;
+        String json = null;
         try {
-            // A read failure is only logged; str2 stays null and the default is returned.
-            str2 = this.prefs.getString(this.key, null);
+            // A read failure is only logged; json stays null and the default is returned.
+            json = this.prefs.getString(this.key, null);
         } catch (Exception e) {
             String message = e.toString();
             if (message == null) {
@@ -30,40 +30,40 @@ public final class ObjectPreference extends SharedPreferencePreference {
             }
             Log.e("ObjectPreference", message);
         }
-        if (str2 != null) {
+        if (json != null) {
             try {
-                // Parse failures below are logged and leave obj as the default.
-                obj = AppComponents.get().moshi().adapter(this.type).fromJson(str2);
-            } catch (JsonDataException e2) {
-                String message2 = e2.toString();
-                if (message2 == null) {
-                    str = "null message";
+                // Parse failures below are logged and leave value as the default.
+                value = AppComponents.get().moshi().adapter(this.type).fromJson(json);
+            } catch (JsonDataException e) {
+                String text = e.toString();
+                if (text == null) {
+                    logText = "null message";
                 } else {
-                    str = message2;
+                    logText = text;
                 }
-                Log.e("ObjectPreference", str);
-            } catch (IOException e3) {
-                String message3 = e3.toString();
-                if (message3 == null) {
-                    message3 = "null message";
+                Log.e("ObjectPreference", logText);
+            } catch (IOException e) {
+                String text = e.toString();
+                if (text == null) {
+                    text = "null message";
                 }
-                Log.e("ObjectPreference", message3);
+                Log.e("ObjectPreference", text);
             }
         }
-        return obj;
+        return value;
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
         // Written with the same type adapter used for reading, so the round trip matches.
-        editor.putString(this.key, AppComponents.get().moshi().adapter(this.type).toJson(obj));
+        editor.putString(this.key, AppComponents.get().moshi().adapter(this.type).toJson(value));
     }
 
     /**
-     * str2 names the preferences file, unlike the other types which pass null.
+     * fileName names the preferences file, unlike the other types which pass null.
      */
-    public ObjectPreference(String str, Class type, Object obj, String str2) {
-        super(obj, str, str2);
+    public ObjectPreference(String key, Class type, Object defaultValue, String fileName) {
+        super(defaultValue, key, fileName);
         this.type = type;
         get();
     }

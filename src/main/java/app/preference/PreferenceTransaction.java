@@ -11,15 +11,15 @@ public final class PreferenceTransaction implements PreferenceEditor {
     public boolean committed;
     public SharedPreferences.Editor editor;
 
-    public PreferenceTransaction(String str) {
-        this.name = str;
+    public PreferenceTransaction(String name) {
+        this.name = name;
     }
 
     @Override
-    public final PreferenceEditor put(Preference preference, Object obj) {
+    public final PreferenceEditor put(Preference preference, Object value) {
         CachedPreference cachedPreference = (CachedPreference) preference;
         // Only a changed value is written; an equal one skips the editor entirely.
-        if (cachedPreference.store(obj, true)) {
+        if (cachedPreference.store(value, true)) {
             putPreference(cachedPreference);
         }
         return this;
@@ -48,7 +48,7 @@ public final class PreferenceTransaction implements PreferenceEditor {
             SharedPreferences.Editor editor = this.editor;
             Intrinsics.checkNotNull(editor);
             SharedPreferencePreference sharedPreferencePreference = (SharedPreferencePreference) preference;
-            // Writes the cached value just set by store, not the obj argument.
+            // Writes the cached value just set by store, not the value argument.
             Object value = sharedPreferencePreference.get();
             // A null value removes the key so the next load falls back to the default.
             if (value == null) {

@@ -8,12 +8,12 @@ public abstract class SharedPreferencePreference extends CachedPreference {
     public final SharedPreferences prefs;
 
     /**
-     * str2 selects which preferences file backs this preference.
+     * fileName selects which preferences file backs this preference.
      */
-    public SharedPreferencePreference(Object obj, String str, String str2) {
-        super(str, obj);
-        this.prefs = ErrorReporter.getPreferences(str2);
+    public SharedPreferencePreference(Object defaultValue, String key, String fileName) {
+        super(key, defaultValue);
+        this.prefs = ErrorReporter.getPreferences(fileName);
     }
 
-    public abstract void putValue(Object obj, SharedPreferences.Editor editor);
+    public abstract void putValue(Object value, SharedPreferences.Editor editor);
 }

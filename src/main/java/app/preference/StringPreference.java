@@ -7,29 +7,29 @@ public final class StringPreference extends SharedPreferencePreference {
 
     @Override
     public final String load() {
-        String str = (String) this.defaultValue;
+        String defaultValue = (String) this.defaultValue;
         try {
             // The default is returned by getString itself when the key is absent, which may be
             // null.
-            return this.prefs.getString(this.key, str);
+            return this.prefs.getString(this.key, defaultValue);
         } catch (Exception e) {
             String message = e.toString();
             if (message == null) {
                 message = "null message";
             }
             Log.e("StringPreference", message);
-            return str;
+            return defaultValue;
         }
     }
 
     @Override
-    public final void putValue(Object obj, SharedPreferences.Editor editor) {
-        editor.putString(this.key, (String) obj);
+    public final void putValue(Object value, SharedPreferences.Editor editor) {
+        editor.putString(this.key, (String) value);
     }
 
-    public StringPreference(String str) {
+    public StringPreference(String key) {
         // No default, so a missing key reads as null.
-        super(null, str, null);
+        super(null, key, null);
         get();
     }
 }

@@ -366,12 +366,12 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
                 // the listener receives the target state.
                 progressView.setVisibility(View.VISIBLE);
                 presenterFragment.isReady = visible;
-                View view2 = presenterFragment.initialProgress;
-                Intrinsics.checkNotNull(view2);
-                ViewPropertyAnimator viewPropertyAnimator2 = view2.animate().alpha(visible ? 1.0f : 0.0f).setListener(new SnackbarAnimatorListener(visible, presenterFragment, 2)).withLayer();
-                presenterFragment.alphaAnimator = viewPropertyAnimator2;
-                Intrinsics.checkNotNull(viewPropertyAnimator2);
-                viewPropertyAnimator2.start();
+                View initialProgress = presenterFragment.initialProgress;
+                Intrinsics.checkNotNull(initialProgress);
+                ViewPropertyAnimator fadeAnimator = initialProgress.animate().alpha(visible ? 1.0f : 0.0f).setListener(new SnackbarAnimatorListener(visible, presenterFragment, 2)).withLayer();
+                presenterFragment.alphaAnimator = fadeAnimator;
+                Intrinsics.checkNotNull(fadeAnimator);
+                fadeAnimator.start();
             }
         }
     }
@@ -442,10 +442,8 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
                 if (elapsed < 100L) {
                     View contentView = presenterFragment.contentView;
                     Intrinsics.checkNotNull(contentView);
-                    contentView.setVisibility(isSecondaryScreen ? 0 : 8);
-                    View contentView2 = presenterFragment.contentView;
-                    Intrinsics.checkNotNull(contentView2);
-                    contentView2.setAlpha(isSecondaryScreen ? 1.0f : 0.0f);
+                    contentView.setVisibility(isSecondaryScreen ? View.VISIBLE : View.GONE);
+                    contentView.setAlpha(isSecondaryScreen ? 1.0f : 0.0f);
                 } else {
                     View contentView = presenterFragment.contentView;
                     Intrinsics.checkNotNull(contentView);
@@ -453,12 +451,10 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
                     // the animation starts.
                     contentView.setVisibility(View.VISIBLE);
                     presenterFragment.isResumed = isSecondaryScreen;
-                    View contentView2 = presenterFragment.contentView;
-                    Intrinsics.checkNotNull(contentView2);
-                    ViewPropertyAnimator viewPropertyAnimator2 = contentView2.animate().alpha(isSecondaryScreen ? 1.0f : 0.0f).setUpdateListener(new SnackbarAnimatorListener(presenterFragment, isSecondaryScreen)).setListener(new SnackbarAnimatorListener(isSecondaryScreen, presenterFragment, 1)).withLayer();
-                    presenterFragment.translationAnimator = viewPropertyAnimator2;
-                    Intrinsics.checkNotNull(viewPropertyAnimator2);
-                    viewPropertyAnimator2.start();
+                    ViewPropertyAnimator fadeAnimator = contentView.animate().alpha(isSecondaryScreen ? 1.0f : 0.0f).setUpdateListener(new SnackbarAnimatorListener(presenterFragment, isSecondaryScreen)).setListener(new SnackbarAnimatorListener(isSecondaryScreen, presenterFragment, 1)).withLayer();
+                    presenterFragment.translationAnimator = fadeAnimator;
+                    Intrinsics.checkNotNull(fadeAnimator);
+                    fadeAnimator.start();
                 }
                 View contentView = presenterFragment.contentView;
                 Intrinsics.checkNotNull(contentView);

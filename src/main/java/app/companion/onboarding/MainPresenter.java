@@ -136,7 +136,7 @@ public final class MainPresenter extends BasePresenter {
             // The notification hint is hidden while the trial counter is visible, so the two never
             // show together.
             boolean showPermissionHint = !notificationsEnabled && !this.trial24hTimer.isActive();
-            this.fragment.textNotificationsPermission.setVisibility(showPermissionHint ? 0 : 8);
+            this.fragment.textNotificationsPermission.setVisibility(showPermissionHint ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -188,7 +188,7 @@ public final class MainPresenter extends BasePresenter {
                         || state == BannerState.TrialExpired;
                 this.fragment.viewBanner.setBackgroundTintList(ColorStateList.valueOf(
                         ContextCompat.getColor(this.fragment.getHostActivity(), alert ? R.color.red_2 : R.color.white)));
-                this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? 0 : 8);
+                this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? View.VISIBLE : View.GONE);
                 if (this.fragment.imageBannerArrow.getVisibility() == View.VISIBLE) {
                     int arrowColor = state == BannerState.AllowAccess ? R.color.black_54per : R.color.white_54per;
                     this.fragment.imageBannerArrow.setImageTintList(ColorStateList.valueOf(
