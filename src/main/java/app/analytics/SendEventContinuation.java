@@ -25,15 +25,15 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * One-shot coroutine body that sends an event with its properties to the event logger.
  */
 public final class SendEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $eventName;
-    public final Map $properties;
-    public final AnalyticsTracker this$0;
+    public final String eventName;
+    public final Map properties;
+    public final AnalyticsTracker tracker;
 
     public SendEventContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Continuation completion) {
         super(2, completion);
-        this$0 = analyticsTracker;
-        this.$eventName = eventName;
-        this.$properties = properties;
+        tracker = analyticsTracker;
+        this.eventName = eventName;
+        this.properties = properties;
     }
 
     @Override
@@ -48,16 +48,16 @@ public final class SendEventContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new SendEventContinuation(this$0, this.$eventName, this.$properties, completion);
+        return new SendEventContinuation(tracker, this.eventName, this.properties, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        EventLogger logger = this.this$0.facebookLogger;
-        String name = this.$eventName;
-        Map map = this.$properties;
+        EventLogger logger = this.tracker.facebookLogger;
+        String name = this.eventName;
+        Map map = this.properties;
         Bundle bundle = new Bundle();
         // Every key and value must be a String (or a null value), or the cast throws
         // ClassCastException before anything is logged.

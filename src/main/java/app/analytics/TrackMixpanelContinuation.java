@@ -24,15 +24,15 @@ import app.session.ServiceHub;
  * One-shot coroutine body that sends an event to the service hub unless the user has opted out.
  */
 public final class TrackMixpanelContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $eventName;
-    public final Map $properties;
-    public final AnalyticsTracker this$0;
+    public final String eventName;
+    public final Map properties;
+    public final AnalyticsTracker tracker;
 
     public TrackMixpanelContinuation(AnalyticsTracker analyticsTracker, String eventName, Map properties, Continuation completion) {
         super(2, completion);
-        this$0 = analyticsTracker;
-        this.$eventName = eventName;
-        this.$properties = properties;
+        tracker = analyticsTracker;
+        this.eventName = eventName;
+        this.properties = properties;
     }
 
     @Override
@@ -45,20 +45,20 @@ public final class TrackMixpanelContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new TrackMixpanelContinuation(this$0, this.$eventName, this.$properties, completion);
+        return new TrackMixpanelContinuation(tracker, this.eventName, this.properties, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        ServiceHub serviceHub = this.this$0.mixpanel;
+        ServiceHub serviceHub = this.tracker.mixpanel;
         // An opted-out user gets no event at all, not even an empty one.
         if (serviceHub.hasOptedOut()) {
             return Unit.INSTANCE;
         }
-        String name = this.$eventName;
-        Map map = this.$properties;
+        String name = this.eventName;
+        Map map = this.properties;
         if (map == null) {
             serviceHub.track(name, null);
         } else {

@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) 
 	{
-       	switch((int)this.kind) 
+       	switch(this.kind) 
     	{
     	 case 0:
    		 {

@@ -30,17 +30,17 @@ public final class BottomSheetAnimatorListener extends AnimatorListenerBase {
 	}
    @Override
    public final void onAnimationFinished(Animator animation) {
-	   switch((int)this.kind) 
+	   switch(this.kind) 
    		{
    		 case 0:
    		 {
-	   		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+	   		 Intrinsics.checkNotNullParameter(animation, "animation");
    		 }
    			
    		 break;
    		 case 1:
    		 {
-   			 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+   			 Intrinsics.checkNotNullParameter(animation, "animation");
 	  	        if (!this.cancelable) {
 	  	           // A non-cancelable animation hides the content when it ends. The value 8 is
 	  	           // View.GONE.
@@ -57,11 +57,11 @@ public final class BottomSheetAnimatorListener extends AnimatorListenerBase {
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animation) {
-		   switch((int)this.kind) 
+		   switch(this.kind) 
 	   		{
 	   		 case 0:
 	   		 {
-		   		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+		   		 Intrinsics.checkNotNullParameter(animation, "animation");
 			        // The alpha value is read but not used.
 			        this.owner.getViewContent().getAlpha();
 	   		 }
@@ -69,7 +69,7 @@ public final class BottomSheetAnimatorListener extends AnimatorListenerBase {
 	   		 break;
 	   		 case 1:
 	   		 {
-	   			 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+	   			 Intrinsics.checkNotNullParameter(animation, "animation");
 	   		 }
 	   		 
 	   		}

@@ -13,7 +13,7 @@ public final class CannotDragBehavior extends BaseTransientBottomBar$Behavior {
 
 	   @Override
 	   public final boolean canSwipeDismissView(View view) {
-	      Intrinsics.checkNotNullParameter((Object)view, "view");
+	      Intrinsics.checkNotNullParameter(view, "view");
 	      // Returning false means no view can be swiped away.
 	      return false;
 	   }

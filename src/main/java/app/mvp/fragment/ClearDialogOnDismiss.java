@@ -21,26 +21,26 @@ public final class ClearDialogOnDismiss implements DialogInterface.OnDismissList
 	}
 	@Override
 	public final void onDismiss(DialogInterface dialog){
-        BaseActivity this$0 = this.owner;
+        BaseActivity activity = this.owner;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog1");
                 // The reference is cleared only if it is still this dialog, so a newer loading
                 // dialog is not lost.
-                if (this$0.loadingDialog == dialog) {
-                   this$0.loadingDialog = null;
+                if (activity.loadingDialog == dialog) {
+                   activity.loadingDialog = null;
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "dialog1");
-                ArrayList dialogs = this$0.dialogs;
+                ArrayList dialogs = activity.dialogs;
                 // Drops the dialog from the open list and also clears alertDialog when it
                 // matches.
                 TypeIntrinsics.asMutableCollection(dialogs).remove(dialog);
-                if (this$0.alertDialog == dialog) {
-                   this$0.alertDialog = null;
+                if (activity.alertDialog == dialog) {
+                   activity.alertDialog = null;
                 }
                 return;
         }

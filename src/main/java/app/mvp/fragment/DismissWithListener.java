@@ -31,15 +31,15 @@ public final class DismissWithListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-    	switch((int)this.kind) 
+    	switch(this.kind) 
     	{
     	 case 0:
     		 {
-        	        final BaseActivity this$0 = (BaseActivity)this.first;
+        	        final BaseActivity activity = (BaseActivity)this.first;
         	        DialogInterface.OnDismissListener listener = (DialogInterface.OnDismissListener)this.second;
-        	        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+        	        Intrinsics.checkNotNullParameter(activity, "this$0");
         	        Intrinsics.checkNotNullParameter(dialog, "dialog1");
-        	        ArrayList dialogs = this$0.dialogs;
+        	        ArrayList dialogs = activity.dialogs;
         	        // The dialog is removed from the tracked list before the caller's listener
         	        // runs, so that listener already sees the updated list.
         	        TypeIntrinsics.asMutableCollection(dialogs).remove(dialog);
@@ -52,14 +52,14 @@ public final class DismissWithListener implements DialogInterface.OnDismissListe
     	 default:
     	 {
 	  	        BooleanRef dialogButtonClicked = (BooleanRef)this.first;
-	  	        final OnboardingStepsFragment this$0 = (OnboardingStepsFragment)this.second;
-	  	        Intrinsics.checkNotNullParameter((Object)dialogButtonClicked, "$dialogButtonClicked");
-	  	        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+	  	        final OnboardingStepsFragment fragment = (OnboardingStepsFragment)this.second;
+	  	        Intrinsics.checkNotNullParameter(dialogButtonClicked, "$dialogButtonClicked");
+	  	        Intrinsics.checkNotNullParameter(fragment, "this$0");
 	  	        // A dismiss that follows a button click was already handled, so the presenter is
 	  	        // told only about other dismissals.
 	  	        if (!dialogButtonClicked.element) 
 	  	        {
-	  	           OnboardingStepsPresenter presenter = this$0.presenter;
+	  	           OnboardingStepsPresenter presenter = fragment.presenter;
 	  	           if (presenter == null) 
 	  	           {
 	  	              // Reading presenter before it is set is an error, and this call throws.

@@ -30,18 +30,18 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	}
    @Override
    public final void onAnimationFinished(Animator animation) {
-	   switch((int)this.kind) 
+	   switch(this.kind) 
    		{
    		 // Any kind other than 1 or 2 only checks its argument when the animation ends.
    		 default:
    		 {
-	   		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+	   		 Intrinsics.checkNotNullParameter(animation, "animation");
    		 }
    			
    		 break;
    		 case 1:
    		 {
-   			 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+   			 Intrinsics.checkNotNullParameter(animation, "animation");
 	  	        // Non-cancelable runs hide the view when done. The value 8 is View.GONE, and the
 	  	        // view must still exist.
 	  	        if (!this.cancelable) {
@@ -56,7 +56,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	  	        break;
    		 case 2:
    		 {
-    		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+    		 Intrinsics.checkNotNullParameter(animation, "animation");
 	  	        if (!this.cancelable) {
 	  	           View progressView = this.owner.progressView;
 	  	           Intrinsics.checkNotNull(progressView);
@@ -72,11 +72,11 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animation) {
-		   switch((int)this.kind) 
+		   switch(this.kind) 
 	   		{
 	   		 case 0:
 	   		 {
-		   		 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+		   		 Intrinsics.checkNotNullParameter(animation, "animation");
 			        // The content view is only touched while the fragment's views still exist.
 			        if (!this.owner.isViewDestroyed()) {
 				           View contentView = this.owner.contentView;
@@ -88,7 +88,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
 	   		 break;
 	   		 default:
 	   		 {
-	   			 Intrinsics.checkNotNullParameter((Object)animation, "animation");
+	   			 Intrinsics.checkNotNullParameter(animation, "animation");
 	   		 }
 	   		}
 	   }

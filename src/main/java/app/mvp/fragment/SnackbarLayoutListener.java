@@ -16,8 +16,8 @@ public final class SnackbarLayoutListener implements ViewTreeObserver.OnGlobalLa
 	@Override
 	public final void onGlobalLayout()
 	{
-		final PresenterFragment this$0;
-		this$0=this.owner;
-		Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+		final PresenterFragment fragment;
+		fragment=this.owner;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 	}
 }
