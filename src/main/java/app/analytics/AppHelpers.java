@@ -266,8 +266,8 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         // The unchecked cast is erased at runtime, so the original throwable propagates unchanged.
-        throw (T) th;
+        throw (T) throwable;
     }
 }

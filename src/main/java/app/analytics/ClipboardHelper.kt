@@ -140,7 +140,7 @@ object ClipboardHelper {
 
     /** Get package name */
     @JvmStatic
-    fun getPackageName2(context: Context): String =  context.packageName
+    fun packageName(context: Context): String =  context.packageName
 
     /** Get class name */
     @JvmStatic
@@ -196,12 +196,6 @@ object ClipboardHelper {
     /** The main-thread Handler (the same one as [handler]). */
     @JvmField
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-
-    @JvmStatic
-    fun launchDelayed(timeMillis: Long, block: suspend CoroutineScope.() -> Unit): Job = runDelayed(timeMillis, block)
-
-    @JvmStatic
-    fun packageName(context: Context): String = getPackageName2(context)
 
     /** dp (fractional) to whole pixels, rounded as [dpToPx]. */
     @JvmStatic

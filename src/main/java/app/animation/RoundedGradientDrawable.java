@@ -69,7 +69,7 @@ public final class RoundedGradientDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i2) {
+    public void setAlpha(int alpha) {
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.network;
 import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.common.model.dto.BaseResponse;
 
-import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,11 +65,10 @@ public abstract class ResponseHandler {
       final boolean failed,
       @Nullable final Integer code,
       @Nullable Exception exception) {
-    final Handler mainHandler = ClipboardHelper.mainHandler;
     final Object body = response;
 
     // A zero delay still posts, so delivery always happens after the current main-thread work.
-    self.job = ClipboardHelper.launchDelayed(
+    self.job = ClipboardHelper.runDelayed(
         0L,
         new ResponseDeliveryTask(self, call, success, code, exception, failed, body, error, null));
   }

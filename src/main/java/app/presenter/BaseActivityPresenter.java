@@ -159,8 +159,8 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final Object getOrCreate(String str, ValueFactory cacheFactory) {
-        return cache.getOrCreate(str, cacheFactory);
+    public final Object getOrCreate(String key, ValueFactory cacheFactory) {
+        return cache.getOrCreate(key, cacheFactory);
     }
 
     @Override
@@ -342,10 +342,10 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         if (baseActivity.viewContent == null) {
             return;
         }
-        boolean z = !isRootPresenter();
+        boolean show = !isRootPresenter();
         // The current shown state is the animation target while an animation runs, otherwise the
         // view's actual visibility. Nothing happens if it already matches.
-        if (z != (baseActivity.propertyAnimator == null ? baseActivity.getViewContent().getVisibility() == View.VISIBLE : baseActivity.started)) {
+        if (show != (baseActivity.propertyAnimator == null ? baseActivity.getViewContent().getVisibility() == View.VISIBLE : baseActivity.started)) {
             long elapsedRealtime = SystemClock.elapsedRealtime() - baseActivity.createdTime;
             ViewPropertyAnimator viewPropertyAnimator = baseActivity.propertyAnimator;
             if (viewPropertyAnimator != null) {
@@ -355,14 +355,14 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
             // Within 100 ms of activity creation the change is applied instantly. For example, at
             // 40 ms the view is shown without a fade.
             if (elapsedRealtime < 100) {
-                baseActivity.getViewContent().setVisibility(z ? View.VISIBLE : View.GONE);
-                baseActivity.getViewContent().setAlpha(z ? 1.0f : 0.0f);
+                baseActivity.getViewContent().setVisibility(show ? View.VISIBLE : View.GONE);
+                baseActivity.getViewContent().setAlpha(show ? 1.0f : 0.0f);
             } else {
                 // The view must be VISIBLE for the fade-out to be seen. The listeners are expected
                 // to handle the final state.
                 baseActivity.getViewContent().setVisibility(View.VISIBLE);
-                baseActivity.started = z;
-                baseActivity.propertyAnimator = baseActivity.getViewContent().animate().alpha(z ? 1.0f : 0.0f).setUpdateListener(new BottomSheetAnimatorListener(baseActivity, z)).setListener(new BottomSheetAnimatorListener(z, baseActivity)).withLayer();
+                baseActivity.started = show;
+                baseActivity.propertyAnimator = baseActivity.getViewContent().animate().alpha(show ? 1.0f : 0.0f).setUpdateListener(new BottomSheetAnimatorListener(baseActivity, show)).setListener(new BottomSheetAnimatorListener(show, baseActivity)).withLayer();
                 baseActivity.propertyAnimator.start();
             }
             baseActivity.getViewContent().getAlpha();

@@ -206,14 +206,14 @@ public abstract class BasePresenter implements LifecyclePresenter, RequestListen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean z;
+        boolean startedForResult;
         // A missing bundle or a missing key both read as false.
         if (savedInstanceState != null && savedInstanceState.getBoolean("baseIsActivityStartedForResult")) {
-            z = true;
+            startedForResult = true;
         } else {
-            z = false;
+            startedForResult = false;
         }
-        this.isActivityStartedForResult = z;
+        this.isActivityStartedForResult = startedForResult;
         this.authorizationHelper = new AuthorizationPresenterHelper(savedInstanceState);
     }
 
