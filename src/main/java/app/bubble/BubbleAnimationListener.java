@@ -44,7 +44,7 @@ public final class BubbleAnimationListener implements DynamicAnimation.OnAnimati
                 view3.setTranslationY(stickTranslationY);
                 // The stick case also saves the vertical velocity for a later spring and checks
                 // the remove target again.
-                BubbleManager.downY = velocity;
+                BubbleManager.lastVelocityY = velocity;
                 BubbleRemoveController.updateOverRemove(false);
                 break;
         }

@@ -53,7 +53,7 @@ import java.util.Collections;
 /**
  * The floating bubble and the bottom overlay's windows: the display metrics and configuration they
  * lay out with, the overlay service, the bubble window (a tap opens the overlay through the access
- * gate), the overlay window whose views OverlayController drives, the replies call (chatSession)
+ * gate), the overlay window whose views OverlayController drives, the replies call (repliesAction)
  * and the bubble's stage.
  */
 public final class BubbleManager {
@@ -169,19 +169,19 @@ public final class BubbleManager {
     public static boolean dragging;
     public static float dragStartX;
     public static float dragStartY;
-    public static float dragEndX;
-    public static float dragEndY;
+    public static float dragDeltaX;
+    public static float dragDeltaY;
     public static float dragLastX;
     public static float dragLastY;
-    public static float downX;
-    public static float downY;
+    public static float lastVelocityX;
+    public static float lastVelocityY;
     /** The springs moving the dragged copy: to a side, or (x and stick y) onto the remove target. */
     public static SpringAnimation horizontalAnimation;
     public static SpringAnimation verticalAnimation;
     public static SpringAnimation fallbackAnimation;
     public static SpringAnimation stickAnimation;
     /** The replies call to the backend (RepliesRequest from the messages, answer RepliesResponse). */
-    public static FetchRepliesAction chatSession;
+    public static FetchRepliesAction repliesAction;
     /** Shows the replies, or the error with its retry, once the call has ended. */
     static final OverlayCallbacks repliesListener = new OverlayCallbacks(2);
 
@@ -326,8 +326,8 @@ public final class BubbleManager {
     public static void snapBubbleToEdge(float velocityX, float velocityY) {
         dragging = false;
         util.ViewUtils.mainHandler.removeCallbacks(BubbleRemoveController.spring);
-        downX = velocityX;
-        downY = velocityY;
+        lastVelocityX = velocityX;
+        lastVelocityY = velocityY;
         if (BubbleRemoveController.updateOverRemove(true)) {
             return;
         }
@@ -489,9 +489,9 @@ public final class BubbleManager {
             disableIfActive();
             return;
         }
-        if (chatSession == null) {
-            chatSession = new FetchRepliesAction();
-            chatSession.dispatch(repliesListener);
+        if (repliesAction == null) {
+            repliesAction = new FetchRepliesAction();
+            repliesAction.dispatch(repliesListener);
         }
         bubbleState = BubbleStage.Loading;
         OverlayController.trialCounter.setVisibility(trialState.isActive() ? View.VISIBLE : View.GONE);
@@ -507,11 +507,11 @@ public final class BubbleManager {
      * "generate again") or to the error with its retry.
      */
     public static void showRepliesOrError(BubbleManager manager) {
-        if (!repliesPending || chatSession == null || !overlayAttached) {
+        if (!repliesPending || repliesAction == null || !overlayAttached) {
             return;
         }
         repliesPending = false;
-        boolean failed = chatSession.errorInfo != null || chatSession.replies == null;
+        boolean failed = repliesAction.errorInfo != null || repliesAction.replies == null;
         bubbleState = failed ? BubbleStage.Error : BubbleStage.Replies;
         OverlayController.loadingContainer.animate().cancel();
         OverlayController.tipContainer.animate().cancel();
@@ -525,10 +525,10 @@ public final class BubbleManager {
         View retry = OverlayController.container.findViewById(R.id.text_try_again);
         if (failed) {
             adapter.replies = null;
-            String message = chatSession.errorInfo != null ? chatSession.errorInfo.getMessage() : null;
+            String message = repliesAction.errorInfo != null ? repliesAction.errorInfo.getMessage() : null;
             OverlayController.textView.setText(message != null ? message : app.getString(R.string.overlay_error));
         } else {
-            adapter.replies = new ArrayList<>(chatSession.replies.getMessages());
+            adapter.replies = new ArrayList<>(repliesAction.replies.getMessages());
             adapter.generateReplyMode = icebreakersMode;
             adapter.selectedIndex = 0;
             int dot = ClipboardHelper.dpToPx(app, 8);

@@ -49,7 +49,7 @@ public final class BubbleRemoveController {
     public static final Point screenCenter;
     public static boolean visible;
     public static boolean wasOverRemove;
-    public static final OverlayLayoutListener stateHolder;
+    public static final OverlayLayoutListener layoutListener;
     public static final BubbleSpring spring;
 
     static {
@@ -80,7 +80,7 @@ public final class BubbleRemoveController {
         }
         params.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams = params;
-        stateHolder = new OverlayLayoutListener(2);
+        layoutListener = new OverlayLayoutListener(2);
         spring = new BubbleSpring(0);
     }
 
@@ -176,7 +176,7 @@ public final class BubbleRemoveController {
         xSpring.setDampingRatio(1.0f);
         xSpring.setStiffness(1500.0f);
         SpringAnimation xAnimation = new SpringAnimation(new FloatValueHolder());
-        xAnimation.setStartVelocity(BubbleManager.downX);
+        xAnimation.setStartVelocity(BubbleManager.lastVelocityX);
         float startX = (float) offset[0];
         xAnimation.setStartValue(dragView.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
@@ -193,7 +193,7 @@ public final class BubbleRemoveController {
         ySpring.setDampingRatio(1.0f);
         ySpring.setStiffness(50.0f);
         SpringAnimation yAnimation = new SpringAnimation(new FloatValueHolder());
-        yAnimation.setStartVelocity(BubbleManager.downY);
+        yAnimation.setStartVelocity(BubbleManager.lastVelocityY);
         float startY = (float) offset[1];
         yAnimation.setStartValue(dragView.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));

@@ -27,7 +27,7 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
         View view = c_2.l;
         ParamsKt.requireNotNull(view);
         view.setTranslationX(translationX);
-        BubbleManager.downX = velocity;
+        BubbleManager.lastVelocityX = velocity;
         BubbleRemoveController.updateOverRemove(false);
         BubbleManager bubbleManager = BubbleManager.instance;
         if (this.fromLeft) {

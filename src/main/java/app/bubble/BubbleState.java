@@ -28,7 +28,7 @@ public final class BubbleState {
     public static final FloatPreference scalePref;
     public static float scale;
     public static WindowManager.LayoutParams bubbleLayoutParams;
-    public static final OverlayLayoutListener holder;
+    public static final OverlayLayoutListener layoutListener;
 
     static {
         BubbleState bubbleState = new BubbleState();
@@ -46,6 +46,6 @@ public final class BubbleState {
         isLeftSide = (Boolean) leftSidePref.get();
         scale = ((Number) scalePref.get()).floatValue();
         enabled = true;
-        holder = new OverlayLayoutListener(1);
+        layoutListener = new OverlayLayoutListener(1);
     }
 }

@@ -137,8 +137,8 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     dragView.setTranslationX(BubbleManager.dragStartX);
                     dragView.setTranslationY(BubbleManager.dragStartY);
                     // The accumulated drag delta starts at zero for every new drag.
-                    BubbleManager.dragEndX = 0.0f;
-                    BubbleManager.dragEndY = 0.0f;
+                    BubbleManager.dragDeltaX = 0.0f;
+                    BubbleManager.dragDeltaY = 0.0f;
                     SystemClock.elapsedRealtime();
                     // Shows the remove target only after 250 ms, so a quick tap does not flash it.
                     ViewUtils.postDelayed(BubbleRemoveController.spring, 250L);
@@ -146,9 +146,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // Adds the movement since the last event to the accumulated delta, using raw
                     // screen coordinates; this works because dragLastX and dragLastY are set on
                     // the down event.
-                    BubbleManager.dragEndX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragEndX;
-                    BubbleManager.dragEndY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragEndY;
-                    c_2.j0(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragEndX, BubbleManager.dragEndY);
+                    BubbleManager.dragDeltaX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragDeltaX;
+                    BubbleManager.dragDeltaY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragDeltaY;
+                    c_2.j0(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragDeltaX, BubbleManager.dragDeltaY);
                 }
                 // Must run for the down event too, otherwise the first move would measure from
                 // stale coordinates.

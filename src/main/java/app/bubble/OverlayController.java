@@ -62,7 +62,7 @@ public final class OverlayController implements OverlayUi {
     public static final int gap;
     public static final OverlayCallbacks stateCallbacks;
     public static final OverlayClickListener primaryClickListener;
-    public static final OverlayLayoutListener retryClickListener;
+    public static final OverlayLayoutListener layoutListener;
     public static final float targetProgress;
     public static final int animationDurationMs;
     public static final long delayMs;
@@ -159,26 +159,20 @@ public final class OverlayController implements OverlayUi {
     }
 
     public static void animateProgress(boolean replyState) {
-        LottieAnimationView what = lottieView;
-        ParamsKt.checkNotNull(what);
-        what.getProgress();
+        LottieAnimationView view = lottieView;
+        ParamsKt.checkNotNull(view);
+        view.getProgress();
         // Does nothing while hidden, so a hide followed by a late result does not animate.
         if (!visible) {
             return;
         }
 
-        LottieAnimationView lottieView2 = lottieView;
-        ParamsKt.checkNotNull(lottieView2);
-        lottieView2.pauseAnimation();
-        LottieAnimationView progressView = lottieView;
-        ParamsKt.checkNotNull(progressView);
-        float progress = progressView.getProgress();
+        view.pauseAnimation();
+        float progress = view.getProgress();
         // Duration scales with the distance still to cover
         long duration = (long) (Math.abs(targetProgress - progress) * (float) animationDurationMs);
         ProgressCompleteListener complete = new ProgressCompleteListener(replyState);
-        LottieAnimationView lottieView3 = lottieView;
-        ParamsKt.checkNotNull(lottieView3);
-        float[] values = new float[]{lottieView3.getProgress(), targetProgress};
+        float[] values = new float[]{view.getProgress(), targetProgress};
         ProgressAnimator animator = AppComponents.animateFloat(duration, complete, values);
 
         LinearInterpolator linear = new LinearInterpolator();
@@ -203,9 +197,7 @@ public final class OverlayController implements OverlayUi {
         View loadingHide = loadingContainer;
         ParamsKt.checkNotNull(loadingHide);
         if (loadingHide.getVisibility() == View.VISIBLE) {
-            View loadingHide2 = loadingContainer;
-            ParamsKt.checkNotNull(loadingHide2);
-            loadingHide2.animate()
+            loadingHide.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(5))
                 .start();
@@ -232,7 +224,7 @@ public final class OverlayController implements OverlayUi {
         if (BubbleManager.icebreakersMode) {
             BubbleManager.repliesPending = true;
             java.util.List empty = java.util.Collections.emptyList();
-            ActionDispatcher dispatcher = BubbleManager.chatSession;
+            ActionDispatcher dispatcher = BubbleManager.repliesAction;
             dispatcher.getClass();
             ((FetchRepliesAction) dispatcher).fetch(empty, Locale.getDefault().getLanguage(), null, null);
         } else {
@@ -240,7 +232,7 @@ public final class OverlayController implements OverlayUi {
             ParamsKt.checkNotNull(service);
             ArrayList what = service.collectMessages();
             BubbleManager.repliesPending = true;
-            ActionDispatcher dispatcher = BubbleManager.chatSession;
+            ActionDispatcher dispatcher = BubbleManager.repliesAction;
             dispatcher.getClass();
             ((FetchRepliesAction) dispatcher).fetch(what, Locale.getDefault().getLanguage(), null, null);
         }
@@ -397,7 +389,7 @@ public final class OverlayController implements OverlayUi {
         gap = 1;
         stateCallbacks = new OverlayCallbacks(0);
         primaryClickListener = new OverlayClickListener(0);
-        retryClickListener = new OverlayLayoutListener(0);
+        layoutListener = new OverlayLayoutListener(0);
         // The progress animation always ends at 0.225. A full 0 to 1 run would take 4000 ms.
         targetProgress = 0.225f;
         animationDurationMs = 4000;

@@ -51,7 +51,7 @@ public class BubbleTest {
     @After
     public void hideBubble() {
         BubbleManager.disableIfActive();
-        BubbleManager.chatSession = null;
+        BubbleManager.repliesAction = null;
         ChatScreenHost.unbindService();
         BubbleManager.icebreakersMode = false;
         backend.stop();
