@@ -351,19 +351,7 @@ public final class AnalyticsTracker {
         trackEvent$default(tracker, eventName, properties, included, flags);
     }
 
-    public static void trackEventWithDefaults(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
-        trackEvent$default(tracker, eventName, properties, included, flags);
-    }
-
     public static void logEvent(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
-        trackEvent$default(tracker, eventName, properties, included, flags);
-    }
-
-    public static void logEvent$default(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
-        trackEvent$default(tracker, eventName, properties, included, flags);
-    }
-
-    public static void log(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
         trackEvent$default(tracker, eventName, properties, included, flags);
     }
 }

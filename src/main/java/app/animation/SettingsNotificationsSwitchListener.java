@@ -52,7 +52,7 @@ public final class SettingsNotificationsSwitchListener implements CompoundButton
         AnalyticsParam[] params = new AnalyticsParam[1];
         boolean checked = switchNotifications.isChecked();
         params[0] = new AnalyticsParam("checked", Boolean.valueOf(checked));
-        AnalyticsTracker.logEvent$default(tracker, "Settings ongoing notification check changed", MapBuilders.buildMap(params), false, 124);
+        AnalyticsTracker.trackEvent(tracker, "Settings ongoing notification check changed", MapBuilders.buildMap(params), false, 124);
         // Cleared before leaving the screen so returning from the settings or permission flow is
         // not treated as a pending resume.
         notificationSettingsFragment.resumePending = false;

@@ -37,7 +37,6 @@ public final class BubbleAnimationListener implements DynamicAnimation.OnAnimati
                 view2.setTranslationY(translationY);
                 break;
             default:
-                BubbleManager bubbleManager = BubbleManager.instance;
                 float stickTranslationY = value - offset[1];
                 View view3 = c_2.l;
                 ParamsKt.requireNotNull(view3);

@@ -58,8 +58,6 @@ import java.util.Collections;
  */
 public final class BubbleManager {
     public static final BubbleManager INSTANCE = new BubbleManager();
-    /** The same instance, under the name the overlay classes read. */
-    public static final BubbleManager instance = INSTANCE;
     public static final String OVERLAY_SERVICE = "ai.renratia.datingcopilot.OverlayService";
 
     public static ContextWrapper app;

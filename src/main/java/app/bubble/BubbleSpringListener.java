@@ -29,7 +29,6 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
         view.setTranslationX(translationX);
         BubbleManager.lastVelocityX = velocity;
         BubbleRemoveController.updateOverRemove(false);
-        BubbleManager bubbleManager = BubbleManager.instance;
         if (this.fromLeft) {
             // Once the bubble reaches its resting edge (left, or right minus diameter), the
             // vertical fling is stopped so it does not keep sliding along the edge.

@@ -40,7 +40,7 @@ public final class OverlayCallbacks implements StateListener {
             case 1:
                 return;
             default:
-                BubbleManager.showRepliesOrError(BubbleManager.instance);
+                BubbleManager.showRepliesOrError(BubbleManager.INSTANCE);
                 return;
         }
     }
@@ -89,7 +89,7 @@ public final class OverlayCallbacks implements StateListener {
                 StateListener.super.onErrorFlag(success, error);
                 return;
             case 1:
-                BubbleManager.showRepliesOrError(BubbleManager.instance);
+                BubbleManager.showRepliesOrError(BubbleManager.INSTANCE);
                 return;
             default:
                 StateListener.super.onErrorFlag(success, error);

@@ -270,7 +270,6 @@ public final class OverlayController implements OverlayUi {
         }
         layoutParams.alpha = focusable ? 1.0f : 0.0f;
 
-        BubbleManager bubbleManager = BubbleManager.instance;
         ViewGroup bottomView = container;
         ParamsKt.checkNotNull(bottomView);
         layoutParams = bottomLayoutParams;
@@ -365,7 +364,6 @@ public final class OverlayController implements OverlayUi {
             View counterView2 = trialCounter;
             ParamsKt.checkNotNull(counterView2);
             Trial24HoursCounterView counter = (Trial24HoursCounterView) counterView2;
-            BubbleManager bubbleManager = BubbleManager.instance;
             // Remaining time of the 24 hour trial
             counter.updateDigits((86400L * 1000L) - BubbleManager.trialState.countedTime);
         }

@@ -61,11 +61,9 @@ public final class ServiceUpdateRunnable implements Runnable {
          service.isTraversing = false;
          ClipboardHelper.INSTANCE.removeCallbacks(service.traversalTask);
          service.setNotificationTimeout(false);
-         BubbleManager bubbleManager = BubbleManager.INSTANCE;
       }
 
       if (!service.isTraversing) {
-         BubbleManager bubbleManager = BubbleManager.INSTANCE;
          boolean windowChangedValue = windowChanged.element;
          boolean packageNameChangedValue = packageNameChanged.element;
          Object name = packageName.element;

@@ -38,7 +38,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final void moveForward() {
         SplashFragment router = (SplashFragment) getActivityPresenter();
         AnalyticsTracker tracker = getServices();
-        AnalyticsTracker.trackEventWithDefaults(tracker, "Move forward from onboarding steps", null, false, 126);
+        AnalyticsTracker.trackEvent(tracker, "Move forward from onboarding steps", null, false, 126);
         BooleanPreference booleanPreference = OnboardingActivity.onboardingDoneKey;
         // The done flag is written before any navigation, so it stays stored even if a later
         // uninitialized-field check throws.
@@ -102,7 +102,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final boolean onBackPressedDispatch() {
         SplashFragment router = (SplashFragment) getActivityPresenter();
         AnalyticsTracker tracker = getServices();
-        AnalyticsTracker.trackEventWithDefaults(tracker, "Move back from onboarding steps", null, false, 126);
+        AnalyticsTracker.trackEvent(tracker, "Move back from onboarding steps", null, false, 126);
         BaseActivity companionActivity = getActivityHost();
         if (companionActivity == null) {
             ParamsKt.throwUninitialized("activity");
@@ -172,7 +172,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
 
     /** The permission dialog was closed without "Turn on" (close or "Not now"). */
     public final void onDialogDismissed() {
-        AnalyticsTracker.trackEventWithDefaults(getServices(), "Notifications permission onboarding steps dialog dismissed", null, false, 126);
+        AnalyticsTracker.trackEvent(getServices(), "Notifications permission onboarding steps dialog dismissed", null, false, 126);
         moveForward();
     }
 

@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener{
     	    presenter.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), RequestCodes.ACCESSIBILITY);
     	    AnalyticsTracker analytics = presenter.getServices();
     	    // The final argument is a defaults bitmask for the arguments passed as null or false.
-    	    AnalyticsTracker.logEvent$default(analytics, "Setup accessibility agree click", null, false, 126);
+    	    AnalyticsTracker.trackEvent(analytics, "Setup accessibility agree click", null, false, 126);
        }
        break;
        default:

@@ -86,7 +86,7 @@ public final class OnboardingFragment extends PresenterFragment {
         if (handleBackPressed()) return;
 
         SplashFragment companionPresenter = (SplashFragment) presenter.getActivityPresenter();
-        AnalyticsTracker.log(presenter.getServices(), "Move forward from onboarding", null, false, 126);
+        AnalyticsTracker.trackEvent(presenter.getServices(), "Move forward from onboarding", null, false, 126);
         // The steps fragment is added before "onboarding" is removed, so the container is never
         // left empty.
         FragmentNavigator.addFragment(presenter.getActivityHost(), new OnboardingStepsFragment(), "onboarding_steps", true);

@@ -98,7 +98,7 @@ public final class BubbleRemoveView extends View {
         super.onDraw(canvas);
         float width = ((float) getWidth()) / 2.0f;
         float height = ((float) getHeight()) / 2.0f;
-        BubbleManager manager = BubbleManager.instance;
+        BubbleManager manager = BubbleManager.INSTANCE;
         float radius = BubbleManager.bubbleRadius;
         int padding = this.padding;
         // At scale 0 the disc matches the bubble radius; at 1 it extends by the full padding.
