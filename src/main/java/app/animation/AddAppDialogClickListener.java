@@ -28,9 +28,9 @@ public final class AddAppDialogClickListener implements View.OnClickListener {
                 return;
             // Every mode other than 0 submits, so a new mode value needs its own case.
             default:
-                AutoOpenAppsAddAppDialogFeature autoOpenAppsAddAppDialogFeature2 = this.feature;
-                ParamsKt.checkNotNullParameter(autoOpenAppsAddAppDialogFeature2, "this$0");
-                autoOpenAppsAddAppDialogFeature2.autoOpenAppsAddAppFeature.onSubmitClicked();
+                AutoOpenAppsAddAppDialogFeature dialogFeature = this.feature;
+                ParamsKt.checkNotNullParameter(dialogFeature, "this$0");
+                dialogFeature.autoOpenAppsAddAppFeature.onSubmitClicked();
                 return;
         }
     }

@@ -206,9 +206,7 @@ public final class OverlayController implements OverlayUi {
         View tipHide = tipContainer;
         ParamsKt.checkNotNull(tipHide);
         if (tipHide.getVisibility() == View.VISIBLE) {
-            View tipHide2 = tipContainer;
-            ParamsKt.checkNotNull(tipHide2);
-            tipHide2.animate()
+            tipHide.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(6))
                 .start();
@@ -298,17 +296,13 @@ public final class OverlayController implements OverlayUi {
         Point point = offset;
         int[] locationArr = location;
         int x = locationArr[0];
-        ViewGroup containerView2 = container;
-        ParamsKt.checkNotNull(containerView2);
         // offset.x is the container's horizontal centre on screen.
-        point.x = (containerView2.getWidth() / 2) + x;
+        point.x = (containerView.getWidth() / 2) + x;
 
         Point screenSize = BubbleManager.screenSize;
         int offsetY = screenSize.y - locationArr[1];
-        View view = container;
-        ParamsKt.checkNotNull(view);
         // gapSize is the distance from the container's bottom edge to the screen bottom.
-        int gapSize = offsetY - view.getHeight();
+        int gapSize = offsetY - containerView.getHeight();
         int margin = BubbleManager.bottomMargin;
         // desiredTop is how far the bottom margin exceeds that gap, never negative. For example,
         // margin 100 and gap 40 give 60.

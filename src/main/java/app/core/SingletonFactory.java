@@ -43,14 +43,13 @@ public final class SingletonFactory implements Factory {
                 ParamsKt.checkParameterNotNull(appContainer, "this$0");
                 app = appContainer.getApp();
                 // With no token the whole lookup is skipped and create returns null.
-                String string = appContainer.getApp().getString(R.string.mixpanel_api_token);
-                HashMap hashMap = ServiceHub.instancesByToken;
+                String token = appContainer.getApp().getString(R.string.mixpanel_api_token);
                 ServiceHub serviceHub = null;
-                if (string != null) {
-                    HashMap hashMap2 = ServiceHub.instancesByToken;
+                if (token != null) {
+                    HashMap instancesByToken = ServiceHub.instancesByToken;
 
                     // One instance per token and application context, created only with INTERNET permission
-                    synchronized (hashMap2) {
+                    synchronized (instancesByToken) {
                         Context applicationContext = app.getApplicationContext();
                         // Referral preferences load once and are then shared by every instance
                         // created here.
@@ -59,10 +58,10 @@ public final class SingletonFactory implements Factory {
                         }
 
                         // Two levels: token, then application context, then instance.
-                        Map instancesByContext = (Map) hashMap2.get(string);
+                        Map instancesByContext = (Map) instancesByToken.get(token);
                         if (instancesByContext == null) {
                             instancesByContext = new HashMap();
-                            hashMap2.put(string, instancesByContext);
+                            instancesByToken.put(token, instancesByContext);
                         }
 
                         serviceHub = (ServiceHub) instancesByContext.get(applicationContext);
@@ -94,7 +93,7 @@ public final class SingletonFactory implements Factory {
                             // Without the permission nothing is stored, so a later call repeats
                             // the check and again returns null.
                             if (hasPermission) {
-                                ServiceHub created = new ServiceHub(applicationContext, ServiceHub.referralPreferences, string);
+                                ServiceHub created = new ServiceHub(applicationContext, ServiceHub.referralPreferences, token);
                                 ServiceHub.attach(app, created);
                                 serviceHub = created;
                                 instancesByContext.put(applicationContext, created);

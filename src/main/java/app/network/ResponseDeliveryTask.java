@@ -82,16 +82,16 @@ public final class ResponseDeliveryTask extends SuspendLambda implements Functio
             ResponseHandler.logResult(responseHandler, statusCode, exception, requestUrl);
             responseHandler.deliver(new ErrorInfo(true));
         } else if (this.failed) {
-            ResponseHandler responseHandler2 = this.handler;
-            Integer statusCode2 = this.statusCode;
-            Exception exception2 = this.exception;
-            ResponseHandler.logResult(responseHandler2, statusCode2, exception2, requestUrl);
-            responseHandler2.deliver(new ErrorInfo(false));
+            ResponseHandler responseHandler = this.handler;
+            Integer statusCode = this.statusCode;
+            Exception exception = this.exception;
+            ResponseHandler.logResult(responseHandler, statusCode, exception, requestUrl);
+            responseHandler.deliver(new ErrorInfo(false));
         } else {
             ResponseHandler handler = this.handler;
             Integer code = this.statusCode;
-            Exception exception3 = this.exception;
-            ResponseHandler.logResult(handler, code, exception3, requestUrl);
+            Exception exception = this.exception;
+            ResponseHandler.logResult(handler, code, exception, requestUrl);
             // Here a status code is required; a null code throws on intValue().
             handler.onResponse(this.body, this.error, code.intValue(), this.call);
         }

@@ -24,17 +24,17 @@ public final class Options implements Serializable {
 	 * stored in shortOpts under a null key.
 	 */
 	public final void addOption(final Option option) {
-		final String key = option.longOpt;
-		String key2 = option.opt;
+		final String longName = option.longOpt;
+		String shortName = option.opt;
 		HashMap map = shortOpts;
 		// Options without a short name are keyed by their long name
-		if (key2 == null) {
-			key2 = key;
+		if (shortName == null) {
+			shortName = longName;
 		}
-		if (key != null) {
-			longOpts.put(key, option);
+		if (longName != null) {
+			longOpts.put(longName, option);
 		}
-		map.put(key2, option);
+		map.put(shortName, option);
 	}
 
 	public final String toString() {

@@ -55,19 +55,14 @@ public final class CallbackDispatcher implements StateListener {
                     throw null;
                 }
                 int requestCode = model.requestCode;
-                PermissionsModel model2 = presenter.requestPermissionsModel;
-                if (model2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("requestPermissionsModel");
-                    throw null;
-                }
-                String[] permissions = model2.permissions;
+                String[] permissions = model.permissions;
                 // Permissions and results must both be set before dispatch; a missing one throws
                 // before any observer is called.
                 if (permissions == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissions");
                     throw null;
                 }
-                int[] grantResults = model2.grantResults;
+                int[] grantResults = model.grantResults;
                 if (grantResults == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("grantResults");
                     throw null;
@@ -85,10 +80,10 @@ public final class CallbackDispatcher implements StateListener {
                 }
                 // Fragments hosted by the activity get the permission result as well.
                 for (PresenterFragment presenterFragment : (ArrayList<PresenterFragment>) ((BaseActivity) activity).getVisibleFragments()) {
-                    ArrayList<PresenterCallback> observers2 = ((BasePresenter) presenterFragment.getPresenter()).observers;
-                    if (observers2 != null) {
-                        for (PresenterCallback presenterCallback2 : observers2) {
-                            presenterCallback2.onPermissionsResult(requestCode, permissions, grantResults);
+                    ArrayList<PresenterCallback> fragmentObservers = ((BasePresenter) presenterFragment.getPresenter()).observers;
+                    if (fragmentObservers != null) {
+                        for (PresenterCallback presenterCallback : fragmentObservers) {
+                            presenterCallback.onPermissionsResult(requestCode, permissions, grantResults);
                         }
                     }
                 }
@@ -123,13 +118,13 @@ public final class CallbackDispatcher implements StateListener {
             case 2: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 ((FeedbackDialogPresenter) this.target).isSending = false;
-                String message2 = errorInfo.getMessage();
+                String message = errorInfo.getMessage();
                 Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                     ToastHolder.currentToast = null;
                 }
-                Toast toast = Toast.makeText(AppComponents.get().getContext(), message2, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(AppComponents.get().getContext(), message, Toast.LENGTH_LONG);
                 toast.show();
                 ToastHolder.currentToast = toast;
                 // Kind 2 runs the feedback callback after the error toast as well as on success.
@@ -161,13 +156,13 @@ public final class CallbackDispatcher implements StateListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
-                String message4 = errorInfo.getMessage();
+                String message = errorInfo.getMessage();
                 Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                     ToastHolder.currentToast = null;
                 }
-                Toast toast = Toast.makeText(AppComponents.get().getContext(), message4, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(AppComponents.get().getContext(), message, Toast.LENGTH_LONG);
                 toast.show();
                 ToastHolder.currentToast = toast;
                 return;
