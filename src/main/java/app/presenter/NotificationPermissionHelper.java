@@ -24,7 +24,7 @@ import app.preference.EnumPreference;
  */
 public final class NotificationPermissionHelper extends PresenterCallback {
     public static final EnumPreference openNotificationSettings;
-    public final PermissionSource requestState;
+    public final PermissionSource source;
     public final Presenter presenter;
     public final LifecycleListener callback;
 
@@ -36,7 +36,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     public NotificationPermissionHelper(Presenter presenter, PermissionSource source, LifecycleListener callback) {
         super();
         this.presenter = presenter;
-        this.requestState = source;
+        this.source = source;
         this.callback = callback;
         // Registers itself at construction, so saved state and results reach it without extra
         // wiring.
@@ -90,7 +90,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     }
 
     public final void requestNotificationPermission() {
-        PermissionSource permissionSource = this.requestState;
+        PermissionSource permissionSource = this.source;
         Presenter presenter = this.presenter;
         // After repeated denial, or below API 33, the user is sent to the system settings screen
         // instead of being shown a permission dialog.

@@ -32,7 +32,7 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 	public final DismissCallback callback;
 	public final FeedbackDialogFeature dialogFeature;
 	/** Sends the feedback to the backend; kept in the presenter cache across a recreated screen. */
-	public final SendFeedbackAction actions;
+	public final SendFeedbackAction sendAction;
 	public boolean isNegative;
 	/** Set by submit; the send's result (toast, callback) is shown only for a send made here. */
 	public boolean isSending;
@@ -42,7 +42,7 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 		this.source = source;
 		this.callback = callback;
 		this.dialogFeature = new FeedbackDialogFeature(presenter.getActivityRef(), this);
-		this.actions = (SendFeedbackAction) presenter.getOrCreate(SendFeedbackAction.class.getName(), SendFeedbackAction::new);
+		this.sendAction = (SendFeedbackAction) presenter.getOrCreate(SendFeedbackAction.class.getName(), SendFeedbackAction::new);
 		CallbackDispatcher commitDispatcher = new CallbackDispatcher(this, 2);
 		// Restore the dialog only when a saved state carries feedback text; onSaveState writes
 		// that key only while the dialog exists, so its presence means the dialog was showing.
@@ -55,7 +55,7 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 
 		// The restore runs before these calls, so a reopened dialog is already built when
 		// observers start.
-		presenter.requestPermissions(this.actions, commitDispatcher);
+		presenter.requestPermissions(this.sendAction, commitDispatcher);
 		presenter.addObserver(this);
 	}
 

@@ -61,7 +61,7 @@ public class FeedbackDialogTest {
         assertTrue(dialog.buttonSubmit.isEnabled());
         dialog.buttonSubmit.performClick();
         ShadowLooper.idleMainLooper();
-        CompanionScreens.await(() -> !backend.feedback.isEmpty() && !feedback.actions.ready);
+        CompanionScreens.await(() -> !backend.feedback.isEmpty() && !feedback.sendAction.ready);
 
         assertNull("dialog closed", dialog.dialog);
         assertEquals(Collections.singletonList("More openers, please"),

@@ -80,7 +80,7 @@ public final class FeedbackDialogFeature {
     public final void onSubmitClicked() {
         // Reads the text before dismissDialog, which unbinds and nulls editFeedback.
         final var feedbackText = feedbackFeature.dialogFeature.getFeedbackText();
-        final var dispatcher = feedbackFeature.actions;
+        final var dispatcher = feedbackFeature.sendAction;
         feedbackFeature.isSending = true;
         dispatcher.send(feedbackText, AppComponents.get().getUserId());
         final var services = AppComponents.getInstance().getAnalytics();
