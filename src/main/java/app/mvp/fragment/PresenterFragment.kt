@@ -138,8 +138,8 @@ public abstract class PresenterFragment {
     public abstract fun setupActions()
 
     public fun handleBackPressed(): Boolean {
-        val ptr = presenter as BasePresenter
-        return (ptr.activityPresenter as BaseActivityPresenter).canStayAlive()
+        val basePresenter = presenter as BasePresenter
+        return (basePresenter.activityPresenter as BaseActivityPresenter).canStayAlive()
     }
 
     public fun showRetry(message: String?, shouldAnimate: Boolean, retryAction: View.OnClickListener) {
@@ -154,11 +154,11 @@ public abstract class PresenterFragment {
     public open fun onReady() {}
 
     public open fun bindListeners() {
-        val ptr = presenter as BasePresenter
-        ptr.updateOverlayVisibility()
-        val obs = ptr.observers
-        if (obs != null) {
-            for (observer in obs) {
+        val basePresenter = presenter as BasePresenter
+        basePresenter.updateOverlayVisibility()
+        val observers = basePresenter.observers
+        if (observers != null) {
+            for (observer in observers) {
                 observer.onViewAttached()
             }
         }
@@ -260,10 +260,10 @@ public abstract class PresenterFragment {
         // The presenter is created once per fragment; later calls only rebuild the view.
         if (!hasPresenter()) {
             presenter = createPresenter()
-            val ptr = presenter as BasePresenter
-            ptr.fragment = this
-            ptr.activityPresenter = activityPresenter
-            ptr.activity = (activityPresenter as BaseActivityPresenter).activityRef
+            val basePresenter = presenter as BasePresenter
+            basePresenter.fragment = this
+            basePresenter.activityPresenter = activityPresenter
+            basePresenter.activity = (activityPresenter as BaseActivityPresenter).activityRef
             presenter.onCreate(savedState?.getBundle("fragmentState"))
         }
 
@@ -321,8 +321,8 @@ public abstract class PresenterFragment {
                 progressView!!.visibility = View.GONE
                 initialProgress!!.alpha = 0f
                 
-                val ptr = presenter
-                if (ptr.isRootPresenter()) {
+                val basePresenter = presenter
+                if (basePresenter.isRootPresenter()) {
                     // A root presenter starts with its content hidden and fully transparent.
                     contentView!!.visibility = View.GONE
                     contentView!!.alpha = 0f
@@ -380,14 +380,14 @@ public abstract class PresenterFragment {
                     start()
                     lifecycleState = LifecycleState.Resumed
                     
-                    val ptr = presenter as BasePresenter
-                    if ((ptr.activityPresenter as BaseActivityPresenter).isRegistered()) {
-                        ptr.requests.resumeRequests()
+                    val basePresenter = presenter as BasePresenter
+                    if ((basePresenter.activityPresenter as BaseActivityPresenter).isRegistered()) {
+                        basePresenter.requests.resumeRequests()
                     }
-                    ptr.updateOverlayVisibility()
-                    ptr.notifyResumed()
+                    basePresenter.updateOverlayVisibility()
+                    basePresenter.notifyResumed()
                     
-                    resumeObservers(ptr)
+                    resumeObservers(basePresenter)
                     // Saved state is dropped only once the fragment reaches Resumed; a rebuild in
                     // any other state can still read it.
                     savedState = null
@@ -446,8 +446,8 @@ public abstract class PresenterFragment {
         
         // The state is set before onDestroy, so code called from onDestroy sees Destroyed.
         lifecycleState = LifecycleState.Destroyed
-        val ptr = presenter as BasePresenter
-        ptr.onDestroy()
+        val basePresenter = presenter as BasePresenter
+        basePresenter.onDestroy()
     }
 
     public fun destroyView() {
@@ -503,17 +503,17 @@ public abstract class PresenterFragment {
         rootView!!.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         viewParent.removeView(rootView!!)
 
-        val ptr = presenter as BasePresenter
-        val task = ptr.pendingJob
+        val basePresenter = presenter as BasePresenter
+        val task = basePresenter.pendingJob
         if (task != null) {
             // Any running presenter task is cancelled and dropped along with the view.
             task.cancel(null)
-            ptr.pendingJob = null
+            basePresenter.pendingJob = null
         }
         
-        val obs = ptr.observers
-        if (obs != null) {
-            for (observer in obs) {
+        val observers = basePresenter.observers
+        if (observers != null) {
+            for (observer in observers) {
                 observer.onViewDetached()
             }
         }
@@ -531,22 +531,22 @@ public abstract class PresenterFragment {
 
     public fun pause() {
         lifecycleState = LifecycleState.Paused
-        val ptr = presenter as BasePresenter
-        val frag = ptr.fragment
+        val basePresenter = presenter as BasePresenter
+        val frag = basePresenter.fragment
         // Observers get onDetached before onPause, and only while the fragment is attached and the
         // activity is not finishing.
-        if (frag.isAttached && !ptr.activity.isFinishing) {
-            val obs = ptr.observers
-            if (obs != null) {
-                for (observer in obs) {
+        if (frag.isAttached && !basePresenter.activity.isFinishing) {
+            val observers = basePresenter.observers
+            if (observers != null) {
+                for (observer in observers) {
                     observer.onDetached()
                 }
             }
         }
         
-        val obs = ptr.observers
-        if (obs != null) {
-            for (observer in obs) {
+        val observers = basePresenter.observers
+        if (observers != null) {
+            for (observer in observers) {
                 observer.onPause()
             }
         }
@@ -584,13 +584,13 @@ public abstract class PresenterFragment {
         public fun getFeatureFlags(): base.AppComponent = getAppComponent()
     }
 
-    private fun resumeObservers(ptr: BasePresenter) {
-        val analytics = ptr.services
-        analytics.logScreenView(ptr.fragment)
+    private fun resumeObservers(basePresenter: BasePresenter) {
+        val analytics = basePresenter.services
+        analytics.logScreenView(basePresenter.fragment)
 
-        val obs = ptr.observers
-        if (obs != null) {
-            for (observer in obs) {
+        val observers = basePresenter.observers
+        if (observers != null) {
+            for (observer in observers) {
                 observer.onResume()
             }
         }
