@@ -143,7 +143,7 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
      */
     public static void registerLifecycleCallbacks(Activity activity) {
         ParamsKt.checkParameter(activity, "activity");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ReportFragment.LifecycleCallbacks.Companion.getClass();
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }

@@ -69,9 +69,9 @@ class AnimatorDispatchListener(
                 if (vibratorService != null && vibratorService.hasVibrator()) {
                     // The haptic is played only when every check passes; otherwise no vibration
                     // happens at all.
-                    if (Build.VERSION.SDK_INT >= 30 && vibratorService.hasAmplitudeControl() && vibratorService.areAllPrimitivesSupported(7)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && vibratorService.hasAmplitudeControl() && vibratorService.areAllPrimitivesSupported(VibrationEffect.Composition.PRIMITIVE_TICK)) {
                         val composition = VibrationEffect.startComposition()
-                        composition.addPrimitive(7)
+                        composition.addPrimitive(VibrationEffect.Composition.PRIMITIVE_TICK)
                         vibratorService.vibrate(composition.compose())
                     }
                 }

@@ -63,7 +63,7 @@ public final class CompanionInsetsListener implements OnApplyWindowInsetsListene
         companionActivity.topInset = bars.top;
         companionActivity.bottomInset = bars.bottom;
         DisplayCutoutCompat cutout = insets.getDisplayCutout();
-        if (cutout != null && Build.VERSION.SDK_INT >= 28) {
+        if (cutout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             cutout.getSafeInsetTop();
         }
         SplashFragment companionPresenter = companionActivity.companionPresenter;

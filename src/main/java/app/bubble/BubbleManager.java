@@ -94,7 +94,7 @@ public final class BubbleManager {
         density = metrics.density;
         // the system bars: the bubble keeps to the sides and the bottom clear of them
         insets = new InsetsBox(0, 0, 0, 0);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             android.graphics.Insets bars = windowManager().getCurrentWindowMetrics().getWindowInsets()
                     .getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars());
             insets = new InsetsBox(bars.left, bars.top, bars.right, bars.bottom);
@@ -125,7 +125,7 @@ public final class BubbleManager {
         }
         Intent intent = new Intent().setClassName(app, OVERLAY_SERVICE)
                 .putExtra("fromUser", fromUser).putExtra("autoStart", autoStart).putExtra("source", source);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app.startForegroundService(intent);
         } else {
             app.startService(intent);
@@ -188,7 +188,7 @@ public final class BubbleManager {
     }
 
     static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);

@@ -68,12 +68,12 @@ public final class BubbleRemoveController {
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             // From API 30, cutout mode 3 (ALWAYS) is used; on API 28 and 29, mode 1 (SHORT_EDGES)
             // is used.
-            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= 30 ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= Build.VERSION_CODES.R ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // From API 31, untouchable overlays above this opacity block touches to apps below, so
             // alpha is capped at the system maximum.
             params.alpha = BubbleManager.inputManager.getMaximumObscuringOpacityForTouch();

@@ -24,7 +24,7 @@ public final class ConfigSnapshot {
         // fontWeightAdjustment exists only from API 31; it is 0 before that, so older devices
         // never differ on it.
         int newFontWeightAdjustment = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             newFontWeightAdjustment = configuration.fontWeightAdjustment;
         }
         this.orientation = newOrientation;

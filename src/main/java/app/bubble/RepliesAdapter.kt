@@ -94,7 +94,7 @@ import butterknife.OnClick
                 AppHelpers.copyToClipboard(app, "Reply", text)
                 // Below API 33 the app shows its own toast; from 33 on the copy is not announced
                 // by this code.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     val message = app.getString(R.string.overlay_reply_copied)
                     val shownToast = ToastHolder.currentToast
                     // Any previous toast is cancelled first so repeated clicks do not queue

@@ -29,7 +29,7 @@ public final class PreHandlerExceptionHandler extends coroutines.ContextElement 
         boolean enabled = false;
         // The pre-handler is only looked up and called below API 28. On 28 and later this method
         // does nothing.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             enabled = true;
         }
         if (enabled) {

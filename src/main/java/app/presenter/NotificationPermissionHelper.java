@@ -50,7 +50,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? ParamsKt.notificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.component().context(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         LifecycleListener callback = this.callback;
         if (notificationsEnabled) {
             AppComponents.component().analytics().logPermissionGranted();
@@ -94,7 +94,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         Presenter presenter = this.presenter;
         // After repeated denial, or below API 33, the user is sent to the system settings screen
         // instead of being shown a permission dialog.
-        if (Build.VERSION.SDK_INT >= 33 && openNotificationSettings.get() != PermissionState.GoToSettings) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && openNotificationSettings.get() != PermissionState.GoToSettings) {
             ActivityCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             AppComponents.component().analytics().logPermissionRequest(permissionSource, false);
         } else {

@@ -127,7 +127,7 @@ public final class MainPresenter extends BasePresenter {
             boolean notificationsEnabled;
             // Below API 33 there is no runtime notification permission, so the system-wide enabled
             // flag is checked instead.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 notificationsEnabled = ParamsKt.notificationManager().areNotificationsEnabled();
             } else {
                 notificationsEnabled = ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
