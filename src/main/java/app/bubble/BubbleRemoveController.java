@@ -3,6 +3,7 @@ package app.bubble;
 import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
@@ -140,7 +141,7 @@ public final class BubbleRemoveController {
         if (overRemove != wasOverRemove) {
             if (overRemove) {
                 App app = App.app;
-                Vibrator vibrator = (Vibrator) AppComponents.get().getContext().getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) AppComponents.get().getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator() && vibrator.hasAmplitudeControl()) {
                     vibrator.vibrate(VibrationEffect.createOneShot(50, 20));
                 }

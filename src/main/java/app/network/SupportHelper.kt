@@ -49,7 +49,7 @@ open class SupportHelper() : q2.w_2, j4.c_2 {
 
     @Throws(PackageManager.NameNotFoundException::class)
     open fun getSignatures(manager: PackageManager, packageName: String): Array<Signature>? =
-        manager.getPackageInfo(packageName, 64).signatures
+        manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
 
     open fun isEnabled(): Boolean = false
 

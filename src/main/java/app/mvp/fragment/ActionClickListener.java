@@ -5,6 +5,7 @@ import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragm
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.analytics.AnalyticsTracker;
 import app.presenter.BasePresenter;
@@ -55,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener{
     	        if (scrollView != null) {
     	           // -1 is MATCH_PARENT, which restores the scroll view height once the action
     	           // runs.
-    	           scrollView.getLayoutParams().height = -1;
+    	           scrollView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
     	           scrollView.requestLayout();
     	        }
     	     }

@@ -1,6 +1,7 @@
 package app.mvp.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import kotlin.coroutines.Continuation;
 
@@ -50,7 +51,7 @@ public final class ResetSnackbarCoroutine extends SuspendLambda implements Funct
 		            if (scrollView != null) {
 		               // -1 is MATCH_PARENT, which restores the full height after the snackbar
 		               // leaves.
-		               scrollView.getLayoutParams().height = -1;
+		               scrollView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		               scrollView.requestLayout();
 		            }
 		         }
