@@ -110,14 +110,14 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     /**
-     * Packs the list under key "c" and the long under key "d" into a Bundle, then flattens it into
+     * Packs the cues under key "c" and the duration under "d" into a Bundle, then flattens it into
      * raw parcel bytes.
      */
-    public static byte[] marshalBundle(long d, p0_2 c) {
-        ArrayList list = com.bumptech.glide.f_2.L(c);
+    public static byte[] marshalBundle(long durationUs, p0_2 cues) {
+        ArrayList list = com.bumptech.glide.f_2.L(cues);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("c", list);
-        bundle.putLong("d", d);
+        bundle.putLong("d", durationUs);
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(bundle);
         byte[] bytes = parcel.marshall();

@@ -28,9 +28,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public BubbleTouchListener(Object obj, int kind) {
+    public BubbleTouchListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

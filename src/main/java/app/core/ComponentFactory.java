@@ -148,8 +148,8 @@ public final class ComponentFactory implements Factory, BundleCreator, Component
      * The value is stored as given and never checked here; out-of-range values reach each switch's
      * default branch.
      */
-    public ComponentFactory(int i) {
-        kind = i;
+    public ComponentFactory(int kind) {
+        this.kind = kind;
     }
 
     /**

@@ -13,9 +13,9 @@ public final class OptionList extends Object implements Serializable {
 	public final LinkedList leftovers = new LinkedList();
 	public final ArrayList options = new ArrayList();
 
-	public final boolean hasOption(final String s) {
+	public final boolean hasOption(final String name) {
 		final ArrayList options = this.options;
-		final String key = StringUtils.normalizeOption(s);
+		final String key = StringUtils.normalizeOption(name);
 		// Look the option up by its short or long name
 		Option opt = null;
 		final Iterator iter = options.iterator();
