@@ -78,67 +78,48 @@ public final class OverlayController implements OverlayUi {
         // On first show the animation starts at frame 0 with alpha 0 and fades in. If it is
         // already visible, it just resumes.
         if (!visible) {
-            View lottieView = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView);
-            lottieView.setVisibility(View.VISIBLE);
-            View lottieView1 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView1);
-            lottieView1.setAlpha(0.0f);
-            LottieAnimationView lottieView2 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView2);
-            lottieView2.pauseAnimation();
-            LottieAnimationView lottieView3 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView3);
-            lottieView3.setProgress(0.0f);
-            View lottieView5 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView5);
-            lottieView5.animate()
+            LottieAnimationView lottie = OverlayController.lottieView;
+            ParamsKt.checkNotNull(lottie);
+            lottie.setVisibility(View.VISIBLE);
+            lottie.setAlpha(0.0f);
+            lottie.pauseAnimation();
+            lottie.setProgress(0.0f);
+            lottie.animate()
                 .alpha(0.96f)
                 .setListener(new FadeListener(0))
                 .start();
         } else {
-            LottieAnimationView lottieView3 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView3);
-            lottieView3.resumeAnimation();
+            LottieAnimationView lottie = OverlayController.lottieView;
+            ParamsKt.checkNotNull(lottie);
+            lottie.resumeAnimation();
         }
-        View loadingContainer1 = loadingContainer;
-        ParamsKt.checkNotNull(loadingContainer1);
-        boolean loadingVisible = loadingContainer1.getVisibility() == View.VISIBLE;
+        View loading = loadingContainer;
+        ParamsKt.checkNotNull(loading);
+        boolean loadingVisible = loading.getVisibility() == View.VISIBLE;
         // If the loading UI is already showing, its text animation restarts in place. Otherwise it
         // is faded in from alpha 0 with a reset text.
         if (loadingVisible && visible) {
             LoadingTextView loadingText = OverlayController.loadingText;
             ParamsKt.checkNotNull(loadingText);
-            int restart = LoadingTextView.initialIndex;
             loadingText.reset(true);
             loadingText.startAnimation();
         } else {
-            View loadingContainer2 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer2);
-            loadingContainer2.setVisibility(View.VISIBLE);
-            View loadingContainer3 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer3);
-            loadingContainer3.setAlpha(0.0f);
+            loading.setVisibility(View.VISIBLE);
+            loading.setAlpha(0.0f);
             LoadingTextView loadingText = OverlayController.loadingText;
             ParamsKt.checkNotNull(loadingText);
             loadingText.stopAnimation();
-            LoadingTextView loadingText2 = OverlayController.loadingText;
-            ParamsKt.checkNotNull(loadingText2);
-            loadingText2.reset(true);
-            View loadingContainer4 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer4);
-            loadingContainer4.animate()
+            loadingText.reset(true);
+            loading.animate()
                 .alpha(1.0f)
                 .setListener(new FadeListener(1))
                 .start();
         }
 
-        View tipContainer1 = tipContainer;
-        ParamsKt.checkNotNull(tipContainer1);
-        if (tipContainer1.getVisibility() == View.VISIBLE) {
-            View tipContainer2 = OverlayController.tipContainer;
-            ParamsKt.checkNotNull(tipContainer2);
-            tipContainer2.animate()
+        View tip = tipContainer;
+        ParamsKt.checkNotNull(tip);
+        if (tip.getVisibility() == View.VISIBLE) {
+            tip.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(2))
                 .start();
@@ -228,11 +209,11 @@ public final class OverlayController implements OverlayUi {
         } else {
             AppAccessibilityService service = BubbleManager.accessibilityService;
             ParamsKt.checkNotNull(service);
-            ArrayList what = service.collectMessages();
+            ArrayList messages = service.collectMessages();
             BubbleManager.repliesPending = true;
             ActionDispatcher dispatcher = BubbleManager.repliesAction;
             dispatcher.getClass();
-            ((FetchRepliesAction) dispatcher).fetch(what, Locale.getDefault().getLanguage(), null, null);
+            ((FetchRepliesAction) dispatcher).fetch(messages, Locale.getDefault().getLanguage(), null, null);
         }
     }
 
