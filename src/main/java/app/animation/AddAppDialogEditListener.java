@@ -23,7 +23,7 @@ public final class AddAppDialogEditListener extends EditTextListener {
         this.feature = autoOpenAppsAddAppDialogFeature;
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void afterTextChanged(EditText editText) {
         switch (this.mode) {
             case 0:
@@ -49,7 +49,7 @@ public final class AddAppDialogEditListener extends EditTextListener {
         }
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
             case 1:

@@ -28,7 +28,7 @@ public final class DialogTextWatcher extends EditTextListener {
         this.owner = owner;
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void afterTextChanged(EditText editText) {
         switch (this.mode) {
             case 0:
@@ -62,7 +62,7 @@ public final class DialogTextWatcher extends EditTextListener {
         }
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
             case 1:

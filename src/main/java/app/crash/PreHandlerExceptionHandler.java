@@ -33,11 +33,11 @@ public final class PreHandlerExceptionHandler extends coroutines.ContextElement 
             enabled = true;
         }
         if (enabled) {
-            Object obj = this._preHandler;
+            Object cached = this._preHandler;
             // The lookup runs once per instance. A failed or rejected lookup caches null, so later
             // calls skip reflection.
-            if (obj != this) {
-                getter = (Method) obj;
+            if (cached != this) {
+                getter = (Method) cached;
             } else {
                 try {
                     method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");

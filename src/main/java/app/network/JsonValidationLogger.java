@@ -28,7 +28,7 @@ public final class JsonValidationLogger extends SuspendLambda implements Functio
         this.statusCode = statusCode;
     }
 
-    @Override // cc.p_2
+    @Override
     public final Object invoke(Object scope, Object continuation) {
         JsonValidationLogger task = (JsonValidationLogger) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Lifecycle callbacks arrive on the main thread; pause handling is deferred 500 ms so a quick
@@ -42,7 +41,6 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityResumed(Activity activity) {
-        WeakReference<Activity> currentActivity = new WeakReference<>(activity);
         inBackground = false;
         // Only the first resume ever starts a session; later resumes just cancel the pending
         // pause.
