@@ -108,7 +108,7 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Flag bits in flags: 2 replaces properties with the empty defaults, 8 merges stored properties
+     * Bits in flags: 2 replaces properties with the empty defaults, 8 merges stored properties
      * for the event, 16 also removes them after merging, 64 forces included to true. For example,
      * 124 = 64+32+16+8+4 merges, consumes and sends to the service hub.
      */

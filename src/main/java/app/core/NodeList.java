@@ -47,6 +47,6 @@ public final class NodeList {
 	}
 	@Override
 	public final String toString() {
-		return "list(nodes=" + nodes + ", bounds=" + bounds + ", minBoundsTop=" + minBoundsTop + ")";
+		return "ListOfNodes(nodes=" + nodes + ", bounds=" + bounds + ", minBoundsTop=" + minBoundsTop + ")";
 	}
 }
