@@ -42,7 +42,6 @@ import images.AppRequestManager;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -75,8 +74,6 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
      * null. A duplicate key keeps the last pair's value.
      */
     public static final HashMap buildMap(AnalyticsParam... params) {
-        // Touching the tracker's pattern makes sure its static state is initialised.
-        Pattern pattern = AnalyticsTracker.nonWordPattern;
         // The map is sized from the pair count, so it does not need to resize while it is filled.
         HashMap map = new HashMap(Utils.mapCapacity(params.length));
         for (AnalyticsParam pair : params) {
@@ -113,14 +110,14 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     /**
-     * Packs the list under key "c" and the long under key "d" into a Bundle, then flattens it into
+     * Packs the cues under key "c" and the duration under "d" into a Bundle, then flattens it into
      * raw parcel bytes.
      */
-    public static byte[] marshalBundle(long d, p0_2 c) {
-        ArrayList list = com.bumptech.glide.f_2.L(c);
+    public static byte[] marshalBundle(long durationUs, p0_2 cues) {
+        ArrayList list = com.bumptech.glide.f_2.L(cues);
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("c", list);
-        bundle.putLong("d", d);
+        bundle.putLong("d", durationUs);
         Parcel parcel = Parcel.obtain();
         parcel.writeBundle(bundle);
         byte[] bytes = parcel.marshall();
@@ -131,12 +128,12 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     /**
-     * Returns a single straight segment from (x, y) to (wrappedInstance, modifier).
+     * Returns a single straight segment from (x, y) to (endX, endY).
      */
-    public static Path createLinePath(float x, float y, float wrappedInstance, float modifier) {
+    public static Path createLinePath(float x, float y, float endX, float endY) {
         Path path = new Path();
         path.moveTo(x, y);
-        path.lineTo(wrappedInstance, modifier);
+        path.lineTo(endX, endY);
         return path;
     }
 
@@ -146,7 +143,7 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
      */
     public static void registerLifecycleCallbacks(Activity activity) {
         ParamsKt.checkNotNullParameter(activity, "activity");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ReportFragment.LifecycleCallbacks.Companion.getClass();
             activity.registerActivityLifecycleCallbacks(new ReportFragment.LifecycleCallbacks());
         }
@@ -256,8 +253,8 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
         return keyListener;
     }
 
-    public InputConnection onCreateInputConnection(InputConnection wrappedInstance, EditorInfo info) {
-        return wrappedInstance;
+    public InputConnection onCreateInputConnection(InputConnection inputConnection, EditorInfo info) {
+        return inputConnection;
     }
 
     @Override
@@ -269,8 +266,8 @@ public class AppHelpers implements MenuCallback, CodecAdapterFactory, MessageTar
     }
 
     // Rethrows a checked exception without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
         // The unchecked cast is erased at runtime, so the original throwable propagates unchanged.
-        throw (T) th;
+        throw (T) throwable;
     }
 }

@@ -23,12 +23,12 @@ public final class DialogTextWatcher extends EditTextListener {
      */
     public final Object owner;
 
-    public DialogTextWatcher(Object owner, int i1) {
-        this.mode = i1;
+    public DialogTextWatcher(Object owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void afterTextChanged(EditText editText) {
         switch (this.mode) {
             case 0:
@@ -62,7 +62,7 @@ public final class DialogTextWatcher extends EditTextListener {
         }
     }
 
-    @Override // app.widget.EditTextListener
+    @Override
     public final void onEditorAction(EditTextEx editTextEx, int actionId) {
         switch (this.mode) {
             case 1:

@@ -36,14 +36,13 @@ public final class BubbleAnimationListener implements DynamicAnimation.OnAnimati
                 view2.setTranslationY(translationY);
                 break;
             default:
-                BubbleManager bubbleManager = BubbleManager.instance;
                 float stickTranslationY = value - offset[1];
                 View view3 = BubbleDragWindow.dragCopy;
                 ParamsKt.checkNotNull(view3);
                 view3.setTranslationY(stickTranslationY);
                 // The stick case also saves the vertical velocity for a later spring and checks
                 // the remove target again.
-                BubbleManager.downY = velocity;
+                BubbleManager.lastVelocityY = velocity;
                 BubbleRemoveController.updateOverRemove(false);
                 break;
         }

@@ -52,13 +52,11 @@ import java.util.Collections;
 /**
  * The floating bubble and the bottom overlay's windows: the display metrics and configuration they
  * lay out with, the overlay service, the bubble window (a tap opens the overlay through the access
- * gate), the overlay window whose views OverlayController drives, the replies call (chatSession)
+ * gate), the overlay window whose views OverlayController drives, the replies call (repliesAction)
  * and the bubble's stage.
  */
 public final class BubbleManager {
     public static final BubbleManager INSTANCE = new BubbleManager();
-    /** The same instance, under the name the overlay classes read. */
-    public static final BubbleManager instance = INSTANCE;
     public static final String OVERLAY_SERVICE = "ai.renratia.datingcopilot.OverlayService";
 
     public static ContextWrapper app;
@@ -95,7 +93,7 @@ public final class BubbleManager {
         density = metrics.density;
         // the system bars: the bubble keeps to the sides and the bottom clear of them
         insets = new InsetsBox(0, 0, 0, 0);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             android.graphics.Insets bars = windowManager().getCurrentWindowMetrics().getWindowInsets()
                     .getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars());
             insets = new InsetsBox(bars.left, bars.top, bars.right, bars.bottom);
@@ -126,7 +124,7 @@ public final class BubbleManager {
         }
         Intent intent = new Intent().setClassName(app, OVERLAY_SERVICE)
                 .putExtra("fromUser", fromUser).putExtra("autoStart", autoStart).putExtra("source", source);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             app.startForegroundService(intent);
         } else {
             app.startService(intent);
@@ -168,19 +166,19 @@ public final class BubbleManager {
     public static boolean dragging;
     public static float dragStartX;
     public static float dragStartY;
-    public static float dragEndX;
-    public static float dragEndY;
+    public static float dragDeltaX;
+    public static float dragDeltaY;
     public static float dragLastX;
     public static float dragLastY;
-    public static float downX;
-    public static float downY;
+    public static float lastVelocityX;
+    public static float lastVelocityY;
     /** The springs moving the dragged copy: to a side, or (x and stick y) onto the remove target. */
     public static SpringAnimation horizontalAnimation;
     public static SpringAnimation verticalAnimation;
     public static SpringAnimation fallbackAnimation;
     public static SpringAnimation stickAnimation;
     /** The replies call to the backend (RepliesRequest from the messages, answer RepliesResponse). */
-    public static FetchRepliesAction chatSession;
+    public static FetchRepliesAction repliesAction;
     /** Shows the replies, or the error with its retry, once the call has ended. */
     static final OverlayCallbacks repliesListener = new OverlayCallbacks(2);
 
@@ -189,7 +187,7 @@ public final class BubbleManager {
     }
 
     static WindowManager.LayoutParams overlayParams(int width, int height, int gravity) {
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, height, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
@@ -325,8 +323,8 @@ public final class BubbleManager {
     public static void snapBubbleToEdge(float velocityX, float velocityY) {
         dragging = false;
         util.ViewUtils.mainHandler.removeCallbacks(BubbleRemoveController.spring);
-        downX = velocityX;
-        downY = velocityY;
+        lastVelocityX = velocityX;
+        lastVelocityY = velocityY;
         if (BubbleRemoveController.updateOverRemove(true)) {
             return;
         }
@@ -488,9 +486,9 @@ public final class BubbleManager {
             disableIfActive();
             return;
         }
-        if (chatSession == null) {
-            chatSession = new FetchRepliesAction();
-            chatSession.subscribe(repliesListener);
+        if (repliesAction == null) {
+            repliesAction = new FetchRepliesAction();
+            repliesAction.subscribe(repliesListener);
         }
         bubbleState = BubbleStage.Loading;
         OverlayController.trialCounter.setVisibility(trialState.isActive() ? View.VISIBLE : View.GONE);
@@ -506,11 +504,11 @@ public final class BubbleManager {
      * "generate again") or to the error with its retry.
      */
     public static void showRepliesOrError(BubbleManager manager) {
-        if (!repliesPending || chatSession == null || !overlayAttached) {
+        if (!repliesPending || repliesAction == null || !overlayAttached) {
             return;
         }
         repliesPending = false;
-        boolean failed = chatSession.errorInfo != null || chatSession.replies == null;
+        boolean failed = repliesAction.errorInfo != null || repliesAction.replies == null;
         bubbleState = failed ? BubbleStage.Error : BubbleStage.Replies;
         OverlayController.loadingContainer.animate().cancel();
         OverlayController.tipContainer.animate().cancel();
@@ -524,10 +522,10 @@ public final class BubbleManager {
         View retry = OverlayController.container.findViewById(R.id.text_try_again);
         if (failed) {
             adapter.replies = null;
-            String message = chatSession.errorInfo != null ? chatSession.errorInfo.getMessage() : null;
+            String message = repliesAction.errorInfo != null ? repliesAction.errorInfo.getMessage() : null;
             OverlayController.textView.setText(message != null ? message : app.getString(R.string.overlay_error));
         } else {
-            adapter.replies = new ArrayList<>(chatSession.replies.getMessages());
+            adapter.replies = new ArrayList<>(repliesAction.replies.getMessages());
             adapter.generateReplyMode = icebreakersMode;
             adapter.selectedIndex = 0;
             int dot = ClipboardHelper.dpToPx(app, 8);

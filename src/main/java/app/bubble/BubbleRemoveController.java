@@ -3,11 +3,13 @@ package app.bubble;
 import ai.renratia.datingcopilot.App;
 import ai.renratia.datingcopilot.features.overlay.view.BubbleRemoveView;
 
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.os.Build;
-import android.os.Handler;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -47,35 +49,38 @@ public final class BubbleRemoveController {
     public static final Point screenCenter;
     public static boolean visible;
     public static boolean wasOverRemove;
-    public static final OverlayLayoutListener stateHolder;
+    public static final OverlayLayoutListener layoutListener;
     public static final BubbleSpring spring;
 
     static {
         Point point = new Point();
         screenCenter = point;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // 2038 is TYPE_APPLICATION_OVERLAY; the flags make the window not focusable and not
+        // The flags make the window not focusable and not
         // touchable, laid out full screen and allowed past the screen edges.
-        params.type = 2038;
-        params.format = -3;
-        params.flags |= 8 | 512 | 16 | 256 | 1024;
-        params.width = -1;
-        params.height = -1;
-        params.systemUiVisibility = 1796;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        params.format = PixelFormat.TRANSLUCENT;
+        params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        params.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 28) {
+        if (sdkInt >= Build.VERSION_CODES.P) {
             // From API 30, cutout mode 3 (ALWAYS) is used; on API 28 and 29, mode 1 (SHORT_EDGES)
             // is used.
-            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= 30 ? 3 : 1);
+            DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= Build.VERSION_CODES.R ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             // From API 31, untouchable overlays above this opacity block touches to apps below, so
             // alpha is capped at the system maximum.
             params.alpha = BubbleManager.inputManager.getMaximumObscuringOpacityForTouch();
         }
-        params.gravity = 51;
+        params.gravity = Gravity.TOP | Gravity.LEFT;
         layoutParams = params;
-        stateHolder = new OverlayLayoutListener(2);
+        layoutListener = new OverlayLayoutListener(2);
         spring = new BubbleSpring(0);
     }
 
@@ -85,28 +90,26 @@ public final class BubbleRemoveController {
         // which stays VISIBLE during a fade-out.
         ViewPropertyAnimator viewPropertyAnimator = animator;
         if (viewPropertyAnimator == null) {
-            View view = overlayFrame;
-            ParamsKt.checkNotNull(view);
-            currentlyVisible = view.getVisibility() == 0;
+            View frame = overlayFrame;
+            ParamsKt.checkNotNull(frame);
+            currentlyVisible = frame.getVisibility() == View.VISIBLE;
         } else {
             currentlyVisible = visible;
         }
         if (show == currentlyVisible) {
             return;
         }
-        View view2 = overlayFrame;
-        ParamsKt.checkNotNull(view2);
+        View frame = overlayFrame;
+        ParamsKt.checkNotNull(frame);
         // The frame must be VISIBLE before a fade-in; a running fade is cancelled so only one
         // animator owns alpha.
-        view2.setVisibility(0);
+        frame.setVisibility(View.VISIBLE);
         if (viewPropertyAnimator != null) {
             viewPropertyAnimator.cancel();
             animator = null;
         }
         visible = show;
-        View view3 = overlayFrame;
-        ParamsKt.checkNotNull(view3);
-        ViewPropertyAnimator newAnimator = view3.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
+        ViewPropertyAnimator newAnimator = frame.animate().alpha(show ? 1.0f : 0.0f).setListener(new VisibilityAnimatorListener(show));
         animator = newAnimator;
         ParamsKt.checkNotNull(newAnimator);
         newAnimator.start();
@@ -120,17 +123,13 @@ public final class BubbleRemoveController {
         boolean overRemove;
         int[] offset = BubbleDragWindow.windowPosition;
         float offsetX = (float) offset[0];
-        View view = BubbleDragWindow.dragCopy;
-        ParamsKt.checkNotNull(view);
-        float translationX = view.getTranslationX() + offsetX;
-        BubbleManager bubbleManager = BubbleManager.instance;
+        View dragView = BubbleDragWindow.dragCopy;
+        ParamsKt.checkNotNull(dragView);
+        float translationX = dragView.getTranslationX() + offsetX;
         float diameter = BubbleManager.bubbleDiameter;
         float two = (float) 2;
         float offsetY = (float) offset[1];
-        View view2 = BubbleDragWindow.dragCopy;
-        ParamsKt.checkNotNull(view2);
-        float translationY = offsetY + view2.getTranslationY() + (diameter / two);
-        Handler handler = ViewUtils.mainHandler;
+        float translationY = offsetY + dragView.getTranslationY() + (diameter / two);
         // Over remove means the bubble centre is within 60 dp of the screen centre point.
         if (Math.hypot((double) ((diameter / two) + translationX) - ((double) screenCenter.x), ((double) translationY) - ((double) screenCenter.y)) < ((double) ViewUtils.dp(BubbleManager.app, 60))) {
             overRemove = true;
@@ -141,7 +140,7 @@ public final class BubbleRemoveController {
         if (overRemove != wasOverRemove) {
             if (overRemove) {
                 App app = App.app;
-                Vibrator vibrator = (Vibrator) AppComponents.get().getContext().getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) AppComponents.get().getContext().getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null && vibrator.hasVibrator() && vibrator.hasAmplitudeControl()) {
                     vibrator.vibrate(VibrationEffect.createOneShot(50, 20));
                 }
@@ -177,11 +176,9 @@ public final class BubbleRemoveController {
         xSpring.setDampingRatio(1.0f);
         xSpring.setStiffness(1500.0f);
         SpringAnimation xAnimation = new SpringAnimation(new FloatValueHolder());
-        xAnimation.setStartVelocity(BubbleManager.downX);
+        xAnimation.setStartVelocity(BubbleManager.lastVelocityX);
         float startX = (float) offset[0];
-        View view3 = BubbleDragWindow.dragCopy;
-        ParamsKt.checkNotNull(view3);
-        xAnimation.setStartValue(view3.getTranslationX() + startX);
+        xAnimation.setStartValue(dragView.getTranslationX() + startX);
         xAnimation.addUpdateListener(new BubbleAnimationListener(0));
         IndexedListener xEndListener = new IndexedListener(0);
         ArrayList xEndListeners = new ArrayList();
@@ -196,11 +193,9 @@ public final class BubbleRemoveController {
         ySpring.setDampingRatio(1.0f);
         ySpring.setStiffness(50.0f);
         SpringAnimation yAnimation = new SpringAnimation(new FloatValueHolder());
-        yAnimation.setStartVelocity(BubbleManager.downY);
+        yAnimation.setStartVelocity(BubbleManager.lastVelocityY);
         float startY = (float) offset[1];
-        View view4 = BubbleDragWindow.dragCopy;
-        ParamsKt.checkNotNull(view4);
-        yAnimation.setStartValue(view4.getTranslationY() + startY);
+        yAnimation.setStartValue(dragView.getTranslationY() + startY);
         yAnimation.addUpdateListener(new BubbleAnimationListener(1));
         IndexedListener yEndListener = new IndexedListener(1);
         ArrayList yEndListeners = new ArrayList();

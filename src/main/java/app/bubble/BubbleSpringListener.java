@@ -26,9 +26,8 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
         View view = BubbleDragWindow.dragCopy;
         ParamsKt.checkNotNull(view);
         view.setTranslationX(translationX);
-        BubbleManager.downX = velocity;
+        BubbleManager.lastVelocityX = velocity;
         BubbleRemoveController.updateOverRemove(false);
-        BubbleManager bubbleManager = BubbleManager.instance;
         if (this.fromLeft) {
             // Once the bubble reaches its resting edge (left, or right minus diameter), the
             // vertical fling is stopped so it does not keep sliding along the edge.
@@ -44,9 +43,9 @@ public final class BubbleSpringListener implements DynamicAnimation.OnAnimationU
             return;
         }
         if (value >= BubbleManager.screenSize.x - BubbleManager.rightMargin - BubbleManager.bubbleSpacing - BubbleManager.bubbleDiameter) {
-            DynamicAnimation animation2 = BubbleManager.verticalAnimation;
-            if (animation2 != null) {
-                animation2.cancel();
+            DynamicAnimation animation = BubbleManager.verticalAnimation;
+            if (animation != null) {
+                animation.cancel();
                 BubbleManager.verticalAnimation = null;
             }
         }

@@ -27,9 +27,9 @@ public final class BubbleTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public BubbleTouchListener(Object obj, int kind) {
+    public BubbleTouchListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -67,17 +67,17 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                 }
                 // A move or up event that arrives without an accepted down is handed to BubbleDragWindow.passToGestures
                 // instead of being treated as a drag.
-                if (motionEvent.getAction() != 0 && !clickedFlag.element) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN && !clickedFlag.element) {
                     return BubbleDragWindow.passToGestures(motionEvent);
                 }
                 float rawX = motionEvent.getRawX();
                 float rawY = motionEvent.getRawY();
-                if (motionEvent.getAction() == 0) {
-                    View view2 = BubbleState.bubbleView;
-                    ParamsKt.checkNotNull(view2);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                    View bubble = BubbleState.bubbleView;
+                    ParamsKt.checkNotNull(bubble);
                     // The down only starts a drag when the bubble is fully opaque; a faded bubble
                     // is taken as not ready for dragging.
-                    clickedFlag.element = view2.getAlpha() == 1.0f;
+                    clickedFlag.element = bubble.getAlpha() == 1.0f;
                     if (!clickedFlag.element) {
                         return BubbleDragWindow.passToGestures(motionEvent);
                     }
@@ -95,8 +95,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                                 break;
                             }
                             obj = windowIterator.next();
-                            // window type 2 is the input method (keyboard) window
-                            if (((AccessibilityWindowInfo) obj).getType() == 2) {
+                            if (((AccessibilityWindowInfo) obj).getType() == AccessibilityWindowInfo.TYPE_INPUT_METHOD) {
                                 break;
                             }
                         }
@@ -117,38 +116,28 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // is shown, and the copy's animation continues from the bubble's current
                     // progress.
                     BubbleDragWindow.setShown(true);
-                    View view3 = BubbleState.bubbleView;
-                    ParamsKt.checkNotNull(view3);
-                    view3.setAlpha(0.0f);
-                    View view4 = BubbleDragWindow.dragCopy;
-                    ParamsKt.checkNotNull(view4);
-                    view4.setAlpha(1.0f);
-                    LottieAnimationView lottieAnimationView = BubbleState.bubbleAnimation;
-                    ParamsKt.checkNotNull(lottieAnimationView);
-                    lottieAnimationView.pauseAnimation();
-                    LottieAnimationView lottieAnimationView2 = BubbleDragWindow.dragAnimation;
-                    ParamsKt.checkNotNull(lottieAnimationView2);
-                    LottieAnimationView lottieAnimationView3 = BubbleState.bubbleAnimation;
-                    ParamsKt.checkNotNull(lottieAnimationView3);
-                    lottieAnimationView2.setProgress(lottieAnimationView3.getProgress());
-                    LottieAnimationView lottieAnimationView4 = BubbleDragWindow.dragAnimation;
-                    ParamsKt.checkNotNull(lottieAnimationView4);
-                    lottieAnimationView4.resumeAnimation();
+                    bubble.setAlpha(0.0f);
+                    View dragView = BubbleDragWindow.dragCopy;
+                    ParamsKt.checkNotNull(dragView);
+                    dragView.setAlpha(1.0f);
+                    LottieAnimationView bubbleAnimation = BubbleState.bubbleAnimation;
+                    ParamsKt.checkNotNull(bubbleAnimation);
+                    bubbleAnimation.pauseAnimation();
+                    LottieAnimationView dragAnimation = BubbleDragWindow.dragAnimation;
+                    ParamsKt.checkNotNull(dragAnimation);
+                    dragAnimation.setProgress(bubbleAnimation.getProgress());
+                    dragAnimation.resumeAnimation();
                     // The drag copy uses the bubble's screen position less BubbleDragWindow.windowPosition as its
                     // translation, so it appears exactly where the bubble was; for example,
                     // location (300, 800) with offset (0, 60) gives (300, 740).
                     int[] location = BubbleState.location;
                     BubbleManager.dragStartX = (float) location[0] - BubbleDragWindow.windowPosition[0];
                     BubbleManager.dragStartY = (float) location[1] - BubbleDragWindow.windowPosition[1];
-                    View view5 = BubbleDragWindow.dragCopy;
-                    ParamsKt.checkNotNull(view5);
-                    view5.setTranslationX(BubbleManager.dragStartX);
-                    View view6 = BubbleDragWindow.dragCopy;
-                    ParamsKt.checkNotNull(view6);
-                    view6.setTranslationY(BubbleManager.dragStartY);
+                    dragView.setTranslationX(BubbleManager.dragStartX);
+                    dragView.setTranslationY(BubbleManager.dragStartY);
                     // The accumulated drag delta starts at zero for every new drag.
-                    BubbleManager.dragEndX = 0.0f;
-                    BubbleManager.dragEndY = 0.0f;
+                    BubbleManager.dragDeltaX = 0.0f;
+                    BubbleManager.dragDeltaY = 0.0f;
                     SystemClock.elapsedRealtime();
                     // Shows the remove target only after 250 ms, so a quick tap does not flash it.
                     ViewUtils.postDelayed(BubbleRemoveController.spring, 250L);
@@ -156,19 +145,19 @@ public final class BubbleTouchListener implements View.OnTouchListener {
                     // Adds the movement since the last event to the accumulated delta, using raw
                     // screen coordinates; this works because dragLastX and dragLastY are set on
                     // the down event.
-                    BubbleManager.dragEndX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragEndX;
-                    BubbleManager.dragEndY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragEndY;
-                    BubbleDragWindow.moveCopy(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragEndX, BubbleManager.dragEndY);
+                    BubbleManager.dragDeltaX = (rawX - BubbleManager.dragLastX) + BubbleManager.dragDeltaX;
+                    BubbleManager.dragDeltaY = (rawY - BubbleManager.dragLastY) + BubbleManager.dragDeltaY;
+                    BubbleDragWindow.moveCopy(BubbleManager.dragStartX, BubbleManager.dragStartY, BubbleManager.dragDeltaX, BubbleManager.dragDeltaY);
                 }
                 // Must run for the down event too, otherwise the first move would measure from
                 // stale coordinates.
                 BubbleManager.dragLastX = rawX;
                 BubbleManager.dragLastY = rawY;
-                GestureDetector gestureDetector2 = BubbleManager.gestureDetector;
-                if (gestureDetector2 != null) {
-                    // On an up or cancel (1 or 3) that the detector did not consume, for example
+                GestureDetector gestureDetector = BubbleManager.gestureDetector;
+                if (gestureDetector != null) {
+                    // On an up or cancel that the detector did not consume, for example
                     // not a fling, the bubble snaps to the nearest edge with zero velocity.
-                    if (!gestureDetector2.onTouchEvent(motionEvent) && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+                    if (!gestureDetector.onTouchEvent(motionEvent) && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
                         BubbleManager.snapBubbleToEdge(0.0f, 0.0f);
                     }
                     return true;
@@ -178,7 +167,7 @@ public final class BubbleTouchListener implements View.OnTouchListener {
             default:
                 DropdownDelegate delegate = (DropdownDelegate) obj;
                 delegate.getClass();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // An up within 0 to 300 ms of the last activation keeps popupDirty; a later
                     // up, or a negative gap when the clock moves back, clears it before the
                     // toggle.

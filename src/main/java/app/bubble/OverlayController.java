@@ -62,7 +62,7 @@ public final class OverlayController implements OverlayUi {
     public static final int gap;
     public static final OverlayCallbacks stateCallbacks;
     public static final OverlayClickListener primaryClickListener;
-    public static final OverlayLayoutListener retryClickListener;
+    public static final OverlayLayoutListener layoutListener;
     public static final float targetProgress;
     public static final int animationDurationMs;
     public static final long delayMs;
@@ -78,67 +78,48 @@ public final class OverlayController implements OverlayUi {
         // On first show the animation starts at frame 0 with alpha 0 and fades in. If it is
         // already visible, it just resumes.
         if (!visible) {
-            View lottieView = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView);
-            lottieView.setVisibility(View.VISIBLE);
-            View lottieView1 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView1);
-            lottieView1.setAlpha(0.0f);
-            LottieAnimationView lottieView2 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView2);
-            lottieView2.pauseAnimation();
-            LottieAnimationView lottieView3 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView3);
-            lottieView3.setProgress(0.0f);
-            View lottieView5 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView5);
-            lottieView5.animate()
+            LottieAnimationView lottie = OverlayController.lottieView;
+            ParamsKt.checkNotNull(lottie);
+            lottie.setVisibility(View.VISIBLE);
+            lottie.setAlpha(0.0f);
+            lottie.pauseAnimation();
+            lottie.setProgress(0.0f);
+            lottie.animate()
                 .alpha(0.96f)
                 .setListener(new FadeListener(0))
                 .start();
         } else {
-            LottieAnimationView lottieView3 = OverlayController.lottieView;
-            ParamsKt.checkNotNull(lottieView3);
-            lottieView3.resumeAnimation();
+            LottieAnimationView lottie = OverlayController.lottieView;
+            ParamsKt.checkNotNull(lottie);
+            lottie.resumeAnimation();
         }
-        View loadingContainer1 = loadingContainer;
-        ParamsKt.checkNotNull(loadingContainer1);
-        boolean loadingVisible = loadingContainer1.getVisibility() == View.VISIBLE;
+        View loading = loadingContainer;
+        ParamsKt.checkNotNull(loading);
+        boolean loadingVisible = loading.getVisibility() == View.VISIBLE;
         // If the loading UI is already showing, its text animation restarts in place. Otherwise it
         // is faded in from alpha 0 with a reset text.
         if (loadingVisible && visible) {
             LoadingTextView loadingText = OverlayController.loadingText;
             ParamsKt.checkNotNull(loadingText);
-            int restart = LoadingTextView.initialIndex;
             loadingText.reset(true);
             loadingText.startAnimation();
         } else {
-            View loadingContainer2 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer2);
-            loadingContainer2.setVisibility(View.VISIBLE);
-            View loadingContainer3 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer3);
-            loadingContainer3.setAlpha(0.0f);
+            loading.setVisibility(View.VISIBLE);
+            loading.setAlpha(0.0f);
             LoadingTextView loadingText = OverlayController.loadingText;
             ParamsKt.checkNotNull(loadingText);
             loadingText.stopAnimation();
-            LoadingTextView loadingText2 = OverlayController.loadingText;
-            ParamsKt.checkNotNull(loadingText2);
-            loadingText2.reset(true);
-            View loadingContainer4 = OverlayController.loadingContainer;
-            ParamsKt.checkNotNull(loadingContainer4);
-            loadingContainer4.animate()
+            loadingText.reset(true);
+            loading.animate()
                 .alpha(1.0f)
                 .setListener(new FadeListener(1))
                 .start();
         }
 
-        View tipContainer1 = tipContainer;
-        ParamsKt.checkNotNull(tipContainer1);
-        if (tipContainer1.getVisibility() == View.VISIBLE) {
-            View tipContainer2 = OverlayController.tipContainer;
-            ParamsKt.checkNotNull(tipContainer2);
-            tipContainer2.animate()
+        View tip = tipContainer;
+        ParamsKt.checkNotNull(tip);
+        if (tip.getVisibility() == View.VISIBLE) {
+            tip.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(2))
                 .start();
@@ -159,26 +140,20 @@ public final class OverlayController implements OverlayUi {
     }
 
     public static void animateProgress(boolean replyState) {
-        LottieAnimationView what = lottieView;
-        ParamsKt.checkNotNull(what);
-        what.getProgress();
+        LottieAnimationView view = lottieView;
+        ParamsKt.checkNotNull(view);
+        view.getProgress();
         // Does nothing while hidden, so a hide followed by a late result does not animate.
         if (!visible) {
             return;
         }
 
-        LottieAnimationView lottieView2 = lottieView;
-        ParamsKt.checkNotNull(lottieView2);
-        lottieView2.pauseAnimation();
-        LottieAnimationView progressView = lottieView;
-        ParamsKt.checkNotNull(progressView);
-        float progress = progressView.getProgress();
+        view.pauseAnimation();
+        float progress = view.getProgress();
         // Duration scales with the distance still to cover
         long duration = (long) (Math.abs(targetProgress - progress) * (float) animationDurationMs);
         ProgressCompleteListener complete = new ProgressCompleteListener(replyState);
-        LottieAnimationView lottieView3 = lottieView;
-        ParamsKt.checkNotNull(lottieView3);
-        float[] values = new float[]{lottieView3.getProgress(), targetProgress};
+        float[] values = new float[]{view.getProgress(), targetProgress};
         ProgressAnimator animator = AppComponents.animate(duration, complete, values);
 
         LinearInterpolator linear = new LinearInterpolator();
@@ -203,9 +178,7 @@ public final class OverlayController implements OverlayUi {
         View loadingHide = loadingContainer;
         ParamsKt.checkNotNull(loadingHide);
         if (loadingHide.getVisibility() == View.VISIBLE) {
-            View loadingHide2 = loadingContainer;
-            ParamsKt.checkNotNull(loadingHide2);
-            loadingHide2.animate()
+            loadingHide.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(5))
                 .start();
@@ -214,9 +187,7 @@ public final class OverlayController implements OverlayUi {
         View tipHide = tipContainer;
         ParamsKt.checkNotNull(tipHide);
         if (tipHide.getVisibility() == View.VISIBLE) {
-            View tipHide2 = tipContainer;
-            ParamsKt.checkNotNull(tipHide2);
-            tipHide2.animate()
+            tipHide.animate()
                 .alpha(0.0f)
                 .setListener(new FadeListener(6))
                 .start();
@@ -232,17 +203,17 @@ public final class OverlayController implements OverlayUi {
         if (BubbleManager.icebreakersMode) {
             BubbleManager.repliesPending = true;
             java.util.List empty = java.util.Collections.emptyList();
-            ActionDispatcher dispatcher = BubbleManager.chatSession;
+            ActionDispatcher dispatcher = BubbleManager.repliesAction;
             dispatcher.getClass();
             ((FetchRepliesAction) dispatcher).fetch(empty, Locale.getDefault().getLanguage(), null, null);
         } else {
             AppAccessibilityService service = BubbleManager.accessibilityService;
             ParamsKt.checkNotNull(service);
-            ArrayList what = service.collectMessages();
+            ArrayList messages = service.collectMessages();
             BubbleManager.repliesPending = true;
-            ActionDispatcher dispatcher = BubbleManager.chatSession;
+            ActionDispatcher dispatcher = BubbleManager.repliesAction;
             dispatcher.getClass();
-            ((FetchRepliesAction) dispatcher).fetch(what, Locale.getDefault().getLanguage(), null, null);
+            ((FetchRepliesAction) dispatcher).fetch(messages, Locale.getDefault().getLanguage(), null, null);
         }
     }
 
@@ -278,7 +249,6 @@ public final class OverlayController implements OverlayUi {
         }
         layoutParams.alpha = focusable ? 1.0f : 0.0f;
 
-        BubbleManager bubbleManager = BubbleManager.instance;
         ViewGroup bottomView = container;
         ParamsKt.checkNotNull(bottomView);
         layoutParams = bottomLayoutParams;
@@ -307,17 +277,13 @@ public final class OverlayController implements OverlayUi {
         Point point = offset;
         int[] locationArr = location;
         int x = locationArr[0];
-        ViewGroup containerView2 = container;
-        ParamsKt.checkNotNull(containerView2);
         // offset.x is the container's horizontal centre on screen.
-        point.x = (containerView2.getWidth() / 2) + x;
+        point.x = (containerView.getWidth() / 2) + x;
 
         Point screenSize = BubbleManager.screenSize;
         int offsetY = screenSize.y - locationArr[1];
-        View view = container;
-        ParamsKt.checkNotNull(view);
         // gapSize is the distance from the container's bottom edge to the screen bottom.
-        int gapSize = offsetY - view.getHeight();
+        int gapSize = offsetY - containerView.getHeight();
         int margin = BubbleManager.bottomMargin;
         // desiredTop is how far the bottom margin exceeds that gap, never negative. For example,
         // margin 100 and gap 40 give 60.
@@ -373,7 +339,6 @@ public final class OverlayController implements OverlayUi {
             View counterView2 = trialCounter;
             ParamsKt.checkNotNull(counterView2);
             Trial24HoursCounterView counter = (Trial24HoursCounterView) counterView2;
-            BubbleManager bubbleManager = BubbleManager.instance;
             // Remaining time of the 24 hour trial
             counter.updateDigits((86400L * 1000L) - BubbleManager.trialState.countedTime);
         }
@@ -397,7 +362,7 @@ public final class OverlayController implements OverlayUi {
         gap = 1;
         stateCallbacks = new OverlayCallbacks(0);
         primaryClickListener = new OverlayClickListener(0);
-        retryClickListener = new OverlayLayoutListener(0);
+        layoutListener = new OverlayLayoutListener(0);
         // The progress animation always ends at 0.225. A full 0 to 1 run would take 4000 ms.
         targetProgress = 0.225f;
         animationDurationMs = 4000;

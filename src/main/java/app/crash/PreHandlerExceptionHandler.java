@@ -29,15 +29,15 @@ public final class PreHandlerExceptionHandler extends coroutines.ContextElement 
         boolean enabled = false;
         // The pre-handler is only looked up and called below API 28. On 28 and later this method
         // does nothing.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             enabled = true;
         }
         if (enabled) {
-            Object obj = this._preHandler;
+            Object cached = this._preHandler;
             // The lookup runs once per instance. A failed or rejected lookup caches null, so later
             // calls skip reflection.
-            if (obj != this) {
-                getter = (Method) obj;
+            if (cached != this) {
+                getter = (Method) cached;
             } else {
                 try {
                     method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");

@@ -28,7 +28,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     static final BooleanPreference tutorialShown = new BooleanPreference("isTutorialShown", false);
 
     public OnboardingStepsFragment fragment;
-    public NotificationPermissionHelper stepsLauncher;
+    public NotificationPermissionHelper permissionHelper;
 
     /**
      * Marks onboarding done and opens the next screen. Free use opens app-unlocked, an incomplete
@@ -38,7 +38,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final void moveForward() {
         SplashFragment router = (SplashFragment) getActivityPresenter();
         AnalyticsTracker tracker = getServices();
-        AnalyticsTracker.trackEventWithDefaults(tracker, "Move forward from onboarding steps", null, false, 126);
+        AnalyticsTracker.trackEvent(tracker, "Move forward from onboarding steps", null, false, 126);
         BooleanPreference booleanPreference = OnboardingActivity.onboardingDoneKey;
         // The done flag is written before any navigation, so it stays stored even if a later
         // uninitialized-field check throws.
@@ -75,9 +75,9 @@ public final class OnboardingStepsPresenter extends BasePresenter {
                 FragmentNavigator.addFragment(activity, tutorialFragment, "tutorial", true);
             } else {
                 PresenterFragment subscriptionsFragment = FragmentNavigator.newFragment("subscriptions");
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isFromOnboarding", true);
-                if (subscriptionsFragment != null) subscriptionsFragment.arguments = bundle2;
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isFromOnboarding", true);
+                if (subscriptionsFragment != null) subscriptionsFragment.arguments = bundle;
                 BaseActivity activity = getActivityHost();
                 if (activity == null) {
                     ParamsKt.throwUninitialized("activity");
@@ -102,7 +102,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final boolean onBackPressedDispatch() {
         SplashFragment router = (SplashFragment) getActivityPresenter();
         AnalyticsTracker tracker = getServices();
-        AnalyticsTracker.trackEventWithDefaults(tracker, "Move back from onboarding steps", null, false, 126);
+        AnalyticsTracker.trackEvent(tracker, "Move back from onboarding steps", null, false, 126);
         BaseActivity companionActivity = getActivityHost();
         if (companionActivity == null) {
             ParamsKt.throwUninitialized("activity");
@@ -126,9 +126,9 @@ public final class OnboardingStepsPresenter extends BasePresenter {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.fragment = (OnboardingStepsFragment) getFragment();
-        // stepsLauncher and fragment are only set here. onStart and onStop throw if they run
+        // permissionHelper and fragment are only set here. onStart and onStop throw if they run
         // before onCreate.
-        this.stepsLauncher = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
+        this.permissionHelper = new NotificationPermissionHelper(this, PermissionSource.OnboardingSteps, new LifecycleCallbacks(this, 3));
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class OnboardingStepsPresenter extends BasePresenter {
 
     /** The permission dialog was closed without "Turn on" (close or "Not now"). */
     public final void onDialogDismissed() {
-        AnalyticsTracker.trackEventWithDefaults(getServices(), "Notifications permission onboarding steps dialog dismissed", null, false, 126);
+        AnalyticsTracker.trackEvent(getServices(), "Notifications permission onboarding steps dialog dismissed", null, false, 126);
         moveForward();
     }
 

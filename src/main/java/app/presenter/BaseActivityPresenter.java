@@ -84,7 +84,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void onActivityResultDispatch(int i, int i2, Intent intent) {
+    public final void onActivityResultDispatch(int requestCode, int resultCode, Intent intent) {
         // Finished activities are purged first, so a result never reaches a presenter whose
         // activity is already going away.
         cleanupFinished();
@@ -94,7 +94,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         if (!startedForResult) {
             for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
                 if (((BasePresenter) fragmentHost.getPresenter()).isActivityStartedForResult) {
-                    fragmentHost.getPresenter().onActivityResultDispatch(i, i2, intent);
+                    fragmentHost.getPresenter().onActivityResultDispatch(requestCode, resultCode, intent);
                     return;
                 }
             }
@@ -103,7 +103,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         startedForResult = false;
         if (observers != null) {
             for (PresenterCallback observer : observers) {
-                observer.onActivityResult(i);
+                observer.onActivityResult(requestCode);
             }
         }
     }
@@ -159,8 +159,8 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final Object getOrCreate(String str, ValueFactory cacheFactory) {
-        return cache.getOrCreate(str, cacheFactory);
+    public final Object getOrCreate(String key, ValueFactory cacheFactory) {
+        return cache.getOrCreate(key, cacheFactory);
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -246,9 +246,9 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
         for (PresenterFragment fragmentHost : ((BaseActivity) activity).getVisibleFragments()) {
-            fragmentHost.getPresenter().onWindowFocusChanged(z);
+            fragmentHost.getPresenter().onWindowFocusChanged(hasFocus);
         }
     }
 
@@ -277,11 +277,11 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
     }
 
     @Override
-    public final void startActivityForResult(Intent intent, int i) {
+    public final void startActivityForResult(Intent intent, int requestCode) {
         if (startingActivity) {
             return;
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
         startingActivity = true;
         for (PresenterFragment next : ((BaseActivity) activity).getVisibleFragments()) {
             next.getPresenter();
@@ -342,10 +342,10 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
         if (baseActivity.viewContent == null) {
             return;
         }
-        boolean z = !isRootPresenter();
+        boolean show = !isRootPresenter();
         // The current shown state is the animation target while an animation runs, otherwise the
         // view's actual visibility. Nothing happens if it already matches.
-        if (z != (baseActivity.propertyAnimator == null ? baseActivity.getViewContent().getVisibility() == View.VISIBLE : baseActivity.started)) {
+        if (show != (baseActivity.propertyAnimator == null ? baseActivity.getViewContent().getVisibility() == View.VISIBLE : baseActivity.started)) {
             long elapsedRealtime = SystemClock.elapsedRealtime() - baseActivity.createdTime;
             ViewPropertyAnimator viewPropertyAnimator = baseActivity.propertyAnimator;
             if (viewPropertyAnimator != null) {
@@ -355,14 +355,14 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
             // Within 100 ms of activity creation the change is applied instantly. For example, at
             // 40 ms the view is shown without a fade.
             if (elapsedRealtime < 100) {
-                baseActivity.getViewContent().setVisibility(z ? View.VISIBLE : View.GONE);
-                baseActivity.getViewContent().setAlpha(z ? 1.0f : 0.0f);
+                baseActivity.getViewContent().setVisibility(show ? View.VISIBLE : View.GONE);
+                baseActivity.getViewContent().setAlpha(show ? 1.0f : 0.0f);
             } else {
                 // The view must be VISIBLE for the fade-out to be seen. The listeners are expected
                 // to handle the final state.
                 baseActivity.getViewContent().setVisibility(View.VISIBLE);
-                baseActivity.started = z;
-                baseActivity.propertyAnimator = baseActivity.getViewContent().animate().alpha(z ? 1.0f : 0.0f).setUpdateListener(new BottomSheetAnimatorListener(baseActivity, z)).setListener(new BottomSheetAnimatorListener(z, baseActivity)).withLayer();
+                baseActivity.started = show;
+                baseActivity.propertyAnimator = baseActivity.getViewContent().animate().alpha(show ? 1.0f : 0.0f).setUpdateListener(new BottomSheetAnimatorListener(baseActivity, show)).setListener(new BottomSheetAnimatorListener(show, baseActivity)).withLayer();
                 baseActivity.propertyAnimator.start();
             }
             baseActivity.getViewContent().getAlpha();
@@ -381,10 +381,10 @@ public abstract class BaseActivityPresenter implements ActivityPresenter, Reques
                 next.requests.dispatchResult(false);
                 PresenterCache presenterCache = next.cache;
                 PresenterCache.instances.remove(presenterCache.key);
-                for (PresenterFragment next2 : ((BaseActivity) next.activity).getAllFragments()) {
-                    if (next2.hasPresenter()) {
-                        ((BasePresenter) next2.getPresenter()).fragmentHelper.dispatchResult(false);
-                        PresenterCache fragmentCache = ((BasePresenter) next2.getPresenter()).cachedDataLoader;
+                for (PresenterFragment fragment : ((BaseActivity) next.activity).getAllFragments()) {
+                    if (fragment.hasPresenter()) {
+                        ((BasePresenter) fragment.getPresenter()).requests.dispatchResult(false);
+                        PresenterCache fragmentCache = ((BasePresenter) fragment.getPresenter()).cache;
                         PresenterCache.instances.remove(fragmentCache.key);
                     }
                 }

@@ -55,19 +55,14 @@ public final class CallbackDispatcher implements StateListener {
                     throw null;
                 }
                 int requestCode = model.requestCode;
-                PermissionsModel model2 = presenter.requestPermissionsModel;
-                if (model2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("requestPermissionsModel");
-                    throw null;
-                }
-                String[] permissions = model2.permissions;
+                String[] permissions = model.permissions;
                 // Permissions and results must both be set before dispatch; a missing one throws
                 // before any observer is called.
                 if (permissions == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("permissions");
                     throw null;
                 }
-                int[] grantResults = model2.grantResults;
+                int[] grantResults = model.grantResults;
                 if (grantResults == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("grantResults");
                     throw null;
@@ -85,10 +80,10 @@ public final class CallbackDispatcher implements StateListener {
                 }
                 // Fragments hosted by the activity get the permission result as well.
                 for (PresenterFragment presenterFragment : (ArrayList<PresenterFragment>) ((BaseActivity) activity).getVisibleFragments()) {
-                    ArrayList<PresenterCallback> observers2 = ((BasePresenter) presenterFragment.getPresenter()).observers;
-                    if (observers2 != null) {
-                        for (PresenterCallback presenterCallback2 : observers2) {
-                            presenterCallback2.onPermissionsResult(requestCode, permissions, grantResults);
+                    ArrayList<PresenterCallback> fragmentObservers = ((BasePresenter) presenterFragment.getPresenter()).observers;
+                    if (fragmentObservers != null) {
+                        for (PresenterCallback presenterCallback : fragmentObservers) {
+                            presenterCallback.onPermissionsResult(requestCode, permissions, grantResults);
                         }
                     }
                 }
@@ -123,13 +118,13 @@ public final class CallbackDispatcher implements StateListener {
             case 2: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
                 ((FeedbackDialogPresenter) this.target).isSending = false;
-                String message2 = errorInfo.getMessage();
+                String message = errorInfo.getMessage();
                 Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                     ToastHolder.currentToast = null;
                 }
-                Toast toast = Toast.makeText(AppComponents.get().getContext(), message2, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(AppComponents.get().getContext(), message, Toast.LENGTH_LONG);
                 toast.show();
                 ToastHolder.currentToast = toast;
                 // Kind 2 runs the feedback callback after the error toast as well as on success.
@@ -161,13 +156,13 @@ public final class CallbackDispatcher implements StateListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(errorInfo, "error");
-                String message4 = errorInfo.getMessage();
+                String message = errorInfo.getMessage();
                 Toast currentToast = ToastHolder.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                     ToastHolder.currentToast = null;
                 }
-                Toast toast = Toast.makeText(AppComponents.get().getContext(), message4, Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(AppComponents.get().getContext(), message, Toast.LENGTH_LONG);
                 toast.show();
                 ToastHolder.currentToast = toast;
                 return;
@@ -176,8 +171,8 @@ public final class CallbackDispatcher implements StateListener {
     }
 
     @Override
-    public final void onErrorFlag(boolean z, ErrorInfo errorInfo) {
-        NavigationHelper.reportError(this, z, errorInfo);
+    public final void onErrorFlag(boolean shown, ErrorInfo errorInfo) {
+        NavigationHelper.reportError(this, shown, errorInfo);
     }
 
     @Override
@@ -207,8 +202,8 @@ public final class CallbackDispatcher implements StateListener {
     }
 
     @Override
-    public final void onLoadFailed(boolean z, boolean z2, ErrorInfo errorInfo) {
-        NavigationHelper.reportFullError(this, z, z2, errorInfo);
+    public final void onLoadFailed(boolean shown, boolean stopped, ErrorInfo errorInfo) {
+        NavigationHelper.reportFullError(this, shown, stopped, errorInfo);
     }
 
     @Override
@@ -246,16 +241,16 @@ public final class CallbackDispatcher implements StateListener {
                 ((AutoOpenAppsAddAppDialogFeature) ((PromoCodeState) this.target).dialogFeature).dismissDialog();
                 break;
             case 2: {
-                FeedbackDialogPresenter target3 = (FeedbackDialogPresenter) this.target;
+                FeedbackDialogPresenter feedback = (FeedbackDialogPresenter) this.target;
                 // A listener joining an idle sender is told "success" too: only a send made here
                 // counts.
-                if (!target3.isSending) {
+                if (!feedback.isSending) {
                     return;
                 }
-                target3.isSending = false;
-                target3.dialogFeature.dismissDialog();
+                feedback.isSending = false;
+                feedback.dialogFeature.dismissDialog();
                 ToastHolder.showToast(R.string.feedback_thanks);
-                DismissCallback callback = target3.callback;
+                DismissCallback callback = feedback.callback;
                 if (callback != null) {
                     callback.onDismissed();
                 }

@@ -2,6 +2,7 @@ package app.presenter;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -23,7 +24,7 @@ import app.preference.EnumPreference;
  */
 public final class NotificationPermissionHelper extends PresenterCallback {
     public static final EnumPreference openNotificationSettings;
-    public final PermissionSource requestState;
+    public final PermissionSource source;
     public final Presenter presenter;
     public final LifecycleListener callback;
 
@@ -35,7 +36,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     public NotificationPermissionHelper(Presenter presenter, PermissionSource source, LifecycleListener callback) {
         super();
         this.presenter = presenter;
-        this.requestState = source;
+        this.source = source;
         this.callback = callback;
         // Registers itself at construction, so saved state and results reach it without extra
         // wiring.
@@ -49,7 +50,7 @@ public final class NotificationPermissionHelper extends PresenterCallback {
         }
         // Below API 33 there is no runtime permission, so the system notification toggle decides.
         // From API 33 on, the POST_NOTIFICATIONS grant decides.
-        boolean notificationsEnabled = Build.VERSION.SDK_INT < 33 ? ParamsKt.getNotificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
+        boolean notificationsEnabled = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? ParamsKt.getNotificationManager().areNotificationsEnabled() : ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
         LifecycleListener callback = this.callback;
         if (notificationsEnabled) {
             AppComponents.get().analytics().logPermissionGranted();
@@ -62,15 +63,15 @@ public final class NotificationPermissionHelper extends PresenterCallback {
 
     @Override
     public final void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean z = false;
+        boolean granted = false;
         if (requestCode == 1) {
             // An empty result array, as from an interrupted request, is treated as denial.
-            boolean z2 = !(grantResults.length == 0);
+            boolean hasResult = !(grantResults.length == 0);
             LifecycleListener callback = this.callback;
-            if (z2 && grantResults[0] == 0) {
-                z = true;
+            if (hasResult && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                granted = true;
             }
-            if (z) {
+            if (granted) {
                 AppComponents.get().analytics().logPermissionGranted();
                 callback.handleStop();
                 return;
@@ -89,11 +90,11 @@ public final class NotificationPermissionHelper extends PresenterCallback {
     }
 
     public final void requestNotificationPermission() {
-        PermissionSource permissionSource = this.requestState;
+        PermissionSource permissionSource = this.source;
         Presenter presenter = this.presenter;
         // After repeated denial, or below API 33, the user is sent to the system settings screen
         // instead of being shown a permission dialog.
-        if (Build.VERSION.SDK_INT >= 33 && openNotificationSettings.get() != PermissionState.GoToSettings) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && openNotificationSettings.get() != PermissionState.GoToSettings) {
             ActivityCompat.requestPermissions(((BaseActivity) presenter.getActivityRef()), new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             AppComponents.get().analytics().logPermissionRequest(permissionSource, false);
         } else {

@@ -4,6 +4,8 @@ import ai.renratia.datingcopilot.AppAccessibilityService;
 import ai.renratia.datingcopilot.R;
 import ai.renratia.datingcopilot.features.companion.view.MainFragment;
 
+import android.view.View;
+
 import app.analytics.AnalyticsTracker;
 import maps.MapBuilders;
 import app.animation.BannerState;
@@ -125,7 +127,7 @@ public final class MainPresenter extends BasePresenter {
             boolean notificationsEnabled;
             // Below API 33 there is no runtime notification permission, so the system-wide enabled
             // flag is checked instead.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 notificationsEnabled = ParamsKt.getNotificationManager().areNotificationsEnabled();
             } else {
                 notificationsEnabled = ContextCompat.checkSelfPermission(AppComponents.get().getContext(), "android.permission.POST_NOTIFICATIONS") == 0;
@@ -134,7 +136,7 @@ public final class MainPresenter extends BasePresenter {
             // The notification hint is hidden while the trial counter is visible, so the two never
             // show together.
             boolean showPermissionHint = !notificationsEnabled && !this.trial24hTimer.isActive();
-            this.fragment.textNotificationsPermission.setVisibility(showPermissionHint ? 0 : 8);
+            this.fragment.textNotificationsPermission.setVisibility(showPermissionHint ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -186,8 +188,8 @@ public final class MainPresenter extends BasePresenter {
                         || state == BannerState.TrialExpired;
                 this.fragment.viewBanner.setBackgroundTintList(ColorStateList.valueOf(
                         ContextCompat.getColor(this.fragment.getHostActivity(), alert ? R.color.red_2 : R.color.white)));
-                this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? 0 : 8);
-                if (this.fragment.imageBannerArrow.getVisibility() == 0) {
+                this.fragment.imageBannerArrow.setVisibility(state != BannerState.SetupSuccessful ? View.VISIBLE : View.GONE);
+                if (this.fragment.imageBannerArrow.getVisibility() == View.VISIBLE) {
                     int arrowColor = state == BannerState.AllowAccess ? R.color.black_54per : R.color.white_54per;
                     this.fragment.imageBannerArrow.setImageTintList(ColorStateList.valueOf(
                             ContextCompat.getColor(this.fragment.getHostActivity(), arrowColor)));

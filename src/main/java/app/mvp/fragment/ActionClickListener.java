@@ -5,6 +5,7 @@ import ai.renratia.datingcopilot.features.companion.view.SetupAccessibilityFragm
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.analytics.AnalyticsTracker;
 import app.presenter.BasePresenter;
@@ -45,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View view) 
 	{
-       	switch((int)this.kind) 
+       	switch(this.kind) 
     	{
     	 case 0:
    		 {
@@ -55,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener{
     	        if (scrollView != null) {
     	           // -1 is MATCH_PARENT, which restores the scroll view height once the action
     	           // runs.
-    	           scrollView.getLayoutParams().height = -1;
+    	           scrollView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
     	           scrollView.requestLayout();
     	        }
     	     }
@@ -80,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener{
     	    presenter.startActivityForResult(new Intent("android.settings.ACCESSIBILITY_SETTINGS"), RequestCodes.ACCESSIBILITY);
     	    AnalyticsTracker analytics = presenter.getServices();
     	    // The final argument is a defaults bitmask for the arguments passed as null or false.
-    	    AnalyticsTracker.logEvent$default(analytics, "Setup accessibility agree click", null, false, 126);
+    	    AnalyticsTracker.trackEvent(analytics, "Setup accessibility agree click", null, false, 126);
        }
        break;
        default:
