@@ -69,8 +69,7 @@ public final class BubbleRemoveController {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.P) {
-            // From API 30, cutout mode 3 (ALWAYS) is used; on API 28 and 29, mode 1 (SHORT_EDGES)
-            // is used.
+            // From API 30 the cutout mode is ALWAYS; on API 28 and 29 it is SHORT_EDGES.
             DisplayCompat.setLayoutInDisplayCutoutMode(params, sdkInt >= Build.VERSION_CODES.R ? WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS : WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
         }
         if (sdkInt >= Build.VERSION_CODES.S) {

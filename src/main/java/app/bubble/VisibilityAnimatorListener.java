@@ -23,7 +23,7 @@ public final class VisibilityAnimatorListener extends AnimatorListenerBase {
     @Override
     public final void onAnimationFinished(Animator animator) {
         ParamsKt.checkNotNullParameter(animator, "animation");
-        // Only a fade-out (show == false) hides the frame; 8 is View.GONE.
+        // Only a fade-out (show == false) hides the frame.
         if (!this.hideOnEnd) {
             ViewGroup viewGroup = BubbleRemoveController.container;
             View view = BubbleRemoveController.overlayFrame;

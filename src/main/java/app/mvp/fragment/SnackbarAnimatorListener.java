@@ -42,7 +42,7 @@ public final class SnackbarAnimatorListener extends AnimatorListenerBase {
    		 case 1:
    		 {
    			 Intrinsics.checkNotNullParameter(animation, "animation");
-	  	        // Non-cancelable runs hide the view when done. The value 8 is View.GONE, and the
+	  	        // Non-cancelable runs hide the view when done, and the
 	  	        // view must still exist.
 	  	        if (!this.cancelable) {
 	  	           View contentView = this.owner.contentView;

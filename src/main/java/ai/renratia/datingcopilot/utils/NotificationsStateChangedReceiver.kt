@@ -1,6 +1,6 @@
 package ai.renratia.datingcopilot.utils
 
-import components.AppComponents as DependencyGraph
+import components.AppComponents
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -28,19 +28,19 @@ class NotificationsStateChangedReceiver: BroadcastReceiver() {
         // A channel broadcast without a channel id falls through to the app-level check, which
         // does not match its action, so nothing is logged for it.
         if (isSystemNotificationChannelChanged && channelId != null) {
-            DependencyGraph.get().analytics().logEvent(
+            AppComponents.get().analytics().logEvent(
                 "Notifications permission channel system changed", mapOf(
                     "allowed" to areNotificationsEnabled,
                     "channel" to channelId)
             )
         } else if (intent.action == "android.app.action.APP_BLOCK_STATE_CHANGED") {
             if (!isBlocked) {
-                DependencyGraph
+                AppComponents
                     .get()
                     .analytics()
                     .onNotificationsEnabled(setEvent = true)
             } else {
-                DependencyGraph
+                AppComponents
                     .get()
                     .analytics()
                     .onNotificationsDisabled(setEvent = true)

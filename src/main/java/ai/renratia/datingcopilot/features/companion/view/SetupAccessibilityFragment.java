@@ -112,7 +112,7 @@ public final class SetupAccessibilityFragment extends PresenterFragment {
     // Samsung devices get their own clip, matching the Samsung-specific wording built below.
     player.setMediaItem(MediaItem.fromUri(
         Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_accessibility_samsung.mp4" : "asset:///setup_accessibility_others.mp4")));
-    // Repeat mode 1 repeats the one item, so the clip loops for as long as the page is open.
+    // The clip loops for as long as the page is open.
     player.setRepeatMode(Player.REPEAT_MODE_ONE);
     player.prepare();
     // The listener is added after prepare(), and it receives the same player that was set on the

@@ -107,7 +107,7 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
     viewVideo.setAlpha(0);
     player.setMediaItem(MediaItem.fromUri(
         Uri.parse(ClipboardHelper.isSamsung() ? "asset:///setup_appear_on_top_samsung.mp4" : "asset:///setup_appear_on_top_others.mp4")));
-    // Repeat mode 1 loops the single clip.
+    // The single clip loops.
     player.setRepeatMode(Player.REPEAT_MODE_ONE);
     player.prepare();
     player.addListener(new PageSelectedListener(this, player, 1));

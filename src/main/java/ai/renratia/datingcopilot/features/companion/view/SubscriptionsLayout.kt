@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import butterknife.BindView
 import butterknife.ButterKnife
-import app.analytics.ClipboardHelper as DisplayUtils
+import app.analytics.ClipboardHelper
 import views.setPosition
 
 /**
@@ -43,7 +43,7 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
         viewHeader.setPosition(0, (viewPlans.top - viewHeader.measuredHeight) / 2)
         // The back button is centered against the screen height, not this layout, so it stays put
         // however tall the content gets.
-        imageBack.setPosition(DisplayUtils.dpToPx(context, 6f), (DisplayUtils.screenHeight(context) - resources.getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2)
+        imageBack.setPosition(ClipboardHelper.dpToPx(context, 6f), (ClipboardHelper.screenHeight(context) - resources.getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -60,14 +60,14 @@ class SubscriptionsLayout(context: Context, attrs: AttributeSet) : ViewGroup(con
         ViewMeasurer.measure(viewPlacer, viewPlans, width, 0, 4)
 
         // The default bottom margin is 24dp plus 40dp.
-        bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 40f)
+        bottomMargin = ClipboardHelper.dpToPx(context, 24f) + ClipboardHelper.dpToPx(context, 40f)
 
         // Shrink the bottom margin when the content does not fit into the scroll viewport
-        if (height < viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin) {
+        if (height < viewHeader.measuredHeight + ClipboardHelper.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin) {
             // The margin shrinks to 24dp plus 16dp and the height grows to fit the content, so the
             // scroll view can scroll instead of clipping.
-            bottomMargin = DisplayUtils.dpToPx(context, 24f) + DisplayUtils.dpToPx(context, 16f)
-            height = viewHeader.measuredHeight + DisplayUtils.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin
+            bottomMargin = ClipboardHelper.dpToPx(context, 24f) + ClipboardHelper.dpToPx(context, 16f)
+            height = viewHeader.measuredHeight + ClipboardHelper.dpToPx(context, 24f) * 2 + viewPlans.measuredHeight + bottomMargin
         }
         setMeasuredDimension(width, height)
     }

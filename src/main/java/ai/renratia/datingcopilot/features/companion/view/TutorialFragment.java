@@ -64,7 +64,7 @@ public final class TutorialFragment extends PresenterFragment {
         // the video starts hidden
         getViewVideo().setAlpha(0.f);
         player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///tutorial.mp4")));
-        // Repeat mode 1 keeps the tutorial video looping.
+        // The tutorial video keeps looping.
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
         // The listener receives this fragment and the player, which is how the video can later be

@@ -137,7 +137,7 @@ public final class OnboardingFragment extends PresenterFragment {
         viewVideo.setAlpha(.8f);
 
         player.setMediaItem(MediaItem.fromUri(Uri.parse("asset:///intro.mp4")));
-        // Repeat mode 1 makes the intro loop.
+        // The intro loops.
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
 

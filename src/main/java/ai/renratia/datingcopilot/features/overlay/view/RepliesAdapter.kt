@@ -12,11 +12,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.ClipboardHelper as AppHelpers
+import app.analytics.ClipboardHelper
 import app.bubble.BubbleManager
 import app.bubble.BubbleStage
 import app.bubble.OverlayController
-import app.bubble.RepliesAdapter as BubbleRepliesAdapter
+import app.bubble.RepliesAdapter
 import app.companion.onboarding.OverlayPermissionHelper
 import app.companion.onboarding.RateAppController
 import components.AppComponents
@@ -26,7 +26,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
     class `RepliesAdapter$ReplyViewHolder`(
-        @JvmField val host: BubbleRepliesAdapter,
+        @JvmField val host: RepliesAdapter,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
@@ -91,7 +91,7 @@ import butterknife.OnClick
             // Fall back to the clipboard when the text could not be set in the input field
             if (setTextSuccess != true) {
                 val app = BubbleManager.app
-                AppHelpers.copyToClipboard(app, "Reply", text)
+                ClipboardHelper.copyToClipboard(app, "Reply", text)
                 // Below API 33 the app shows its own toast; from 33 on the copy is not announced
                 // by this code.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -147,7 +147,7 @@ import butterknife.OnClick
     }
 
     class `RepliesAdapter$GenerateAgainViewHolder`(
-        @JvmField val host: BubbleRepliesAdapter,
+        @JvmField val host: RepliesAdapter,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
 
