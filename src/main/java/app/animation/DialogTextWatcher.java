@@ -33,13 +33,13 @@ public final class DialogTextWatcher extends EditTextListener {
         switch (this.mode) {
             case 0:
                 ParamsKt.checkNotNullParameter(editText, "edit");
-                View root2 = ((FeedbackDialogFeature) this.owner).buttonSubmit;
-                if (root2 == null) {
+                View submitButton = ((FeedbackDialogFeature) this.owner).buttonSubmit;
+                if (submitButton == null) {
                     ParamsKt.throwUninitializedPropertyAccessException("buttonSubmit");
                     throw null;
                 } else {
                     // Submit is enabled only when the feedback text is non-empty.
-                    root2.setEnabled(((FeedbackDialogFeature) this.owner).getFeedbackText().length() > 0);
+                    submitButton.setEnabled(((FeedbackDialogFeature) this.owner).getFeedbackText().length() > 0);
                     return;
                 }
             default:

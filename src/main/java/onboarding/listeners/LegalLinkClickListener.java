@@ -49,13 +49,13 @@ public final class LegalLinkClickListener implements ActionCallback {
             }
             default: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BasePresenter onboardingPresenter2 = fragment.presenter;
-                if (onboardingPresenter2 == null) {
+                BasePresenter onboardingPresenter = fragment.presenter;
+                if (onboardingPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 try {
-                    onboardingPresenter2.startActivity(new Intent("android.intent.action.VIEW",
+                    onboardingPresenter.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/privacy-policy.html?alt=media")));
                 } catch (ActivityNotFoundException e) {
                 }

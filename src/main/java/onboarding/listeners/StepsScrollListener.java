@@ -63,19 +63,19 @@ public final class StepsScrollListener extends RecyclerView.OnScrollListener {
                     }
                     // The step that landed in view plays, unless the screen is stopped.
                     if (presenterFragment.getLifecycleState() != LifecycleState.Stopped) {
-                        OnboardingStepsFragment fragment2 = onboardingStepsPresenter.fragment;
-                        if (fragment2 == null) {
+                        OnboardingStepsFragment stepsFragment = onboardingStepsPresenter.fragment;
+                        if (stepsFragment == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("fragment");
                             throw null;
                         }
-                        fragment2.playCurrentStep();
+                        stepsFragment.playCurrentStep();
                     }
-                    OnboardingStepsFragment fragment3 = onboardingStepsPresenter.fragment;
-                    if (fragment3 == null) {
+                    OnboardingStepsFragment stepsFragment = onboardingStepsPresenter.fragment;
+                    if (stepsFragment == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fragment");
                         throw null;
                     }
-                    fragment3.selectStep(fragment3.getCurrentStep());
+                    stepsFragment.selectStep(stepsFragment.getCurrentStep());
                 }
                 return;
             case 1:

@@ -466,10 +466,10 @@ public final class AppAccessibilityService extends AccessibilityService {
         }
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && node.isAccessibilityDataSensitive()) {
-            StringBuilder stringBuilder1 = new StringBuilder();
-            stringBuilder1.append("isAccessibilityDataSensitive ");
-            stringBuilder1.append(node.getViewIdResourceName());
-            appendTraverseLog(stringBuilder1.toString());
+            StringBuilder logLine = new StringBuilder();
+            logLine.append("isAccessibilityDataSensitive ");
+            logLine.append(node.getViewIdResourceName());
+            appendTraverseLog(logLine.toString());
         }
         StringBuilder builder = new StringBuilder(padding).append("text=");
         builder.append((node.getText() == null) ? "" : ("\"" + node.getText() + '"'));
@@ -531,8 +531,8 @@ public final class AppAccessibilityService extends AccessibilityService {
                 !likedPhotoPattern.matcher(str).matches() && !startChatPattern.matcher(str).matches()) {
                 // The bounds are copied because visibleBounds is reused by every node in the
                 // traversal.
-                Rect rect1 = new Rect(rect);
-                nodeList.getNodes().add(new TextNode(str, rect1));
+                Rect nodeBounds = new Rect(rect);
+                nodeList.getNodes().add(new TextNode(str, nodeBounds));
             }
         }
         String newPadding = padding + "  ";
