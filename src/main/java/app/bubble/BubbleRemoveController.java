@@ -126,7 +126,7 @@ public final class BubbleRemoveController {
         ParamsKt.checkNotNull(dragView);
         float translationX = dragView.getTranslationX() + offsetX;
         float diameter = BubbleManager.bubbleDiameter;
-        float two = (float) 2;
+        float two = 2f;
         float offsetY = (float) offset[1];
         float translationY = offsetY + dragView.getTranslationY() + (diameter / two);
         // Over remove means the bubble centre is within 60 dp of the screen centre point.

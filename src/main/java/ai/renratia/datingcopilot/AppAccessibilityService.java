@@ -474,11 +474,11 @@ public final class AppAccessibilityService extends AccessibilityService {
         StringBuilder builder = new StringBuilder(padding).append("text=");
         builder.append((node.getText() == null) ? "" : ("\"" + node.getText() + '"'));
         builder.append(" contentDescription=\"");
-        builder.append((Object) node.getContentDescription());
+        builder.append(node.getContentDescription());
         builder.append("\" paneTitle=");
         builder.append((sdkInt < Build.VERSION_CODES.P) ? "" : ("\"" + node.getPaneTitle() + '"'));
         builder.append("  ");
-        builder.append((Object) node.getClassName());
+        builder.append(node.getClassName());
         builder.append("  ");
         builder.append(rect);
         builder.append(' ');

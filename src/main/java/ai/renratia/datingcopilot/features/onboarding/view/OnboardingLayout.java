@@ -62,7 +62,7 @@ public final class OnboardingLayout extends ViewGroup {
     /**
      * Width over height of the video, about 0.561.
      */
-    public final float videoAspectRatio = (float) 1026 / (float) 1830;
+    public final float videoAspectRatio = 1026f / 1830f;
 
     public OnboardingLayout(Context context, AttributeSet attrs) {
 

@@ -87,8 +87,8 @@ public final class LoadingTextView extends View {
         stopAnimation();
         // Animates progress from its current value to 1 over 500 ms after a 1 s delay, so a
         // resumed run continues from where it stopped.
-        ProgressAnimator progressAnimator = AppComponents.animate((long) 500, new AnimatorDispatchListener(this, 4), this.progress, 1.0f);
-        progressAnimator.getAnimator().setStartDelay((long) 1000);
+        ProgressAnimator progressAnimator = AppComponents.animate(500L, new AnimatorDispatchListener(this, 4), this.progress, 1.0f);
+        progressAnimator.getAnimator().setStartDelay(1000L);
         progressAnimator.start();
         this.animator = progressAnimator;
     }
