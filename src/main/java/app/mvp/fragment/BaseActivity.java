@@ -217,12 +217,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     }
 
     /** Top inset: screens pad their top by it. */
-    public int getContainerId() {
+    public int getTopInset() {
         return topInset;
     }
 
     /** Bottom inset: screens pad their bottom by it. */
-    public int getDefaultContainerId() {
+    public int getBottomInset() {
         return bottomInset;
     }
 

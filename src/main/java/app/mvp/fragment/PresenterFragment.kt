@@ -338,10 +338,10 @@ public abstract class PresenterFragment {
 
             bindListeners()
             
-            val conId = hostActivity.containerId
-            val defId = hostActivity.defaultContainerId
-            // setupActions runs only when the host has some container id set.
-            if (conId != null || defId != null) {
+            val topInset = hostActivity.topInset
+            val bottomInset = hostActivity.bottomInset
+            // setupActions runs only when the host has some inset set.
+            if (topInset != null || bottomInset != null) {
                 setupActions()
             }
 

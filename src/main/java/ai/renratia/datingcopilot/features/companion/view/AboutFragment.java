@@ -92,10 +92,10 @@ public final class AboutFragment extends PresenterFragment {
         ParamsKt.checkNotNull(containerView);
         // Pads the app bar and the scroll view by the host's container values so the content
         // clears the system bars.
-        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0, 0, 13);
         ViewGroup scrollViewView = getScrollView();
         ParamsKt.checkNotNull(scrollViewView);
-        ViewInflater.updatePadding(scrollViewView, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 7);
+        ViewInflater.updatePadding(scrollViewView, 0, 0, 0, ((BaseActivity) getBaseActivity()).getBottomInset(), 7);
     }
 
     @Override

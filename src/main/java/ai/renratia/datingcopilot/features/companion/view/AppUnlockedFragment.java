@@ -52,8 +52,8 @@ public final class AppUnlockedFragment extends PresenterFragment {
     public final void setupActions() {
         ViewGroup scrollViewView = this.getScrollView();
         ParamsKt.checkNotNull(scrollViewView);
-        ViewInflater.updatePadding(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
-                ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+        ViewInflater.updatePadding(scrollViewView, 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0,
+                ((BaseActivity) getBaseActivity()).getBottomInset(), 5);
     }
 
     @Override

@@ -60,14 +60,14 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
     public final void setupActions() {
         ViewGroup containerView = getAppBarContainer();
         ParamsKt.checkNotNull(containerView);
-        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
+        ViewInflater.updatePadding(containerView, 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0, 0, 13);
 
         Button addOtherButton = buttonAddOther;
         if (addOtherButton == null) {
             ParamsKt.throwUninitializedPropertyAccessException("buttonAddOther");
             throw null;
         }
-        int bottomInset = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+        int bottomInset = ((BaseActivity) getBaseActivity()).getBottomInset();
         // Lifts the button 8 dp above the bottom inset; for example a 48 px inset at 3x density
         // gives 24 + 48 = 72 px.
         ViewInflater.updatePadding(addOtherButton, 0, 0, 0, Math.round(8 * getHostActivity().getResources().getDisplayMetrics().density) + bottomInset, 7);

@@ -84,14 +84,14 @@ public final class MainFragment extends PresenterFragment {
         ViewInflater.updatePadding(
             getScrollView(),
             0,
-            ((BaseActivity) getHostActivity()).getContainerId(),
+            ((BaseActivity) getHostActivity()).getTopInset(),
             0,
-            ((BaseActivity) getHostActivity()).getDefaultContainerId(),
+            ((BaseActivity) getHostActivity()).getBottomInset(),
             5
         );
         // The dummy view below the content takes the navigation bar's height.
         getNavigationBarDummy().getLayoutParams().height =
-            ((BaseActivity) getHostActivity()).getDefaultContainerId();
+            ((BaseActivity) getHostActivity()).getBottomInset();
     }
 
 

@@ -78,7 +78,7 @@ public final class SettingsFragment extends PresenterFragment {
         ViewInflater.updatePadding(
             getAppBarContainer(),
             0,
-            ((BaseActivity) getHostActivity()).getContainerId(),
+            ((BaseActivity) getHostActivity()).getTopInset(),
             0,
             0,
             13
@@ -88,7 +88,7 @@ public final class SettingsFragment extends PresenterFragment {
             0,
             0,
             0,
-            ((BaseActivity) getHostActivity()).getDefaultContainerId(),
+            ((BaseActivity) getHostActivity()).getBottomInset(),
             7
         );
     }

@@ -80,12 +80,12 @@ public final class SetupAppearOnTopFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, 0, 13);
-    ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getContainerId()
+    ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0, 0, 13);
+    ViewInflater.updatePadding(imageBack, 0, ((BaseActivity) getBaseActivity()).getTopInset()
         + (ClipboardHelper.realScreenHeight(getHostActivity())
         - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
     ViewInflater.updatePadding(viewOpenSettings, 0, 0, 0,
-        ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+        ((BaseActivity) getBaseActivity()).getBottomInset() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
   }
 
   public final PlayerView getViewVideo() {

@@ -66,10 +66,10 @@ public final class SetupSuccessFragment extends PresenterFragment {
   }
 
   @Override public final void setupActions() {
-    ViewInflater.updatePadding(contentView, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0,
-        ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+    ViewInflater.updatePadding(contentView, 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0,
+        ((BaseActivity) getBaseActivity()).getBottomInset(), 5);
     ViewGroup.LayoutParams dummyParams = getNavigationBarDummy().getLayoutParams();
-    dummyParams.height = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+    dummyParams.height = ((BaseActivity) getBaseActivity()).getBottomInset();
     getNavigationBarDummy().setLayoutParams(dummyParams);
   }
 

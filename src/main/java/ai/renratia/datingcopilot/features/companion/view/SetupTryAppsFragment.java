@@ -81,25 +81,25 @@ public final class SetupTryAppsFragment extends PresenterFragment {
             ParamsKt.throwUninitializedPropertyAccessException("viewTrial24HoursCounter");
             throw null;
         }
-        int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
-        // Top margin is container height plus 18dp; with a 24px container at density 2 that is 24
+        int topInset = ((BaseActivity) getBaseActivity()).getTopInset();
+        // Top margin is the top inset plus 18dp; with a 24px inset at density 2 that is 24
         // + 36 = 60px.
-        ViewInflater.updatePadding(trial24HoursCounterView, 0, containerId + ClipboardHelper.dpToPx(getHostActivity(), 18), 0, 0, 13);
+        ViewInflater.updatePadding(trial24HoursCounterView, 0, topInset + ClipboardHelper.dpToPx(getHostActivity(), 18), 0, 0, 13);
         TextView textView = this.textTitle;
         if (textView == null) {
             ParamsKt.throwUninitializedPropertyAccessException("textTitle");
             throw null;
         }
-        int titleContainerId = ((BaseActivity) getBaseActivity()).getContainerId();
-        // Title sits 66dp below the container top, 48dp lower than the trial counter.
-        ViewInflater.updatePadding(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + titleContainerId, 0, 0, 13);
+        int titleTopInset = ((BaseActivity) getBaseActivity()).getTopInset();
+        // Title sits 66dp below the top inset, 48dp lower than the trial counter.
+        ViewInflater.updatePadding(textView, 0, ClipboardHelper.dpToPx(getHostActivity(), 66) + titleTopInset, 0, 0, 13);
         View view = this.viewContinue;
         if (view == null) {
             ParamsKt.throwUninitializedPropertyAccessException("viewContinue");
             throw null;
         }
         // Only the bottom edge is padded here: default container height plus 16dp.
-        ViewInflater.updatePadding(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+        ViewInflater.updatePadding(view, 0, 0, 0, ((BaseActivity) getBaseActivity()).getBottomInset() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
     }
 
     /**

@@ -67,7 +67,7 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
         ParamsKt.checkNotNull(viewGroup);
         // Top padding matches the container height and bottom padding the default container
         // height, leaving the sides at 0.
-        ViewInflater.updatePadding(viewGroup, 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+        ViewInflater.updatePadding(viewGroup, 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0, ((BaseActivity) getBaseActivity()).getBottomInset(), 5);
     }
 
     @Override // app.mvp.fragment.PresenterFragment

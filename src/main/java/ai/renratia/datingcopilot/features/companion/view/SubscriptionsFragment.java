@@ -120,9 +120,9 @@ public final class SubscriptionsFragment extends PresenterFragment {
 
     @Override
     public final void setupActions() {
-        ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getContainerId(), 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId(), 5);
+        ViewInflater.updatePadding(getScrollView(), 0, ((BaseActivity) getBaseActivity()).getTopInset(), 0, ((BaseActivity) getBaseActivity()).getBottomInset(), 5);
         ViewInflater.updatePadding(imageBack, 0, (ClipboardHelper.getActionBarHeight(getHostActivity()) - getHostActivity().getResources().getDimensionPixelSize(R.dimen.circle_button_diameter)) / 2, 0, 0, 13);
-        getNavigationBarDummy().getLayoutParams().height = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
+        getNavigationBarDummy().getLayoutParams().height = ((BaseActivity) getBaseActivity()).getBottomInset();
     }
 
     @Override

@@ -77,16 +77,16 @@ public final class TutorialFragment extends PresenterFragment {
     public final void setupActions() {
         ViewGroup container = getAppBarContainer();
         ParamsKt.checkNotNull(container);
-        int id = ((BaseActivity) getBaseActivity()).getContainerId();
-        // Container id from the host activity is passed on to the app bar container.
-        ViewInflater.updatePadding(container, 0, id, 0, 0, 13);
+        int topInset = ((BaseActivity) getBaseActivity()).getTopInset();
+        // The host activity's top inset is passed on to the app bar container.
+        ViewInflater.updatePadding(container, 0, topInset, 0, 0, 13);
         View gotIt = viewGotIt;
         if (gotIt == null) {
             ParamsKt.throwUninitialized("viewGotIt");
             throw null;
         }
-        // The bottom offset of the button is the activity's default container id plus 16 dp.
-        ViewInflater.updatePadding(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getDefaultContainerId() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
+        // The bottom offset of the button is the activity's bottom inset plus 16 dp.
+        ViewInflater.updatePadding(gotIt, 0, 0, 0, ((BaseActivity) getBaseActivity()).getBottomInset() + ClipboardHelper.dpToPx(getHostActivity(), 16), 7);
     }
 
     public final PlayerView getViewVideo() {

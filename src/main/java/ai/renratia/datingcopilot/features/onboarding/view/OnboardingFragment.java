@@ -110,8 +110,7 @@ public final class OnboardingFragment extends PresenterFragment {
         // bottomInset reserves bottom space and topInset is the logo's minimum top.
         OnboardingLayout layout = (OnboardingLayout) getRootView();
 
-        // getContainerId is the top inset here and is stored in topInset.
-        int topInset = ((BaseActivity) getBaseActivity()).getContainerId();
+        int topInset = ((BaseActivity) getBaseActivity()).getTopInset();
         int bottomInset = ((BaseActivity) getBaseActivity()).getContainerHeight();
 
         if (layout.topInset != topInset || layout.bottomInset != bottomInset) {

@@ -100,13 +100,13 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
 
     @Override
     public final void setupActions() {
-        int containerId = ((BaseActivity) getBaseActivity()).getContainerId();
-        int defaultContainerId = ((BaseActivity) getBaseActivity()).getDefaultContainerId();
-        // Item decorations are invalidated only when either container id has changed, which avoids
+        int topInset = ((BaseActivity) getBaseActivity()).getTopInset();
+        int bottomInset = ((BaseActivity) getBaseActivity()).getBottomInset();
+        // Item decorations are invalidated only when either inset has changed, which avoids
         // a relayout on every call.
-        if (adapterSteps.topInset != containerId || adapterSteps.bottomInset != defaultContainerId) {
-            adapterSteps.topInset = containerId;
-            adapterSteps.bottomInset = defaultContainerId;
+        if (adapterSteps.topInset != topInset || adapterSteps.bottomInset != bottomInset) {
+            adapterSteps.topInset = topInset;
+            adapterSteps.bottomInset = bottomInset;
             adapterSteps.recyclerView.invalidateItemDecorations();
         }
 
@@ -115,7 +115,7 @@ public final class OnboardingStepsFragment extends PresenterFragment implements 
                 0,
                 0,
                 0,
-                ((BaseActivity) getBaseActivity()).getDefaultContainerId() +
+                ((BaseActivity) getBaseActivity()).getBottomInset() +
                         ClipboardHelper.dpToPx(getHostActivity(), 16),
                 7
         );
