@@ -112,7 +112,7 @@ public final class AnalyticsTracker {
      * for the event, 16 also removes them after merging, 64 forces included to true. For example,
      * 124 = 64+32+16+8+4 merges, consumes and sends to the service hub.
      */
-    public static void trackEvent$default(AnalyticsTracker analyticsTracker, String eventName, Map properties, boolean included, int flags) {
+    public static void trackEvent(AnalyticsTracker analyticsTracker, String eventName, Map properties, boolean included, int flags) {
         if ((flags & 2) != 0) {
             properties = analyticsTracker.defaultProperties;
         }
@@ -174,11 +174,11 @@ public final class AnalyticsTracker {
     public final void logBillingError(int responseCode) {
         // 116 = 64+32+16+4: bit 8 is clear, so stored properties are ignored; included ends up
         // true.
-        trackEvent$default(this, "In app billing error", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+        trackEvent(this, "In app billing error", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
     }
 
     public final void logBillingErrorAfterPayment(int responseCode) {
-        trackEvent$default(this, "In app billing error after payment", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
+        trackEvent(this, "In app billing error after payment", MapBuilders.buildMap(new AnalyticsParam("response code", responseCode)), false, 116);
     }
 
     public final void logError(String target, String message, String requestBody, String method, String url, Integer responseCode, String responseBody) {
@@ -236,11 +236,11 @@ public final class AnalyticsTracker {
     public final void logPermissionDenied() {
         // Reads the source recorded by the permission request. 124 merges, then removes, the
         // stored properties under the permission key.
-        trackEvent$default(this, "Notifications permission system denied", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+        trackEvent(this, "Notifications permission system denied", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
     }
 
     public final void logPermissionGranted() {
-        trackEvent$default(this, "Notifications permission system granted", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
+        trackEvent(this, "Notifications permission system granted", MapBuilders.buildMap(new AnalyticsParam("source", getProperty(this.notificationPermissionKey, "source")), new AnalyticsParam("go to settings", getProperty(this.notificationPermissionKey, "go to settings"))), false, 124);
     }
 
     public final void logPermissionRequest(PermissionSource source, boolean goToSettings) {
@@ -251,7 +251,7 @@ public final class AnalyticsTracker {
         getOrCreateProperties(this.notificationPermissionKey).put("go to settings", Boolean.valueOf(goToSettings).toString());
         // 110 = 64+32+8+4+2 merges the stored properties without removing them, so they remain for
         // the granted or denied event.
-        trackEvent$default(this, this.notificationPermissionKey, null, false, 110);
+        trackEvent(this, this.notificationPermissionKey, null, false, 110);
     }
 
     public final void logScreenView(Object screenView) {
@@ -263,46 +263,46 @@ public final class AnalyticsTracker {
                 case 0:
                     // 126 merges and removes any stored properties for the screen's event name.
                     // The null properties are replaced by the empty defaults.
-                    trackEvent$default(this, "Onboarding", null, false, 126);
+                    trackEvent(this, "Onboarding", null, false, 126);
                     break;
                 case 1:
-                    trackEvent$default(this, "Onboarding steps", null, false, 126);
+                    trackEvent(this, "Onboarding steps", null, false, 126);
                     break;
                 case 2:
-                    trackEvent$default(this, "Subscriptions", null, false, 126);
+                    trackEvent(this, "Subscriptions", null, false, 126);
                     break;
                 case 3:
-                    trackEvent$default(this, "Subscription success", null, false, 126);
+                    trackEvent(this, "Subscription success", null, false, 126);
                     break;
                 case 4:
-                    trackEvent$default(this, "App unlocked", null, false, 126);
+                    trackEvent(this, "App unlocked", null, false, 126);
                     break;
                 case 5:
-                    trackEvent$default(this, "Tutorial", null, false, 126);
+                    trackEvent(this, "Tutorial", null, false, 126);
                     break;
                 case 6:
-                    trackEvent$default(this, "Setup appear on top", null, false, 126);
+                    trackEvent(this, "Setup appear on top", null, false, 126);
                     break;
                 case 7:
-                    trackEvent$default(this, "Setup accessibility", null, false, 126);
+                    trackEvent(this, "Setup accessibility", null, false, 126);
                     break;
                 case 8:
-                    trackEvent$default(this, "Setup success", null, false, 126);
+                    trackEvent(this, "Setup success", null, false, 126);
                     break;
                 case 9:
-                    trackEvent$default(this, "Setup try apps", null, false, 126);
+                    trackEvent(this, "Setup try apps", null, false, 126);
                     break;
                 case 10:
-                    trackEvent$default(this, "Main", null, false, 126);
+                    trackEvent(this, "Main", null, false, 126);
                     break;
                 case 11:
-                    trackEvent$default(this, "Settings", null, false, 126);
+                    trackEvent(this, "Settings", null, false, 126);
                     break;
                 case 12:
-                    trackEvent$default(this, "Auto open apps", null, false, 126);
+                    trackEvent(this, "Auto open apps", null, false, 126);
                     break;
                 case 13:
-                    trackEvent$default(this, "About", null, false, 126);
+                    trackEvent(this, "About", null, false, 126);
                     break;
             }
         }
@@ -344,14 +344,5 @@ public final class AnalyticsTracker {
 
     public final Map getEventProperties(String eventName) {
         return getOrCreateProperties(eventName);
-    }
-
-    // The names callers use for trackEvent$default.
-    public static void trackEvent(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
-        trackEvent$default(tracker, eventName, properties, included, flags);
-    }
-
-    public static void logEvent(AnalyticsTracker tracker, String eventName, Map properties, boolean included, int flags) {
-        trackEvent$default(tracker, eventName, properties, included, flags);
     }
 }

@@ -59,6 +59,6 @@ public final class AppCheckedListener implements CompoundButton.OnCheckedChangeL
         params[1] = new AnalyticsParam("package name", packageName);
         // Logs the new checked state and the package name; false and 124 pass straight to the
         // tracker.
-        AnalyticsTracker.logEvent(analytics, "Auto open apps app check changed", MapBuilders.buildMap(params), false, 124);
+        AnalyticsTracker.trackEvent(analytics, "Auto open apps app check changed", MapBuilders.buildMap(params), false, 124);
     }
 }

@@ -31,7 +31,7 @@ public final class NotificationHandlerActivity extends Activity {
                 App app = App.app;
                 AnalyticsTracker analyticsTracker = AppComponents.get().analytics();
                 analyticsTracker.getClass();
-                AnalyticsTracker.trackEvent$default(analyticsTracker, "Bubble shown manually", null, false, 126);
+                AnalyticsTracker.trackEvent(analyticsTracker, "Bubble shown manually", null, false, 126);
             }
         } else if (ParamsKt.areEqual(getIntent().getAction(), "DISABLE_BUBBLE")) {
             Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
@@ -50,7 +50,7 @@ public final class NotificationHandlerActivity extends Activity {
             BubbleManager.disableIfActive();
             AnalyticsTracker analyticsTracker = AppComponents.get().analytics();
             analyticsTracker.getClass();
-            AnalyticsTracker.trackEvent$default(analyticsTracker, "Bubble disabled", null, false, 126);
+            AnalyticsTracker.trackEvent(analyticsTracker, "Bubble disabled", null, false, 126);
         }
         finish();
     }

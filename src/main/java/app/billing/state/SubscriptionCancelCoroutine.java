@@ -18,6 +18,6 @@ public final class SubscriptionCancelCoroutine implements Runnable {
         AnalyticsTracker amplitude = AppComponents.getInstance().getAnalyticsTracker();
         // The event name "Subscription cancelled" is sent together with the current purchase
         // properties.
-        AnalyticsTracker.trackEvent$default(amplitude, "Subscription cancelled", amplitude.purchaseProperties(), false, 124);
+        AnalyticsTracker.trackEvent(amplitude, "Subscription cancelled", amplitude.purchaseProperties(), false, 124);
     }
 }

@@ -214,7 +214,7 @@ class SubscriptionManager : ActionDispatcher() {
         if (result.a != 0) return false
 
         val analytics = AppComponents.get().analytics()
-        AnalyticsTracker.`trackEvent$default`(analytics, "Purchase acknowledged", analytics.purchaseProperties(), false, 124)
+        AnalyticsTracker.trackEvent(analytics, "Purchase acknowledged", analytics.purchaseProperties(), false, 124)
 
         return true
     }

@@ -102,6 +102,6 @@ public final class FeedbackDialogPresenter extends PresenterCallback {
 		FeedbackSource source = this.source;
 		params[0] = new AnalyticsParam("source", source);
 		// The event is logged on every call, including when a saved state is restored.
-		AnalyticsTracker.trackEvent$default(tracker, "Feedback dialog shown", MapBuilders.buildMap(params), false, 124);
+		AnalyticsTracker.trackEvent(tracker, "Feedback dialog shown", MapBuilders.buildMap(params), false, 124);
 	}
 }

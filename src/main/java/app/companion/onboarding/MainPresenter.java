@@ -289,7 +289,7 @@ public final class MainPresenter extends BasePresenter {
                         new AnalyticsParam("is setup required", setupRequired),
                         new AnalyticsParam("appear on top allowed", this.overlayGranted),
                         new AnalyticsParam("accessibility active", this.accessibilityActive)};
-                AnalyticsTracker.trackEvent$default(tracker, "Main banner shown", MapBuilders.buildMap(params), false, 124);
+                AnalyticsTracker.trackEvent(tracker, "Main banner shown", MapBuilders.buildMap(params), false, 124);
             }
         }
 

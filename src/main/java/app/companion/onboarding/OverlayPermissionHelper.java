@@ -79,17 +79,17 @@ public abstract class OverlayPermissionHelper {
         // null here means neither the cache nor the fallback gave an answer.
         if (subscribed == null) {
             // Subscription state is unknown
-            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error subscription not found", null, false, 126);
+            AnalyticsTracker.trackEvent(AppComponents.get().getAnalytics(), "Overlay error subscription not found", null, false, 126);
             openCompanionScreen();
 
         } else if (trialState.hasStarted() && trialState.isExpired()) {
             // Trial is over
-            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error trial expired", null, false, 126);
+            AnalyticsTracker.trackEvent(AppComponents.get().getAnalytics(), "Overlay error trial expired", null, false, 126);
             openCompanionScreen();
 
         } else if (Boolean.FALSE.equals(subscribed)) {
             // Not subscribed
-            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error unsubscribed", null, false, 126);
+            AnalyticsTracker.trackEvent(AppComponents.get().getAnalytics(), "Overlay error unsubscribed", null, false, 126);
             showSubscriptions();
 
         } else {
@@ -114,7 +114,7 @@ public abstract class OverlayPermissionHelper {
 
         if (!canDraw || !accessibilityOn) {
             // Setup is not complete
-            AnalyticsTracker.trackEvent$default(AppComponents.get().getAnalytics(), "Overlay error setup",
+            AnalyticsTracker.trackEvent(AppComponents.get().getAnalytics(), "Overlay error setup",
                     MapBuilders.mapOf(new AnalyticsParam[]{
                             new AnalyticsParam("appear on top", !canDraw),
                             new AnalyticsParam("accessibility", !accessibilityOn)}), false, 124);

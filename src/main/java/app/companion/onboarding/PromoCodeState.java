@@ -92,7 +92,7 @@ public final class PromoCodeState {
             return;
         }
         ((AddAutoOpenAppAction) target).send(appName, storeLink);
-        AnalyticsTracker.logEvent(AppComponents.get().getAnalytics(), "Auto open apps add app submit click",
+        AnalyticsTracker.trackEvent(AppComponents.get().getAnalytics(), "Auto open apps add app submit click",
                 MapBuilders.buildMap(new AnalyticsParam("app name", appName), new AnalyticsParam("store link", storeLink)), false, 124);
     }
 

@@ -160,7 +160,7 @@ public final class RateAppController extends PresenterCallback {
             feature.unbinder = ButterKnife.bind(feature, feature.dialog);
         }
         AnalyticsTracker analytics = AppComponents.get().getAnalytics();
-        AnalyticsTracker.trackEvent$default(analytics, "Rate dialog shown",
+        AnalyticsTracker.trackEvent(analytics, "Rate dialog shown",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", source)}), false, 124);
         // The show time is stored on every call, including when an existing dialog is reused.
         PreferenceWriter.write(rateDialogLastShownKey, System.currentTimeMillis());

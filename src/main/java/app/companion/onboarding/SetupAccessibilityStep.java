@@ -23,7 +23,7 @@ public final class SetupAccessibilityStep extends BasePresenter {
 
 
     public final void moveBackFromAccessibility() {
-        AnalyticsTracker.trackEvent$default(getServices(), "Move back from setup accessibility",
+        AnalyticsTracker.trackEvent(getServices(), "Move back from setup accessibility",
                 MapBuilders.buildMap(new AnalyticsParam[]{
                         new AnalyticsParam("from tutorial", getArguments().getBoolean("isFromTutorial"))}),
                 false, 124);
@@ -49,12 +49,12 @@ public final class SetupAccessibilityStep extends BasePresenter {
         if (requestCode == RequestCodes.ACCESSIBILITY) {
             // Success is judged by the service connection itself, not by resultCode.
             if (AppAccessibilityService.isServiceConnected) {
-                AnalyticsTracker.trackEvent$default(getServices(), "Move to setup success from accessibility", null, false, 126);
+                AnalyticsTracker.trackEvent(getServices(), "Move to setup success from accessibility", null, false, 126);
                 // The service is started before the success screen is switched to.
                 ParamsKt.showBubble();
                 ((SplashFragment) getActivityPresenter()).showSetupSuccess();
             } else {
-                AnalyticsTracker.trackEvent$default(getServices(), "Setup accessibility permission denied", null, false, 126);
+                AnalyticsTracker.trackEvent(getServices(), "Setup accessibility permission denied", null, false, 126);
             }
         }
     }

@@ -27,7 +27,7 @@ public final class SetupAppearOnTopStep extends BasePresenter {
 
 
     public final void moveBackFromAppearOnTop() {
-        AnalyticsTracker.trackEvent$default(getServices(), "Move back from setup appear on top",
+        AnalyticsTracker.trackEvent(getServices(), "Move back from setup appear on top",
                 MapBuilders.buildMap(new AnalyticsParam[]{
                         new AnalyticsParam("from tutorial", getArguments().getBoolean("isFromTutorial"))}),
                 false, 124);
@@ -54,7 +54,7 @@ public final class SetupAppearOnTopStep extends BasePresenter {
                 // If accessibility is already connected, setup is complete and the accessibility
                 // screen is skipped.
                 if (AppAccessibilityService.isServiceConnected) {
-                    AnalyticsTracker.trackEvent$default(getServices(), "Move to setup success from appear on top", null, false, 126);
+                    AnalyticsTracker.trackEvent(getServices(), "Move to setup success from appear on top", null, false, 126);
                     ParamsKt.showBubble();
 
                     ((SplashFragment) getActivityPresenter()).showSetupSuccess();
@@ -62,7 +62,7 @@ public final class SetupAppearOnTopStep extends BasePresenter {
                     // Continue with the accessibility step in place of this one
                     SplashFragment splash = (SplashFragment) getActivityPresenter();
                     boolean fromTutorial = getArguments().getBoolean("isFromTutorial");
-                    AnalyticsTracker.trackEvent$default(getServices(), "Move to setup accessibility from appear on top",
+                    AnalyticsTracker.trackEvent(getServices(), "Move to setup accessibility from appear on top",
                             MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("from tutorial", fromTutorial)}),
                             false, 124);
                     PresenterFragment accessibilityFragment = new SetupAccessibilityFragment();
@@ -79,7 +79,7 @@ public final class SetupAppearOnTopStep extends BasePresenter {
                     baseActivity.removeFragment(baseActivity.findFragmentByTag("setup_appear_on_top"));
                 }
             } else {
-                AnalyticsTracker.trackEvent$default(getServices(), "Setup appear on top permission denied", null, false, 126);
+                AnalyticsTracker.trackEvent(getServices(), "Setup appear on top permission denied", null, false, 126);
             }
         }
     }

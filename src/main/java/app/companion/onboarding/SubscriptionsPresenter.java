@@ -53,7 +53,7 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       // The flag is read again on each call because it decides where the back navigation goes.
       boolean fromOnboarding = this.getArguments().getBoolean("isFromOnboarding");
       SplashFragment host = (SplashFragment)view;
-      AnalyticsTracker.trackEvent$default(
+      AnalyticsTracker.trackEvent(
          host.getAnalytics(),
          "Move back from subscriptions",
          MapBuilders.mapOf(
@@ -93,7 +93,7 @@ public final class SubscriptionsPresenter extends BasePresenter implements Promo
       boolean fromOnboarding = this.getArguments().getBoolean("isFromOnboarding");
       boolean clicked = this.subscribeClicked;
       SplashFragment host = (SplashFragment)view;
-      AnalyticsTracker.trackEvent$default(
+      AnalyticsTracker.trackEvent(
          host.getAnalytics(),
          "Move forward from subscriptions",
          MapBuilders.mapOf(

@@ -58,7 +58,7 @@ public final class RateAppDialogFeature {
         }
 
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
-        AnalyticsTracker.logEvent(tracker, "Rate dialog yes click",
+        AnalyticsTracker.trackEvent(tracker, "Rate dialog yes click",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
     }
 
@@ -67,7 +67,7 @@ public final class RateAppDialogFeature {
         dismissDialog();
 
         AnalyticsTracker tracker = AppComponents.get().getAnalytics();
-        AnalyticsTracker.logEvent(tracker, "Rate dialog no click",
+        AnalyticsTracker.trackEvent(tracker, "Rate dialog no click",
                 MapBuilders.buildMap(new AnalyticsParam[]{new AnalyticsParam("source", rateAppFeature.source)}), false, 124);
         // Only the no path goes on: it opens the feedback dialog in its negative form.
         rateAppFeature.host.showFeedback(null, true);

@@ -108,6 +108,6 @@ public final class AutoOpenAppsFragment extends PresenterFragment {
         }
         addFeature.show();
         AnalyticsTracker tracker = presenter.getServices();
-        AnalyticsTracker.logEvent(tracker, "Auto open apps app add other click", null, false, 126);
+        AnalyticsTracker.trackEvent(tracker, "Auto open apps app add other click", null, false, 126);
     }
 }

@@ -85,7 +85,7 @@ public final class FeedbackDialogFeature {
         dispatcher.send(feedbackText, AppComponents.get().getUserId());
         final var services = AppComponents.getInstance().getAnalytics();
         // the last two arguments select the tracker's default parameters
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackEvent(
             services,
             "Feedback dialog submit click",
             MapBuilders.buildMap(new AnalyticsParam[] {new AnalyticsParam("source", feedbackFeature.source)}),

@@ -101,7 +101,7 @@ public final class MainFragment extends PresenterFragment {
         if (handleBackPressed()) {return;}
 
         final var services = presenter.getServices();
-        AnalyticsTracker.logEvent(services, "Main settings click", null, false, 126);
+        AnalyticsTracker.trackEvent(services, "Main settings click", null, false, 126);
         final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
         final var activity = getHostActivity();
         // Hides the fragment tagged "main" before adding the next one, so returning only needs to
@@ -118,7 +118,7 @@ public final class MainFragment extends PresenterFragment {
         }
 
         final var services = presenter.getServices();
-        AnalyticsTracker.logEvent(services, "Main tutorial click", null, false, 126);
+        AnalyticsTracker.trackEvent(services, "Main tutorial click", null, false, 126);
         final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
         final var activity = getHostActivity();
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
@@ -138,7 +138,7 @@ public final class MainFragment extends PresenterFragment {
         }
 
         final var services = presenter.getServices();
-        AnalyticsTracker.logEvent(services, "Main about click", null, false, 126);
+        AnalyticsTracker.trackEvent(services, "Main about click", null, false, 126);
         final var companionPresenter = (SplashFragment) presenter.getActivityPresenter();
         final var activity = getHostActivity();
         final PresenterFragment mainFragment = activity.findFragmentByTag("main");
@@ -156,7 +156,7 @@ public final class MainFragment extends PresenterFragment {
         final var bannerState = presenter.bannerState;
         // Setup counts as required unless both overlay permission and accessibility are granted.
         final var isSetupRequired = !(presenter.overlayGranted && presenter.accessibilityActive);
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackEvent(
             services,
             "Main banner click",
             MapBuilders.buildMap(new AnalyticsParam[] {

@@ -108,7 +108,7 @@ public final class SettingsFragment extends PresenterFragment {
         if (handleBackPressed()) {return;}
 
         final var services = presenter.getServices();
-        AnalyticsTracker.logEvent(services, "Settings auto open apps click", null, false, 126);
+        AnalyticsTracker.trackEvent(services, "Settings auto open apps click", null, false, 126);
         final var activity = getHostActivity();
         // Hides the fragment tagged "settings" before showing auto open apps, matching how the
         // main screen opened settings.

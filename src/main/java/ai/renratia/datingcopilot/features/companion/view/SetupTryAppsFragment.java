@@ -133,7 +133,7 @@ public final class SetupTryAppsFragment extends PresenterFragment {
         }
         AnalyticsTracker services = setupTryAppsPresenter.getServices();
         services.getClass();
-        AnalyticsTracker.trackEvent$default(services, "Setup try apps continue click", null, false, 126);
+        AnalyticsTracker.trackEvent(services, "Setup try apps continue click", null, false, 126);
         setupTryAppsPresenter.proceed();
     }
 

@@ -104,7 +104,7 @@ public final class SubscriptionSuccessFragment extends PresenterFragment {
         AnalyticsTracker tracker = companionScreen.getAnalytics();
         tracker.getClass();
         analyticsParams[0] = new AnalyticsParam("from onboarding", isFromOnboarding);
-        AnalyticsTracker.trackEvent$default(tracker, "Move forward from subscription success", MapBuilders.mapOf(analyticsParams), false, 124);
+        AnalyticsTracker.trackEvent(tracker, "Move forward from subscription success", MapBuilders.mapOf(analyticsParams), false, 124);
         BaseActivity activity = subscriptionSuccessPresenter.getActivityHost();
         if (activity == null) {
             ParamsKt.throwUninitializedPropertyAccessException("activity");

@@ -231,7 +231,7 @@ public final class SubscriptionsFragment extends PresenterFragment {
         tracker.getEventProperties(event).put("currency", pricingPhase.priceCurrencyCode);
         tracker.getEventProperties(event).put("is trial", String.valueOf(isTrial));
         final AnalyticsTracker eventTracker = presenter.getServices();
-        AnalyticsTracker.logEvent(eventTracker, eventTracker.subscribeClickKey, null, false, 110);
+        AnalyticsTracker.trackEvent(eventTracker, eventTracker.subscribeClickKey, null, false, 110);
 
         // Build the billing flow parameters for the selected offer and launch the purchase.
         final SubscriptionManager inAppBilling = presenter.inAppBilling;
